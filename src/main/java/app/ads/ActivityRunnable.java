@@ -1,0 +1,42 @@
+package app.ads;
+
+import com.app.keyboard.ui.activities.splash.StartActivity;
+
+/**
+ * Runs initialization on another thread or a later turn.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final AdsInitializer loader;
+    public final StartActivity activity;
+    public final int mode;
+
+    public ActivityRunnable(AdsInitializer loader, StartActivity ctx, int mode) {
+        this.mode=mode;
+        this.loader=loader;
+        this.activity=ctx;
+    }
+
+    @Override
+    public final void run() {
+        // Both modes run the same initialization under loader.lock, serializing it against every
+        // other holder of that lock.
+        switch(mode){
+            case 0: {
+                AdsInitializer loader = this.loader;
+                StartActivity activity = this.activity;
+                synchronized (loader.lock) {
+                    loader.initialize(activity);
+                }
+                return;
+            }
+            default: {
+                AdsInitializer loader = this.loader;
+                StartActivity activity = this.activity;
+                synchronized (loader.lock) {
+                    loader.initialize(activity);
+                }
+            }
+        }
+
+    }
+}

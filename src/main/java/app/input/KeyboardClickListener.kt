@@ -1,0 +1,669 @@
+package app.input
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import com.app.keyboard.MainActivity
+import com.app.keyboard.R
+import com.app.keyboard.services.SimpleIME
+import com.app.keyboard.ui.activities.DiyKeyboardActivity
+import com.app.keyboard.ui.activities.SearchActivity
+
+import io.paperdb.PaperDbException
+
+import app.keyboard.adapters.ItemAdapter
+import app.keyboard.adapters.ListObserver
+import app.keyboard.adapters.ModeListAdapter
+import app.keyboard.adapters.EmojiAdapter
+import app.ime.AppSettings
+import app.ime.KeyCharTables
+import app.dictionary.ContextRegistry
+
+import java.util.Arrays
+
+import app.touch.GestureListener
+import app.touch.ItemAnimation
+import app.touch.SwipeHelper
+import app.touch.TouchCallback
+
+import app.gesture.TextViewHolder
+import app.keyboards.ImeKeyboard
+
+/**
+ * Click handler for the keyboard's buttons. The action code fixed at construction picks the
+ * branch, and any code without its own branch deletes backward from the cursor. One instance
+ * serves one action, so several buttons that share a code behave the same.
+ */
+class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val ime = ime
+        when (action) {
+            0 -> {
+                ime.listContainer.removeView(ime.listGridView)
+                ime.listContainer.removeAllViews()
+                SimpleIME.mediaPanel.visibility = View.GONE
+                // isListShown picks show or hide. Both paths clear typing, hide the popup, emoji
+                // grid and side panels, and update isPanelOpen to match.
+                if (!ime.isListShown) {
+                    ime.isListShown = true
+                    ime.isTypingActive = false
+                    ime.isPanelOpen = true
+                    AppSettings.modeListOpen = true
+                    val applicationContext = ime.applicationContext
+                    ime.listGridView = GridView(applicationContext)
+                    ime.listGridView!!.setPadding(0, 5, 0, 5)
+                    ime.listGridView!!.verticalSpacing = 3
+                    ime.listGridView!!.numColumns = 1
+                    AppSettings.modeListActive = true
+                    SimpleIME.keyboardView.width
+                    ime.listGridView!!.adapter = ModeListAdapter(ime.applicationContext,
+                        AppSettings.modeItems, 1)
+                    SimpleIME.keyboardView.visibility = View.GONE
+                    if (ime.popupPanel.visibility == View.VISIBLE) {
+                        ime.popupPanel.visibility = View.GONE
+                    }
+                    ime.contentLayout.removeView(ime.emojiGridView)
+                    ime.contentLayout.removeView(null)
+                    ime.contentLayout.removeView(null)
+                    ime.secondaryPanel.visibility = View.GONE
+                    ime.optionsLayout.visibility = View.GONE
+                    ime.listContainer.visibility = View.VISIBLE
+                    try {
+                        if (ime.listContainer != null) {
+                            ime.listContainer.removeView(ime.listGridView)
+                            ime.listContainer.removeAllViews()
+                        }
+                    } catch (ex: Exception) {
+                    }
+                    try {
+                        if (ime.listContainer != null) {
+                            // The list container takes the keyboard's height plus extraHeight, so
+                            // it fills the keyboard's space. The keyboard was set GONE above, but
+                            // its height still holds the last laid-out size until the next layout
+                            // pass.
+                            ime.listContainer.setLayoutParams(RelativeLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                SimpleIME.keyboardView.height + ime.extraHeight))
+                        }
+                    } catch (e: NullPointerException) {
+                    }
+                    // The container is emptied before the grid is added, so a second grid is never
+                    // stacked in it.
+                    if (ime.listGridView != null && ime.listContainer != null) {
+                        ime.listContainer.setAnimation(AnimationUtils.loadAnimation(ime.applicationContext, android.R.anim.fade_in))
+                        if (ime.listContainer != null) {
+                            ime.listContainer.removeView(ime.listGridView)
+                            ime.listContainer.removeAllViews()
+                        }
+                        if (ime.listContainer != null) {
+                            ime.listContainer.addView(ime.listGridView)
+                        }
+                    }
+                } else {
+                    ime.isListShown = false
+                    ime.isPanelOpen = false
+                    ime.isTypingActive = false
+                    if (ime.popupPanel.visibility == View.VISIBLE) {
+                        ime.popupPanel.visibility = View.GONE
+                    }
+                    ime.contentLayout.removeView(ime.emojiGridView)
+                    ime.contentLayout.removeView(null)
+                    ime.contentLayout.removeView(null)
+                    ime.secondaryPanel.visibility = View.GONE
+                    ime.optionsLayout.visibility = View.GONE
+                    SimpleIME.keyboardView.visibility = View.VISIBLE
+                    try {
+                        if (ime.listContainer != null) {
+                            ime.listContainer.removeAllViews()
+                        }
+                    } catch (ex: Exception) {
+                    }
+                    if (ime.listContainer != null) {
+                        ime.listContainer.visibility = View.GONE
+                    }
+                    SimpleIME.keyboardView.animation = AnimationUtils.loadAnimation(ime.applicationContext, R.anim.fade_out)
+                    // If case 12 left the alternate keyboard showing, closing the list restores
+                    // the main keyboard and clears the flag.
+                    if (AppSettings.altKeyboardShown) {
+                        AppSettings.altKeyboardShown = false
+                        ime.resetKeyboard()
+                        SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard)
+                    }
+                }
+            }
+            1 -> {
+                ime.emojiKeys = null
+                ime.emojiKeys = ArrayList()
+                ime.contentLayout.removeView(ime.emojiGridView)
+                // Builds keys "f1".."f116". The grid below fills the space under the tab bar:
+                // keyboard height - tabBarHeight + extraHeight.
+                for (i in 1..116) {
+                    ime.emojiKeys!!.add("f" + i)
+                }
+                ime.emojiGridView = null
+                ime.emojiGridView = GridView(ime)
+                ime.emojiGridView!!.numColumns = 8
+                ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
+                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableF,
+                    1)
+                ime.emojiGridView!!.adapter = adapter
+                ime.contentLayout.addView(ime.emojiGridView)
+                // The tab index comes from the view's tag. The tag must be a String holding an
+                // int, or the cast or toInt() throws.
+                ime.selectTab((view.tag as String).toInt())
+            }
+            2 -> {
+                ime.emojiKeys = null
+                ime.emojiKeys = ArrayList()
+                ime.contentLayout.removeView(ime.emojiGridView)
+                // Builds keys "c1".."c98". The count is fixed here, unlike the "s" tab, whose
+                // count follows its table.
+                for (j in 1..98) {
+                    ime.emojiKeys!!.add("c" + j)
+                }
+                ime.emojiGridView = null
+                ime.emojiGridView = GridView(ime)
+                ime.emojiGridView!!.numColumns = 8
+                ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
+                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableC,
+                    3)
+                ime.emojiGridView!!.adapter = adapter
+                ime.contentLayout.addView(ime.emojiGridView)
+                ime.selectTab((view.tag as String).toInt())
+            }
+            3 -> {
+                ime.emojiKeys = null
+                ime.emojiKeys = ArrayList()
+                ime.contentLayout.removeView(ime.emojiGridView)
+                // The key count follows emojiTableS.size, so "s1".."sN" always matches the table.
+                for (i in 1..KeyCharTables.emojiTableS.size) {
+                    ime.emojiKeys!!.add("s" + i)
+                }
+                ime.emojiGridView = null
+                ime.emojiGridView = GridView(ime)
+                ime.emojiGridView!!.numColumns = 8
+                ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
+                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableS,
+                    4)
+                ime.emojiGridView!!.adapter = adapter
+                ime.contentLayout.addView(ime.emojiGridView)
+                ime.selectTab((view.tag as String).toInt())
+            }
+            4 -> {
+                ime.emojiKeys = null
+                ime.emojiKeys = ArrayList()
+                ime.contentLayout.removeView(ime.emojiGridView)
+                // Builds keys "b1".."b229". The count is fixed, as in the "f" and "c" tabs.
+                for (i in 1..229) {
+                    ime.emojiKeys!!.add("b" + i)
+                }
+                ime.emojiGridView = null
+                ime.emojiGridView = GridView(ime)
+                ime.emojiGridView!!.numColumns = 8
+                ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
+                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableB,
+                    2)
+                ime.emojiGridView!!.adapter = adapter
+                ime.contentLayout.addView(ime.emojiGridView)
+                ime.selectTab((view.tag as String).toInt())
+            }
+            5 -> {
+                ime.emojiKeys = null
+                ime.emojiKeys = ArrayList()
+                ime.contentLayout.removeView(ime.emojiGridView)
+                // The grid added below is whatever emojiGridView holds once createRecentGrid has
+                // run.
+                ime.selectTab((view.tag as String).toInt())
+                ime.createRecentGrid()
+                ime.contentLayout.addView(ime.emojiGridView)
+            }
+            6 -> {
+                ime.isTypingActive = false
+                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                // input service, not from an activity.
+                val intent2 = Intent(ime.applicationContext, DiyKeyboardActivity::class.java)
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent2.putExtra("NotificationFlg", false)
+                ime.startActivity(intent2)
+                ime.optionsLayout.removeAllViews()
+            }
+            7 -> {
+                ime.isTypingActive = false
+                val intent5 = Intent(ime.applicationContext, MainActivity::class.java)
+                intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ime.startActivity(intent5)
+                ime.optionsLayout.removeAllViews()
+            }
+            8 -> {
+                // Toggles magic mode. Typing is active exactly when magic is off.
+                if (!ime.isMagicOn) {
+                    ime.isMagicOn = true
+                    ime.magicIcon.setImageResource(R.drawable.ic_magic_activate)
+                    ime.updateMagicState()
+                    ime.isTypingActive = false
+                } else {
+                    ime.isMagicOn = false
+                    ime.magicIcon.setImageResource(R.drawable.ic_magic_deactivate)
+                    ime.updateMagicState()
+                    ime.isTypingActive = true
+                }
+            }
+            9 -> {
+                ime.isTypingActive = false
+                val intent4 = Intent(ime.applicationContext, MainActivity::class.java)
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ime.startActivity(intent4)
+                ime.optionsLayout.removeAllViews()
+            }
+            10 -> {
+                ime.isTypingActive = false
+                val intent3 = Intent(ime.applicationContext, MainActivity::class.java)
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ime.startActivity(intent3)
+                ime.optionsLayout.removeAllViews()
+            }
+            11 -> {
+                ime.voicePanel.visibility = View.GONE
+                ime.topBar.visibility = View.VISIBLE
+            }
+            12 -> {
+                ime.isTypingActive = false
+                SimpleIME.primaryBar.visibility = View.GONE
+                SimpleIME.secondaryBar.visibility = View.VISIBLE
+                if (ime.popupPanel.visibility == View.VISIBLE) ime.popupPanel.visibility = View.GONE
+                ime.contentLayout.removeView(ime.emojiGridView)
+                ime.contentLayout.removeView(null)
+                ime.contentLayout.removeView(null)
+                ime.secondaryPanel.visibility = View.GONE
+                ime.optionsLayout.visibility = View.GONE
+                ime.listContainer.visibility = View.GONE
+                SimpleIME.keyboardView.visibility = View.VISIBLE
+                // The layout is switched to etekabc at keyboardHeight. altKeyboardShown is set so
+                // that closing the mode list in case 0 switches back.
+                ime.currentKeyboard = ImeKeyboard(ime.applicationContext,
+                    R.xml.etekabc, ime.keyboardHeight, 1)
+                SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard)
+                AppSettings.altKeyboardShown = true
+                ime.isTypingActive = false
+            }
+            13 -> {
+                ime.optionsLayout.removeAllViews()
+                SimpleIME.keyboardView.visibility = View.GONE
+                val linearLayout = LinearLayout(ime.applicationContext)
+                val layoutParams = RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                layoutParams.setMargins(0, 6, 0, 0)
+                linearLayout.gravity = Gravity.CENTER
+                linearLayout.setBackgroundResource(R.drawable.search_items)
+                linearLayout.layoutParams = layoutParams
+                val gridView1 = GridView(ime.applicationContext)
+                gridView1.numColumns = 3
+                gridView1.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                gridView1.verticalSpacing = 15
+                val arrayList = ArrayList<String>()
+                // The entry count depends on keyboardStyle. Style 0 gets five entries ("1".."5"),
+                // the listed styles get one, and every other style gets two.
+                if (AppSettings.keyboardStyle == 0) {
+                    arrayList.add("1")
+                    arrayList.add("2")
+                    arrayList.add("3")
+                    arrayList.add("4")
+                    arrayList.add("5")
+                } else if (AppSettings.keyboardStyle == 3 || AppSettings.keyboardStyle == 13 ||
+                    AppSettings.keyboardStyle == 17 ||
+                    AppSettings.keyboardStyle == 21 ||
+                    AppSettings.keyboardStyle == 22 ||
+                    AppSettings.keyboardStyle == 23 ||
+                    AppSettings.keyboardStyle == 27 ||
+                    AppSettings.keyboardStyle == 32 ||
+                    AppSettings.keyboardStyle == 37 ||
+                    AppSettings.keyboardStyle == 41 ||
+                    AppSettings.keyboardStyle == 42 ||
+                    AppSettings.keyboardStyle == 43 ||
+                    AppSettings.keyboardStyle == 44 ||
+                    AppSettings.keyboardStyle == 45
+                ) {
+                    arrayList.add("1")
+                } else {
+                    arrayList.add("1")
+                    arrayList.add("2")
+                }
+                gridView1.adapter = ModeListAdapter(ime, arrayList, 0)
+                linearLayout.addView(gridView1)
+                linearLayout.animation = AnimationUtils.loadAnimation(ime.applicationContext,
+                    R.anim.fade_out)
+                // The options panel takes the keyboard's height plus extraHeight, filling the
+                // space of the now hidden keyboard.
+                ime.optionsLayout.setLayoutParams(RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    SimpleIME.keyboardView.height + ime.extraHeight))
+                ime.optionsLayout.visibility = View.VISIBLE
+                ime.optionsLayout.addView(linearLayout)
+            }
+            14 -> {
+                val intent6 = Intent("android.intent.action.VIEW",
+                    Uri.parse("market://details?id=" + ime.applicationContext.packageName))
+                intent6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                try {
+                    ime.startActivity(intent6)
+                } catch (e2: ActivityNotFoundException) {
+                    ime.startActivity(Intent("android.intent.action.VIEW",
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + ime.applicationContext.packageName)))
+                }
+            }
+            15 -> {
+                ime.showPrimaryOption()
+            }
+            16 -> {
+                ime.showSecondaryOption()
+            }
+            17 -> {
+                SimpleIME.mediaPanel.visibility = View.GONE
+                ime.isTypingActive = false
+                if (!AppSettings.searchActive) {
+                    // Launches only when no search is already active. NEW_TASK with CLEAR_TASK
+                    // replaces any existing task for the activity instead of stacking a new one.
+                    ime.startActivity(Intent(ime.applicationContext, SearchActivity::class.java).addFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK or
+                                Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("fontflg", true))
+                }
+            }
+            18 -> {
+                ime.selectedIndex = -1
+                ime.optionsLayout.removeAllViews()
+            }
+            19 -> {
+                ime.voicePanel.setLayoutParams(RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ime.voicePanelHeight))
+                SimpleIME.voiceStatusText.text = "Tap to Speak!!"
+                ime.voiceIndicator.visibility = View.VISIBLE
+                ime.voicePanel.visibility = View.VISIBLE
+                ime.topBar.visibility = View.GONE
+                // Any running countdown is cancelled before a new one starts, so two timers never
+                // run at once.
+                if (ime.voiceTimer != null) ime.voiceTimer!!.cancel()
+                ime.voiceTimer = CountdownTimer(ime).start()
+                // The voice panel is already shown at this point, even when only the store page is
+                // opened instead of listening. The market: scheme is tried first, and the http URL
+                // is used when no app handles market:.
+                if (!ime.isVoiceSearchAvailable) {
+                    val intent17 = Intent("android.intent.action.VIEW")
+                    intent17.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    try {
+                        intent17.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"))
+                        ime.startActivity(intent17)
+                    } catch (e6: ActivityNotFoundException) {
+                        intent17.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox"))
+                        ime.startActivity(intent17)
+                    }
+                } else {
+                    val connectivityManager =
+                        ime.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                    // Speech input needs a cellular, Wi-Fi or Ethernet connection
+                    run transport@{
+                        if (networkCapabilities != null) {
+                            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                                Log.e("InternetType", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                                Log.e("InternetType", "NetworkCapabilities.TRANSPORT_WIFI")
+                            } else {
+                                if (!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                                    return@transport
+                                }
+                                Log.e("InternetType", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                            }
+                            val languageArrays = ime.languageArrays
+                            // Both string arrays are loaded on first use and cached, so later
+                            // clicks skip the resource lookup.
+                            if (languageArrays.u == null) {
+                                languageArrays.u = (languageArrays.v as SimpleIME).resources.getStringArray(2130903042)
+                            }
+                            val unsupportedLanguages = languageArrays.u as Array<String>?
+                            val arrayList = Arrays.asList(*unsupportedLanguages!!)
+                            val languageArrays1 = ime.languageArrays
+                            if (languageArrays1.t == null) {
+                                languageArrays1.t = (languageArrays1.v as SimpleIME).resources.getStringArray(2130903043)
+                            }
+                            val language_Code = languageArrays1.t as Array<String>?
+                            if (arrayList.contains(language_Code!![ime.currentLanguage.index])) {
+                                ime.showToast("Opps! " + ime.currentLanguage.name + " language was not supported Speech to Text")
+                                return
+                            }
+                            try {
+                                if (ime.vibrator.hasVibrator()) {
+                                    // Gives 40 ms of feedback, only on devices that report a
+                                    // vibrator.
+                                    ime.vibrator.vibrate(40)
+                                }
+                                ime.recognitionCode = 100
+                                val intent18 = Intent("android.speech.action.RECOGNIZE_SPEECH")
+                                intent18.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
+                                intent18.putExtra("android.speech.extra.LANGUAGE",
+                                    AppSettings.speechLanguage)
+                                intent18.putExtra("android.speech.extra.PROMPT", "I am listening...")
+                                intent18.putExtra("calling_package",
+                                    ime.getApplicationContext().packageName)
+                                ime.speechIntent = intent18
+                                ime.speechRecognizer.setRecognitionListener(ime.recognitionListener)
+                                ime.speechRecognizer.startListening(ime.speechIntent)
+                            } catch (e8: Exception) {
+                                ime.showToast(e8.message)
+                            }
+                            // Plain return leaves onClick entirely, so the no-internet toast never
+                            // follows a started or failed recognition attempt.
+                            return
+                        }
+                    }
+                    ime.showToast("Opps! No Internet Access, Please Try Again")
+                }
+            }
+            20 -> {
+                ime.isSearchOn = false
+                ime.isMediaOn = false
+                ime.isHelperOn = false
+                ime.searchIcon.setImageResource(R.drawable.ic_search_deactivate)
+                ime.helperIcon.setImageResource(R.drawable.ic_helper_deactivate)
+                ime.magicIcon.setImageResource(R.drawable.ic_magic_deactivate)
+                ime.mediaIcon.setImageResource(R.drawable.ic_media_deactivate)
+                ime.diyFontsIcon.setImageResource(R.drawable.ic_diyfonts_deactivate)
+                ime.wallpaperIcon.setImageResource(R.drawable.ic_wallp_deactivate)
+                // The other panels are turned off first. The magic icon set just above is then
+                // overwritten by this toggle.
+                if (!ime.isMagicOn) {
+                    ime.isMagicOn = true
+                    ime.magicIcon.setImageResource(R.drawable.ic_magic_activate)
+                    ime.updateMagicState()
+                    ime.isTypingActive = false
+                } else {
+                    ime.isMagicOn = false
+                    ime.magicIcon.setImageResource(R.drawable.ic_magic_deactivate)
+                    ime.updateMagicState()
+                    ime.isTypingActive = true
+                }
+            }
+            21 -> {
+                AppSettings.resetPanels(ime)
+                ime.searchIcon.setImageResource(R.drawable.ic_search_deactivate)
+                ime.helperIcon.setImageResource(R.drawable.ic_helper_deactivate)
+                ime.magicIcon.setImageResource(R.drawable.ic_magic_deactivate)
+                ime.diyFontsIcon.setImageResource(R.drawable.ic_diyfonts_deactivate)
+                ime.wallpaperIcon.setImageResource(R.drawable.ic_wallp_deactivate)
+                ime.isSearchOn = false
+                ime.isHelperOn = false
+                ime.isMagicOn = false
+                if (!ime.isMediaOn) {
+                    ime.isMediaOn = true
+                    ime.mediaIcon.setImageResource(R.drawable.ic_media_activate)
+                } else {
+                    ime.isMediaOn = false
+                    ime.mediaIcon.setImageResource(R.drawable.ic_media_deactivate)
+                }
+                ime.isPanelOpen = false
+                ime.isTypingActive = false
+                ime.contentLayout.removeView(ime.emojiGridView)
+                ime.contentLayout.removeView(null)
+                ime.contentLayout.removeView(null)
+                ime.secondaryPanel.visibility = View.GONE
+                ime.optionsLayout.visibility = View.GONE
+                // The current visibility of the media panel decides whether it opens or closes.
+                // The isMediaOn toggle above does not.
+                if (SimpleIME.mediaPanel.visibility == View.GONE) {
+                    SimpleIME.mediaPanel.visibility = View.VISIBLE
+                    SimpleIME.keyboardView.visibility = View.GONE
+                    ime.popupPanel.visibility = View.GONE
+                    ime.itemRecyclerView = ime.keyboardRootView.findViewById(R.id.list)
+                    val applicationContext4 = ime.applicationContext
+                    val recyclerView = ime.itemRecyclerView
+                    val itemAdapter = ItemAdapter()
+                    // Items start as an empty list, so a PaperDbException while loading leaves an
+                    // empty adapter instead of failing the click.
+                    itemAdapter.items = ArrayList()
+                    try {
+                        itemAdapter.items = ContextRegistry.loadItems()
+                    } catch (e9: PaperDbException) {
+                    }
+                    val swipeHelper = SwipeHelper(ListObserver(itemAdapter))
+                    val recyclerView2 = swipeHelper.recyclerView
+                    // The helper is attached only when its list differs from the target list.
+                    // Binding again to the same list is skipped, so its listeners are not
+                    // registered twice.
+                    if (recyclerView2 != recyclerView) {
+                        val touchListener = swipeHelper.touchListener
+                        // This runs only when the helper was bound to another list. Its state is
+                        // released before rebinding: pending animations are reset, the velocity
+                        // tracker is recycled and nulled, and the gesture listener is disabled and
+                        // dropped.
+                        if (recyclerView2 != null) {
+                            recyclerView2.X(swipeHelper)
+                            val attachedView = swipeHelper.recyclerView
+                            attachedView.H.remove(touchListener)
+                            if (attachedView.I === touchListener) {
+                                attachedView.I = null
+                            }
+                            val arrayList3 = swipeHelper.recyclerView.T
+                            if (arrayList3 != null) {
+                                arrayList3.remove(swipeHelper)
+                            }
+                            val animations = swipeHelper.animations
+                            // Each pass resets the first pending animation in the list
+                            for (size in animations.size - 1 downTo 0) {
+                                val holder = (animations[0] as ItemAnimation).holder
+                                TouchCallback.resetItem(holder)
+                            }
+                            animations.clear()
+                            swipeHelper.overdrawChild = null
+                            val velocityTracker = swipeHelper.velocityTracker
+                            if (velocityTracker != null) {
+                                velocityTracker.recycle()
+                                swipeHelper.velocityTracker = null
+                            }
+                            val gestureListener = swipeHelper.gestureListener
+                            if (gestureListener != null) {
+                                gestureListener.enabled = false
+                                swipeHelper.gestureListener = null
+                            }
+                            if (swipeHelper.gestureDetector != null) {
+                                swipeHelper.gestureDetector = null
+                            }
+                        }
+                        // From here on the helper belongs to the new list. The escape velocities
+                        // come from that list's resources as pixel values for the current density.
+                        // Touch slop comes from its context's ViewConfiguration.
+                        swipeHelper.recyclerView = recyclerView
+                        val resources = recyclerView.getResources()
+                        swipeHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity)
+                        swipeHelper.maxSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity)
+                        swipeHelper.touchSlop = ViewConfiguration.get(swipeHelper.recyclerView.context).scaledTouchSlop
+                        swipeHelper.recyclerView.g(swipeHelper)
+                        swipeHelper.recyclerView.H.add(touchListener)
+                        val recyclerView3 = swipeHelper.recyclerView
+                        // The list is created on first use, so the add below never hits null.
+                        if (recyclerView3.T == null) {
+                            recyclerView3.T = ArrayList()
+                        }
+                        recyclerView3.T.add(swipeHelper)
+                        swipeHelper.gestureListener = GestureListener(swipeHelper)
+                        swipeHelper.gestureDetector = TextViewHolder(swipeHelper.recyclerView.context,
+                            swipeHelper.gestureListener
+                        )
+                    }
+                    ime.itemRecyclerView.setAdapter(itemAdapter)
+                } else {
+                    SimpleIME.mediaPanel.visibility = View.GONE
+                    // On close, the current keyboard is set again before it is shown.
+                    SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard)
+                    SimpleIME.keyboardView.visibility = View.VISIBLE
+                }
+            }
+            22 -> {
+                ime.searchIcon.setImageResource(R.drawable.ic_search_deactivate)
+                ime.magicIcon.setImageResource(R.drawable.ic_magic_deactivate)
+                ime.mediaIcon.setImageResource(R.drawable.ic_media_deactivate)
+                ime.diyFontsIcon.setImageResource(R.drawable.ic_diyfonts_deactivate)
+                ime.wallpaperIcon.setImageResource(R.drawable.ic_wallp_deactivate)
+                ime.isSearchOn = false
+                ime.isMediaOn = false
+                ime.isMagicOn = false
+                // The helper flag and icon toggle together, while the other tool flags and icons
+                // are cleared.
+                if (!ime.isHelperOn) {
+                    ime.isHelperOn = true
+                    ime.helperIcon.setImageResource(R.drawable.ic_helper_activate)
+                } else {
+                    ime.isHelperOn = false
+                    ime.helperIcon.setImageResource(R.drawable.ic_helper_deactivate)
+                }
+                SimpleIME.mediaPanel.visibility = View.GONE
+                ime.isTypingActive = false
+                ime.selectTab(0)
+                ime.onKey(-5000, intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1))
+            }
+            else -> {
+                try {
+                    // Backspace that removes a whole surrogate pair. If the two chars before the
+                    // cursor are a high and low surrogate, both go. For example, "a😀" ends in
+                    // 0xD83D 0xDE00, so two chars are deleted, not half the emoji. With an empty
+                    // field, [0] throws and the catch swallows it, so nothing is deleted. A null
+                    // input connection also ends here, via !!.
+                    if (ime.getCurrentInputConnection()!!
+                            .getTextBeforeCursor(1, 0)!![0].isDefined()) {
+                        Log.d("main", "isDefined")
+                        if (ime.getCurrentInputConnection()!!
+                                .getTextBeforeCursor(2, 0)!![0].isHighSurrogate()) {
+                            Log.d("main", "isEmoji")
+                            ime.getCurrentInputConnection()!!.deleteSurroundingText(2, 0)
+                            return
+                        }
+                    }
+                    // Reached when the earlier char is not a high surrogate, or the last char is
+                    // not defined. One char is deleted.
+                    ime.getCurrentInputConnection()!!.deleteSurroundingText(1, 0)
+                } catch (e10: Exception) {
+                }
+            }
+        }
+    }
+}

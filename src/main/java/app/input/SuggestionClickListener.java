@@ -1,0 +1,128 @@
+package app.input;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.inputmethod.ExtractedTextRequest;
+
+import com.app.keyboard.services.SimpleIME;
+import app.ime.AppSettings;
+import app.dictionary.SuggestionPairs;
+
+/**
+ * kind 0 only records the tapped position and clears the panel. Any other value handles a tapped
+ * word suggestion.
+ */
+public final class SuggestionClickListener implements android.widget.AdapterView.OnItemClickListener {
+    public final int kind;
+
+    public final SimpleIME ime;
+    public SuggestionClickListener(SimpleIME ime, int kind) {
+        this.kind = kind;
+        this.ime = ime;
+    }
+
+    @Override
+    public final void onItemClick(android.widget.AdapterView<?> adapterView, android.view.View view, int i, long l) {
+        switch (this.kind) {
+            case 0:
+            ime.selectedPosition = i;
+
+            ime.panelContainer.removeAllViews();
+            break; default:
+            final SimpleIME este = ime;
+            String string;
+
+            string = (String) adapterView.getItemAtPosition(i);
+            // Nothing happens while no word is being typed.
+            if (!este.currentWord.isEmpty()) {
+                este.previousWord = este.currentWord;
+                // "Touch to add" and quoted items save the current word instead of committing a suggestion
+                if(string.equals("Touch to add") || string.startsWith("\"") && string.endsWith("\"")){
+                    // Learned words are kept lowercased, so membership checks must lowercase too.
+                    // userWords gets the word only the first time it is learned.
+                    if(!AppSettings.learnedWords.contains(este.currentWord.toLowerCase())){
+                        try {
+                            este.userWords.add(este.currentWord.toLowerCase());
+                        }catch (Exception ignore){}
+                    }
+
+                    AppSettings.learnedWords.add(este.currentWord.toLowerCase());
+                    este.currentWord = "";
+
+                    SimpleIME.addWordBar.setVisibility(View.GONE);
+                    SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                }else{
+                    if(este.userWords != null){
+                        // With userWords present, a tap only learns the current word and commits
+                        // nothing. An already learned word just resets the bars and returns.
+                        if(!AppSettings.learnedWords.contains(este.currentWord.toLowerCase())){
+                            AppSettings.learnedWords.add(este.currentWord.toLowerCase());
+                        }else {
+                            este.currentWord = "";
+                            SimpleIME.addWordBar.setVisibility(View.GONE);
+                            SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                            return;
+                        }
+
+                        este.currentWord = "";
+
+                        SimpleIME.addWordBar.setVisibility(View.GONE);
+                        SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                    }else {
+                        if(!este.wordCommitted) {
+                            // Reads everything before the cursor (Integer.MAX_VALUE chars) to find
+                            // the partial word to replace.
+                            CharSequence textBeforeCursor = este.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
+                            String text = (new StringBuilder(String.valueOf(textBeforeCursor))).toString().trim();
+                            String committed;
+                            if (text.contains(" ")) {
+                                // The cut keeps the leading space, so its length covers the space
+                                // too: "hello wor" gives " wor", 4 chars are deleted, then " word"
+                                // is committed.
+                                text = text.substring(text.lastIndexOf(" "));
+                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 1);
+                                committed = (new StringBuilder(" ")).append(string).toString();
+                            } else {
+                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 1);
+                                // With no space the text is the field's first word, so the
+                                // suggestion is capitalised and followed by a space: "wor" becomes
+                                // "Word ".
+                                committed = (new StringBuilder(String.valueOf(string.substring(0, 1).toUpperCase()))).append(string.substring(1)).append(" ").toString();
+                            }
+                            este.getCurrentInputConnection().commitText(committed, 1);
+                            este.wordCommitted = true;
+                        } else {
+                            // Once a word was committed, the suggestion is appended instead of
+                            // replacing text.
+                            CharSequence textBeforeCursor = este.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
+                            String text = (new StringBuilder(String.valueOf(textBeforeCursor))).toString().trim();
+                            String committed = text.contains(" ") ? (new StringBuilder(" ")).append(string).toString() : string;
+                            este.getCurrentInputConnection().commitText(committed, 1);
+                        }
+                        este.currentWord = "";
+                        if (SuggestionPairs.shownWords.contains(string.trim())) {
+                            // shownWords and sourceWords are used as parallel lists: the shown
+                            // word's last position picks its source word, so both must stay
+                            // index-aligned.
+                            este.currentWord = ((String) SuggestionPairs.sourceWords.get(SuggestionPairs.shownWords.lastIndexOf(string.trim()))).trim();
+                        } else {
+                            string = string.trim();
+                            este.currentWord = string;
+                        }
+
+                        if (SimpleIME.previewBar.getVisibility() == View.VISIBLE && !SimpleIME.previewText.isEmpty()) {
+                            este.previewActionView.setVisibility(View.VISIBLE);
+                            este.previewHintView.setVisibility(View.GONE);
+                            // previewText is kept when it already contains the field's text.
+                            // Otherwise it is replaced by the field's current text.
+                            if (!SimpleIME.previewText.contains(SimpleIME.instance.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text)) {
+                                SimpleIME.previewText = (String) SimpleIME.instance.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text;
+                            }
+                        }
+                        (new SuggestTask(este, 1)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.keyboard.actions;
+
+import android.content.DialogInterface;
+
+import com.app.keyboard.ui.activities.DiyKeyboardActivity;
+
+import java.io.File;
+
+/**
+ * Dialog click listener that returns without acting in every mode. Closing the dialog is left to
+ * the dialog itself.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public DialogDismissListener(int mode) {
+        this.mode = mode;
+    }
+
+    private final void dismissDialog(DialogInterface dialogInterface, int i) {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                File file = DiyKeyboardActivity.imageFile;
+                return;
+            default:
+                return;
+        }
+    }
+}

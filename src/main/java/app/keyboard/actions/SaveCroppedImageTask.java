@@ -1,0 +1,92 @@
+package app.keyboard.actions;
+
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+
+import app.ime.AppSettings;
+import com.app.keyboard.ui.activities.PhotoCropActivity;
+
+import common.ObjectHolder;
+
+import dispatch.u_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Coroutine body that scales the cropped bitmap and writes it as a PNG into the app's files
+ * directory. The target is the portrait or landscape size.
+ */
+public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
+    public final PhotoCropActivity activity;
+    public final ObjectHolder bitmapHolder;
+
+    public SaveCroppedImageTask(P4.d_2 completion, ObjectHolder holder, PhotoCropActivity photoCropActivity) {
+        super(2, completion);
+        this.activity = photoCropActivity;
+        this.bitmapHolder = holder;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        u_2 scope = (u_2) obj;
+        // Each run works on a fresh copy of the task, built by h() for the given completion.
+        return ((SaveCroppedImageTask) h((P4.d_2) obj2, scope)).m(N4.h.a);
+    }
+
+    @Override
+    public final P4.d_2 h(P4.d_2 completion, Object obj) {
+        PhotoCropActivity photoCropActivity = this.activity;
+        return new SaveCroppedImageTask(completion, this.bitmapHolder, photoCropActivity);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        boolean compress;
+        h4.a_2.r(obj);
+        PhotoCropActivity photoCropActivity = this.activity;
+        DisplayMetrics displayMetrics = photoCropActivity.getResources().getDisplayMetrics();
+        String str = AppSettings.tag;
+        // Screen size is read at save time. The landscape image uses heightPixels as its width, so
+        // metrics of 1080x2340 give a landscape image 2340 pixels wide.
+        AppSettings.screenWidth = displayMetrics.widthPixels;
+        AppSettings.screenHeight = displayMetrics.heightPixels;
+        File file = new File(photoCropActivity.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
+        File file2 = new File(photoCropActivity.getFilesDir().getAbsolutePath() + "/keyboard_image_land.png");
+        try {
+            boolean useWide = this.activity.useWideRatio;
+            ObjectHolder holder = this.bitmapHolder;
+            // Only one file is written per run. The portrait case writes keyboard_image.png at
+            // screenWidth x portraitKeyboardHeight, and the other case writes
+            // keyboard_image_land.png.
+            if (useWide) {
+                Bitmap bitmap = (Bitmap) holder.value;
+                int i = AppSettings.screenWidth;
+                // Passing false turns off filtering, so scaling samples pixels without smoothing.
+                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, AppSettings.portraitKeyboardHeight, false);
+                Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(...)");
+                // The holder now keeps the scaled bitmap in place of the cropped one.
+                holder.value = createScaledBitmap;
+                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                // PNG is lossless, so the quality value 100 has no effect. The result is whether
+                // compress reported success.
+                compress = createScaledBitmap.compress(compressFormat, 100, new FileOutputStream(file));
+            } else {
+                Bitmap bitmap2 = (Bitmap) holder.value;
+                int i2 = AppSettings.screenHeight;
+                Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, i2, AppSettings.landscapeKeyboardHeight, false);
+                Intrinsics.checkNotNullExpressionValue(createScaledBitmap2, "createScaledBitmap(...)");
+                holder.value = createScaledBitmap2;
+                Bitmap.CompressFormat compressFormat2 = Bitmap.CompressFormat.PNG;
+                compress = createScaledBitmap2.compress(compressFormat2, 100, new FileOutputStream(file2));
+            }
+            return Boolean.valueOf(compress);
+        } catch (FileNotFoundException e) {
+            // If the file cannot be opened, the result is N4.h.a rather than a Boolean.
+            return N4.h.a;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.keyboard.actions;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import app.keyboard.adapters.KeyLabelAdapter;
+import com.app.keyboard.ui.activities.FancyTextActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener for the fancy text screen. Modes 0, 1 and 2 select one of three style tabs, and
+ * any other mode acts as back.
+ */
+public final class TextStyleClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FancyTextActivity activity;
+
+    public TextStyleClickListener(FancyTextActivity fancyTextActivity, int i) {
+        this.mode = i;
+        this.activity = fancyTextActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FancyTextActivity fancyTextActivity = this.activity;
+        switch (this.mode) {
+            // Each tab gives its own label the darker #313131 and the other two #5F5F5F. It shows
+            // only its own indicator (0 is VISIBLE, 8 is GONE).
+            case 0:
+                int i = FancyTextActivity.zeroConstant;
+                Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
+                TextView textView = fancyTextActivity.primaryLabel;
+                Intrinsics.checkNotNull(textView);
+                textView.setTextColor(Color.parseColor("#313131"));
+                TextView textView2 = fancyTextActivity.secondaryLabel;
+                Intrinsics.checkNotNull(textView2);
+                textView2.setTextColor(Color.parseColor("#5F5F5F"));
+                TextView textView3 = fancyTextActivity.tertiaryLabel;
+                Intrinsics.checkNotNull(textView3);
+                textView3.setTextColor(Color.parseColor("#5F5F5F"));
+                View view2 = fancyTextActivity.leadingView;
+                Intrinsics.checkNotNull(view2);
+                view2.setVisibility(0);
+                View view3 = fancyTextActivity.trailingView;
+                Intrinsics.checkNotNull(view3);
+                view3.setVisibility(8);
+                View view4 = fancyTextActivity.middleView;
+                Intrinsics.checkNotNull(view4);
+                view4.setVisibility(8);
+                // styleIndex is one more than the mode, e.g. mode 0 gives 1. The same number goes
+                // to updateText along with styleTitle.
+                fancyTextActivity.styleIndex = 1;
+                KeyLabelAdapter keyLabelAdapter = fancyTextActivity.fontAdapter;
+                if (keyLabelAdapter != null) {
+                    keyLabelAdapter.updateText(fancyTextActivity.styleTitle, 1);
+                    return;
+                } else {
+                    // fontAdapter must be set before any tab is clicked. Otherwise an
+                    // UninitializedPropertyAccessException is thrown, and the code after it is
+                    // never reached.
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewTextStyleAdapter");
+                    throw null;
+                }
+            case 1:
+                // Pairing used by all three tabs: primaryLabel with leadingView, secondaryLabel
+                // with trailingView, tertiaryLabel with middleView.
+                int i2 = FancyTextActivity.zeroConstant;
+                Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
+                TextView textView4 = fancyTextActivity.secondaryLabel;
+                Intrinsics.checkNotNull(textView4);
+                textView4.setTextColor(Color.parseColor("#313131"));
+                TextView textView5 = fancyTextActivity.primaryLabel;
+                Intrinsics.checkNotNull(textView5);
+                textView5.setTextColor(Color.parseColor("#5F5F5F"));
+                TextView textView6 = fancyTextActivity.tertiaryLabel;
+                Intrinsics.checkNotNull(textView6);
+                textView6.setTextColor(Color.parseColor("#5F5F5F"));
+                View view5 = fancyTextActivity.leadingView;
+                Intrinsics.checkNotNull(view5);
+                view5.setVisibility(8);
+                View view6 = fancyTextActivity.trailingView;
+                Intrinsics.checkNotNull(view6);
+                view6.setVisibility(0);
+                View view7 = fancyTextActivity.middleView;
+                Intrinsics.checkNotNull(view7);
+                view7.setVisibility(8);
+                fancyTextActivity.styleIndex = 2;
+                KeyLabelAdapter keyLabelAdapter2 = fancyTextActivity.fontAdapter;
+                if (keyLabelAdapter2 != null) {
+                    keyLabelAdapter2.updateText(fancyTextActivity.styleTitle, 2);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewTextStyleAdapter");
+                    throw null;
+                }
+            case 2:
+                // Mode 2 highlights tertiaryLabel and shows only middleView.
+                int i3 = FancyTextActivity.zeroConstant;
+                Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
+                TextView textView7 = fancyTextActivity.tertiaryLabel;
+                Intrinsics.checkNotNull(textView7);
+                textView7.setTextColor(Color.parseColor("#313131"));
+                TextView textView8 = fancyTextActivity.secondaryLabel;
+                Intrinsics.checkNotNull(textView8);
+                textView8.setTextColor(Color.parseColor("#5F5F5F"));
+                TextView textView9 = fancyTextActivity.primaryLabel;
+                Intrinsics.checkNotNull(textView9);
+                textView9.setTextColor(Color.parseColor("#5F5F5F"));
+                View view8 = fancyTextActivity.leadingView;
+                Intrinsics.checkNotNull(view8);
+                view8.setVisibility(8);
+                View view9 = fancyTextActivity.trailingView;
+                Intrinsics.checkNotNull(view9);
+                view9.setVisibility(8);
+                View view10 = fancyTextActivity.middleView;
+                Intrinsics.checkNotNull(view10);
+                view10.setVisibility(0);
+                fancyTextActivity.styleIndex = 3;
+                KeyLabelAdapter keyLabelAdapter3 = fancyTextActivity.fontAdapter;
+                if (keyLabelAdapter3 != null) {
+                    keyLabelAdapter3.updateText(fancyTextActivity.styleTitle, 3);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewTextStyleAdapter");
+                    throw null;
+                }
+            default:
+                // Any mode other than 0, 1 or 2 leaves the screen through onBackPressed().
+                int i4 = FancyTextActivity.zeroConstant;
+                Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
+                fancyTextActivity.onBackPressed();
+                return;
+        }
+    }
+}

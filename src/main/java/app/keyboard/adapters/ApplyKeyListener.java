@@ -1,0 +1,81 @@
+package app.keyboard.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ime.AppSettings;
+import clipboard.ImageKey;
+import com.app.keyboard.services.SimpleIME;
+
+import Y4.h;
+
+/**
+ * Click handler for one key background. It shows the selected mark, stores the choice in
+ * preferences and redraws the keyboard.
+ */
+public final class ApplyKeyListener implements View.OnClickListener {
+
+    public final ThemeViewHolder holder;
+
+    public final KeyBackgroundAdapter adapter;
+
+    public final ImageKey imageKey;
+
+    public final int position;
+
+    public ApplyKeyListener(ThemeViewHolder themeViewHolder, KeyBackgroundAdapter keyBackgroundAdapter, ImageKey imageKey, int i) {
+        this.holder = themeViewHolder;
+        this.adapter = keyBackgroundAdapter;
+        this.imageKey = imageKey;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ThemeViewHolder themeViewHolder = this.holder;
+        h.e(this.adapter, "this$0");
+        ImageKey imageKey = this.imageKey;
+        themeViewHolder.selectedIcon.setVisibility(View.VISIBLE);
+        Context context = this.adapter.context;
+        Toast.makeText(context, "Key Apply Successfully", 1).show();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        KeyBackgroundAdapter keyBackgroundAdapter = this.adapter;
+        // This replaces the adapter's shared editor. The steps below read the editor back from the
+        // adapter.
+        keyBackgroundAdapter.editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = keyBackgroundAdapter.editor;
+        h.b(editor);
+        // Each apply() here commits on its own, so the four writes are not one atomic change.
+        editor.putInt("key_bg", imageKey.imageResId).apply();
+        int i = this.position;
+        // key_space is written only when position is inside keyBackgrounds. Otherwise it keeps its
+        // earlier value.
+        if (i >= 0) {
+            KeyBackgroundAdapter keyBackgroundAdapter2 = this.adapter;
+            if (i < keyBackgroundAdapter2.keyBackgrounds.length) {
+                SharedPreferences.Editor editor2 = keyBackgroundAdapter2.editor;
+                if (editor2 != null) {
+                    SharedPreferences.Editor editor3 = editor2.putInt("key_space", keyBackgroundAdapter2.keyBackgrounds[this.position]);
+                    if (editor3 != null) {
+                        editor3.apply();
+                    }
+                }
+            }
+        }
+        SharedPreferences.Editor editor4 = this.adapter.editor;
+        h.b(editor4);
+        // The position is stored even when it is outside keyBackgrounds.
+        editor4.putInt("isKeyBGPos", this.position).apply();
+        SharedPreferences.Editor editor5 = this.adapter.editor;
+        h.b(editor5);
+        editor5.putBoolean("isKeyBGApplied", true).apply();
+        // keyboardView is static and may be null, so the redraw happens only when a view exists.
+        if (SimpleIME.keyboardView != null) {
+            SimpleIME.keyboardView.invalidate();
+            SimpleIME.keyboardView.invalidateAllKeys();
+        }
+        this.adapter.a.b();
+    }
+}

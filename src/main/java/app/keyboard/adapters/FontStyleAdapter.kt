@@ -1,0 +1,100 @@
+package app.keyboard.adapters
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.CheckBox
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.ime.AppSettings
+import com.app.keyboard.R
+
+/**
+ * Each row shows its item in its own font. Clicks go through ItemClickListener mode 0, which casts
+ * back to this class and writes through editor.
+ */
+class FontStyleAdapter(
+    private val activity: g.h,
+    items: ArrayList<String>
+) : BaseAdapter() {
+    private val items: ArrayList<String>
+    private val inflater: LayoutInflater?
+    val editor: SharedPreferences.Editor
+    /**
+     * Typefaces are keyed by asset path so scrolling reuses them instead of reloading from assets.
+     * Entries are never removed, and row 0 never adds one.
+     */
+    private val typefaceCache: MutableMap<String?, Typeface?> = LinkedHashMap()
+
+    init {
+        val sp: SharedPreferences = activity.getSharedPreferences(
+            AppSettings.prefsName, Context.MODE_PRIVATE
+        )
+        editor = sp.edit()
+        this.items = items
+        inflater = activity
+            .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    }
+
+    override fun getCount(): Int {
+        return items.size
+    }
+
+    override fun getItem(position: Int): Any
+
+    {
+        return items[position]
+    }
+
+    override fun getItemId(position: Int): Long
+    {
+        return position.toLong()
+    }
+
+    @SuppressLint("ApplySharedPref")
+    override fun getView(
+        position: Int,
+        convertView: View?,
+        parent: ViewGroup
+    ): View?
+     {
+        var row: View? = convertView
+        val holder: ItemHolder
+        if (row == null) {
+            row = inflater?.inflate(R.layout.font_listitem, parent, false)
+             holder = ItemHolder().apply {
+                 title = row!!.findViewById<View>(R.id.text) as TextView
+                val layout = row.findViewById<View>(R.id.item_layout) as RelativeLayout
+                checkBox= row.findViewById<View>(R.id.checked) as CheckBox
+                    container= row.findViewById(R.id.container) as RelativeLayout
+            };row.tag = holder
+        } else {
+            holder = row.tag as ItemHolder
+        }
+        // Row 0 keeps the default typeface. Other rows index fontPaths by position, so it must
+        // cover every item.
+        if (position == 0) {
+            holder.title!!.typeface = Typeface.DEFAULT
+        } else {
+            val path: String =AppSettings.fontPaths[position]
+            var tf: Typeface? = typefaceCache[path]
+            if (tf == null) {
+                tf = Typeface.createFromAsset(activity.assets, path)
+                typefaceCache[path] = tf
+            }
+            holder.title!!.typeface = tf
+        }
+        holder.title!!.text = items[position]
+        // Set on every bind because recycled rows would otherwise keep the previous row's check
+        // state.
+        holder.checkBox!!.isChecked = AppSettings.fontStyle == position
+        // The listener is replaced on each bind so a recycled row reports its current position.
+        holder.container!!.setOnClickListener(ItemClickListener(this, position,0))
+        return row
+    }
+}

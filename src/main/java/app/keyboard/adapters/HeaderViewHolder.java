@@ -1,0 +1,28 @@
+package app.keyboard.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import q0.c0_2;
+import Y4.h;
+
+public final class HeaderViewHolder extends c0_2 {
+    public final TextView titleText;
+
+    public final ConstraintLayout container;
+
+    /**
+     * Both views are looked up once here, so binding never searches the row again.
+     */
+    public HeaderViewHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(2131362569);
+        h.d(findViewById, "findViewById(...)");
+        this.titleText = (TextView) findViewById;
+        View findViewById2 = view.findViewById(2131362278);
+        h.d(findViewById2, "findViewById(...)");
+        this.container = (ConstraintLayout) findViewById2;
+    }
+}

@@ -1,0 +1,243 @@
+package app.keyboard.adapters
+
+import android.annotation.SuppressLint
+import android.content.SharedPreferences
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.BaseAdapter
+import android.widget.Toast
+import app.data.DatabaseCallback
+import app.ime.AppSettings
+import app.ui.DictionaryCopyTask
+import com.app.keyboard.R
+import com.app.keyboard.services.SimpleIME
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+
+/* Click listener class to handle the clicks happen on each list item */
+class ItemClickListener : View.OnClickListener {
+    /**
+     * The two-argument constructor always means mode 1 (SelectionAdapter). Mode 0 expects a
+     * FontStyleAdapter and any other mode a ModeListAdapter. onClick casts to the class for the
+     * mode, so a mismatch throws ClassCastException.
+     */
+    private var position: Int = 0
+    private var adapter: BaseAdapter
+    private var mode:Int=0;
+
+    constructor(position: Int, adapter: SelectionAdapter){
+        this.adapter=adapter;
+        this.position=position;
+        this.mode=1;
+    }
+    constructor(adapter: BaseAdapter,position: Int,mode:Int) {
+         this.adapter=adapter;
+         this.position=position;
+        this.mode=mode;
+    }
+    @SuppressLint("ApplySharedPref") override fun onClick(v: View) {
+        when(mode){
+        0->{(adapter as FontStyleAdapter).let {
+            AppSettings.keypadMode= 0
+            it.editor.putInt("CurrFontStyle", position)
+            it.editor.apply()
+            // fontStyle is set in memory as well as in the editor, so the redraw below sees it
+            // without waiting for the write.
+            AppSettings.fontStyle = position
+            it.notifyDataSetChanged()
+        }}
+        1->{
+            (adapter as SelectionAdapter).apply {
+                AppSettings.selectedLang = position
+                // The part after the last "." is the language id
+                AppSettings.currLang = items[position].substring(
+                    items[position].lastIndexOf(".") + 1,
+                    items[position].length
+                ).toInt()
+                 (cache as SharedPreferences.Editor).let {
+                    it.putInt("CurrLang", AppSettings.currLang)
+                    it.putInt("SelectLang", AppSettings.selectedLang)
+                    it.putString("SelectLangName", AppSettings.selectedLangName)
+                    it.apply()
+                }
+                var tempLangName = items[position]
+                // The name is cut at the first "(" if there is one, otherwise at the first ".".
+                // For example, "Hindi (India).3" gives "Hindi " with the space kept. The result
+                // names the dictionary file below.
+                tempLangName = if (tempLangName.contains("(")) {
+                    tempLangName.substring(0, tempLangName.indexOf("("))
+                } else if (tempLangName.indexOf(".") >= 0) {
+                    tempLangName.substring(0, tempLangName.indexOf("."))
+                } else {
+                    tempLangName
+                }
+                AppSettings.selectedLangName = tempLangName
+                // The dictionary copy runs only when the file exists, and it runs on the
+                // callback's executor instead of the click thread.
+                val file = File(
+                    AppSettings.dataDir + "/dictionaries" + "/" + tempLangName + ".txt"
+                )
+                if (file.exists()) {
+                    val callback = DatabaseCallback(context)
+                    val task = DictionaryCopyTask(callback, 10, file)
+                    (callback.executor as ExecutorService).execute(task)
+                }
+                val s=SimpleIME.instance as SimpleIME
+                s.panelShown=false
+                SimpleIME.keyboardView.resetKeys()
+                s.symbolsShown = false
+                // Prediction is switched off for any language id other than 0. For id 0 it is
+                // switched on only when predictionEnabled is set; otherwise predictionActive keeps
+                // its old value.
+                if (AppSettings.currLang != 0) SimpleIME.predictionActive =false else if (AppSettings.currLang == 0 && SimpleIME.predictionEnabled) SimpleIME.predictionActive = true
+                s.languagePanel.visibility = View.GONE
+                SimpleIME.keyboardView.visibility = View.VISIBLE
+                s.rootLayout.removeView(s.overlayView)
+                s.optionsContainer.visibility = View.GONE
+                 AppSettings.keypadMode= 0
+                    // keypadMode is set to 0 before this key is sent, so the key is handled in
+                    // that mode.
+                    s.onKey(
+                        -2830,
+                        intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
+                    )
+                // symbolsShown was cleared above, so the shift reset runs unless the onKey call
+                // set it again.
+                if (!s.symbolsShown) {
+                    s.shifted = false
+                    SimpleIME.capsLock = false
+                    s.onKey(
+                        -1,
+                        intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
+                    )
+                }
+                s.editor.putInt("flg_lang_change", 0)
+                s.editor.apply()
+                // Any exception here is swallowed so the animation and the redraw still run.
+                try {
+                    s.suggestionList.clear()
+                    SimpleIME.suggestionStrip.visibility = View.GONE
+                    SimpleIME.toolbar.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                }
+                SimpleIME.keyboardView.setAnimation(
+                    AnimationUtils.loadAnimation(
+                       s.getApplicationContext(), R.anim.slide_down_up_anim
+                    )
+                )
+                // Redraws so the highlight follows AppSettings.selectedLang.
+                notifyDataSetChanged()
+            }
+
+        }
+        else->{
+            (adapter as ModeListAdapter).apply {
+                // This uses the same name trimming as the language branch: cut at the first "(",
+                // else at the first ".".
+                var tempLangNameM = items!![position]
+                tempLangNameM = if (tempLangNameM.contains("(")) {
+                    tempLangNameM.substring(0, tempLangNameM.indexOf("("))
+                } else if (tempLangNameM.indexOf(".") >= 0) {
+                    tempLangNameM.substring(0, tempLangNameM.indexOf("."))
+                } else {
+                    tempLangNameM
+                }
+                // isSpeakMode decides which group of settings this click updates: the speak fields
+                // or the change fields.
+                if (AppSettings.isSpeakMode) {
+                    AppSettings.speakLangName = tempLangNameM
+                } else {
+                    AppSettings.changeLangName = tempLangNameM
+                }
+                var e1:Exception;
+                if (AppSettings.isSpeakMode) {
+                    val s =SimpleIME.instance as SimpleIME
+                    AppSettings.speakLangPosition = position
+                    s.editor=s.preferences.edit();
+                    s.editor.putInt("SelectspeakLangPosition", AppSettings.speakLangPosition).let {
+                        it.putString("selectSpeakLangName", AppSettings.speakLangName)
+                        try {
+                            // If languageCodes is null this throws. The catch then shows a toast
+                            // and falls back to "en".
+                            AppSettings.languageCodes!![AppSettings.speakLangName]
+                            AppSettings.speakLangCode =
+                                AppSettings.languageCodes!![AppSettings.speakLangName]
+                        } catch (e: Exception) {
+                            Toast.makeText(
+                                s.applicationContext, "Sorry, This Language Is Not Suported",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            AppSettings.speakLangCode = "en"
+                        }
+                        s.speakLangText.text = AppSettings.speakLangCode!!.uppercase(Locale.getDefault())
+
+                    }
+
+                   s.editor= s.preferences.edit();
+                   s.editor.putString("speakLangName", AppSettings.speakLangCode).apply()
+                    s.languagePanel.visibility = View.GONE
+                    SimpleIME.keyboardView.visibility = View.VISIBLE
+                    s.rootLayout.removeView(s.overlayView)
+                    s.optionsContainer!!.visibility = View.GONE
+                    SimpleIME.keyboardView.setAnimation(
+                        AnimationUtils.loadAnimation(
+                            s.getApplicationContext(), R.anim.slide_down_up_anim
+                        )
+                    )
+                    s.languageListLayout.removeAllViews()
+                    s.languageListLayout.visibility = View.GONE
+                    // Cleared together with the emptied, hidden list so the flag matches what is
+                    // on screen.
+                    s.languageListShown = false
+                    try {
+                        SimpleIME.keyboardView.invalidate()
+                    } catch (e: Exception) {
+                        e1=e
+                    }
+                } else {
+                    val s =SimpleIME.instance as SimpleIME
+                    AppSettings.changeLangPosition = position
+                    s.editor=s.preferences.edit()
+                    s.editor.putInt("SelectChangeLangPosition", AppSettings.changeLangPosition).let {
+                        it.putString("selectChangeLangName", AppSettings.changeLangName)
+                    }
+                    try {
+                        // This uses the same fallback as the speak branch: if the lookup throws, a
+                        // toast is shown and "en" is used.
+                        AppSettings.languageCodes[AppSettings.changeLangName]
+                        AppSettings.changeLang = AppSettings.languageCodes[AppSettings.changeLangName]
+                    } catch (e: Exception) {
+                        Toast.makeText(s.applicationContext, "Sorry, This Language Is Not Suported", Toast.LENGTH_SHORT).show()
+                        AppSettings.changeLang = "en"
+                    }
+                    s.editor=s.preferences.edit();
+                    s.editor.putString("ChangeLangName", AppSettings.changeLang)
+                    s.editor.apply()
+
+                   s.languagePanel.visibility = View.GONE
+                    SimpleIME.keyboardView.visibility = View.VISIBLE
+
+                    s.rootLayout.removeView(s.overlayView)
+
+                    s.optionsContainer!!.visibility = View.GONE
+                    SimpleIME.keyboardView.setAnimation(
+                        AnimationUtils.loadAnimation(
+                            s.getApplicationContext(), R.anim.slide_down_up_anim
+                        )
+                    )
+                    s.languageListLayout.removeAllViews()
+                    s.languageListLayout.visibility = View.GONE
+                    s.languageListShown = false
+                    try {
+                        SimpleIME.keyboardView.invalidate()
+                    } catch (e: Exception) {
+                        e1= e
+                    }
+                }
+
+            }
+
+        } } }
+
+}

@@ -1,0 +1,44 @@
+package app.keyboard.adapters
+
+import android.view.MotionEvent
+import android.view.View
+import app.ime.KeyCharTables
+import com.app.keyboard.services.SimpleIME
+
+/**
+ * On release, commits the character at `position` from the table chosen by owner.layoutRes (0 to
+ * 4). Any other value commits nothing.
+ */
+class KeyTouchListener(
+    private val owner: EmojiImageAdapter,
+    val position: Int
+) : View.OnTouchListener {
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                // Do nothing here
+            }
+            // Text is committed on release only, with the cursor placed after it.
+            MotionEvent.ACTION_UP -> {
+                if(owner.layoutRes == 0){
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.firstTable[position],1)
+                }
+                else if(owner.layoutRes == 1){
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.secondTable[position],1)
+                }
+                else if(owner.layoutRes == 2){
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.thirdTable[position],1)
+                }
+                else if(owner.layoutRes == 3){
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.fourthTable[position],1)
+                }
+                else if(owner.layoutRes == 4){
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.fifthTable[position],1)
+                }
+            }
+        }
+        // Every event is consumed; keeping ACTION_DOWN is what lets this view receive ACTION_UP.
+        return true // Event handled
+    }
+
+}

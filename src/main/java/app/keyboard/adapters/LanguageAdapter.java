@@ -1,0 +1,82 @@
+package app.keyboard.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.ime.AppSettings;
+import clipboard.Language;
+import q0.C_2;
+import q0.c0_2;
+import Y4.h;
+
+/**
+ * Lists languages with checkboxes. The checked row is the position stored under "radio.button" in
+ * "Keyboard_Pref_".
+ */
+public final class LanguageAdapter extends C_2 {
+    public final Context context;
+
+    public final ArrayList<Language> languages;
+
+    public int selectedPosition;
+
+    public final ArrayList<Language> languageList;
+
+    public final SharedPreferences.Editor editor;
+
+    public LanguageAdapter(Context context, ArrayList<Language> arrayList) {
+        h.e(arrayList, "languages");
+        this.context = context;
+        this.languages = arrayList;
+        // The -1 is overwritten at once. When the key is absent, the default 0 checks the first
+        // row.
+        this.selectedPosition = -1;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Keyboard_Pref_", 0);
+        h.d(sharedPreferences, "getSharedPreferences(...)");
+        this.selectedPosition = sharedPreferences.getInt("radio.button", 0);
+        // languageList is the same list instance as languages, so changes to one show in the
+        // other.
+        this.languageList = arrayList;
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        h.d(sharedPreferences2, "getSharedPreferences(...)");
+        // One editor is created and kept for the adapter's lifetime. It writes to
+        // AppSettings.PREFS_NAME, a different file from the one read above.
+        SharedPreferences.Editor edit = sharedPreferences2.edit();
+        h.d(edit, "edit(...)");
+        this.editor = edit;
+    }
+
+    @Override
+    public final int a() {
+        return this.languages.size();
+    }
+
+    @Override
+    public final void d(c0_2 recyclerHolder, int i) {
+        LanguageViewHolder languageViewHolder = (LanguageViewHolder) recyclerHolder;
+        ArrayList arrayList = this.languages;
+        Object obj = arrayList.get(i);
+        h.d(obj, "get(...)");
+        languageViewHolder.language = (Language) obj;
+        languageViewHolder.position = i;
+        Object obj2 = arrayList.get(i);
+        h.d(obj2, "get(...)");
+        languageViewHolder.nameText.setText(((Language) obj2).language);
+        // Only the row whose position equals selectedPosition is checked. Changing
+        // selectedPosition takes effect only when rows are bound again.
+        languageViewHolder.checkBox.setChecked(languageViewHolder.position == languageViewHolder.adapter.selectedPosition);
+    }
+
+    @Override
+    public final c0_2 e(ViewGroup viewGroup) {
+        h.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(this.context).inflate(2131558486, viewGroup, false);
+        h.b(inflate);
+        return new LanguageViewHolder(this, inflate);
+    }
+}

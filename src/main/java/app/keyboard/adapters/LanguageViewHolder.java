@@ -1,0 +1,39 @@
+package app.keyboard.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.keyboard.controls.ClickHandler;
+import clipboard.Language;
+import q0.c0_2;
+import Y4.h;
+
+public final class LanguageViewHolder extends c0_2 {
+    public final LanguageAdapter adapter;
+
+    public final TextView nameText;
+
+    public final CheckBox checkBox;
+
+    public int position;
+
+    public Language language;
+
+    /**
+     * Name and checkbox views are looked up once per inflated row. position and language are set
+     * later, at bind time.
+     */
+    public LanguageViewHolder(LanguageAdapter languageAdapter, View view) {
+        super(view);
+        this.adapter = languageAdapter;
+        View findViewById = view.findViewById(2131362610);
+        h.d(findViewById, "findViewById(...)");
+        this.nameText = (TextView) findViewById;
+        View findViewById2 = view.findViewById(2131362259);
+        h.d(findViewById2, "findViewById(...)");
+        this.checkBox = (CheckBox) findViewById2;
+        // Row clicks go to a ClickHandler in mode 1, which also gets this adapter.
+        view.setOnClickListener(new ClickHandler(this, 1, languageAdapter));
+    }
+}

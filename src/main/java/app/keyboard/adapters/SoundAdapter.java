@@ -1,0 +1,71 @@
+package app.keyboard.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import app.ime.AppSettings;
+import clipboard.SoundEffect;
+import q0.C_2;
+import q0.c0_2;
+import Y4.h;
+
+/**
+ * Lists sound effects. The row whose position equals the stored "item" preference shows an icon.
+ */
+public final class SoundAdapter extends C_2 {
+    public final List<SoundEffect> sounds;
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final int[] soundNames;
+
+    public SoundAdapter(Context context, List<SoundEffect> list) {
+        h.e(list, "sounds");
+        this.sounds = list;
+        this.context = context;
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        h.d(sharedPreferences, "getSharedPreferences(...)");
+        this.prefs = sharedPreferences;
+        // A fixed table of thirty string resource ids, kept in this order and not sorted by value.
+        this.soundNames = new int[]{2131886083, 2131886094, 2131886105, 2131886107, 2131886108, 2131886109, 2131886110, 2131886111,
+                2131886112, 2131886084, 2131886085, 2131886086, 2131886087, 2131886088, 2131886089, 2131886090,
+                2131886091, 2131886092, 2131886093, 2131886095, 2131886096, 2131886097, 2131886098, 2131886099,
+                2131886100, 2131886101, 2131886102, 2131886103, 2131886104, 2131886106};
+    }
+
+    @Override
+    public final int a() {
+        return this.sounds.size();
+    }
+
+    @Override
+    public final void d(c0_2 recyclerHolder, int i) {
+        SoundViewHolder soundViewHolder = (SoundViewHolder) recyclerHolder;
+        Object obj = this.sounds.get(i);
+        h.e(obj, "sound");
+        soundViewHolder.position = i;
+        Object obj2 = this.sounds.get(i);
+        h.e(obj2, "sound");
+        soundViewHolder.nameText.setText(String.valueOf(((SoundEffect) obj2).name));
+        // The preference is read on every bind. When nothing is stored, 0 marks the first row.
+        // Rows that don't match use GONE (8), so the icon takes no space.
+        if (soundViewHolder.adapter.prefs.getInt("item", 0) == soundViewHolder.position) {
+            soundViewHolder.iconView.setVisibility(0);
+        }
+        else {
+            soundViewHolder.iconView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final c0_2 e(ViewGroup viewGroup) {
+        h.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(this.context).inflate(2131558556, viewGroup, false);
+        h.b(inflate);
+        return new SoundViewHolder(this, inflate);
+    }
+}

@@ -1,0 +1,179 @@
+package app.keyboard.background
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Bitmap.CompressFormat
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.RelativeLayout
+import android.widget.Toast
+import app.ime.AppSettings
+import listeners.RelayClickListener
+import imaging.ExifBitmapHelper
+import com.app.keyboard.R
+import com.app.keyboard.ui.activities.DiyKeyboardActivity
+import com.app.keyboard.ui.activities.PhotoCropActivity
+import host.HostActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import android.content.SharedPreferences
+
+class BackgroundPickerFragment : androidx.fragment.app.p() {
+    var activity: HostActivity? = null
+    var adapter: GridAdapter? = null
+    var gridView: GridView? = null
+    var prefsEditor: SharedPreferences.Editor? = null
+    var progressDialog: ProgressDialog? = null
+    /**
+     * Grid positions index this array. There is no bg_6, so from index 5 on the index and the
+     * drawable number differ by two: index 5 is bg_7 and index 16 is bg_18.
+     */
+    val backgroundResIds = intArrayOf(
+        R.drawable.bg_1, R.drawable.bg_2, R.drawable.bg_3, R.drawable.bg_4, R.drawable.bg_5,
+        R.drawable.bg_7, R.drawable.bg_8, R.drawable.bg_9, R.drawable.bg_10, R.drawable.bg_11,
+        R.drawable.bg_12, R.drawable.bg_13, R.drawable.bg_14, R.drawable.bg_15, R.drawable.bg_16,
+        R.drawable.bg_17, R.drawable.bg_18
+    )
+
+    fun applyBackground(bgResId: Int) {
+        progressDialog = ProgressDialog(i())
+        progressDialog!!.setMessage("Please wait...")
+        progressDialog!!.setCancelable(false)
+        progressDialog!!.show()
+        AppSettings.UseBg = true
+        AppSettings.UseGif = false
+        prefsEditor!!.putBoolean("isBgOn", true)
+        prefsEditor!!.putBoolean("isGifOn", false)
+        prefsEditor!!.apply()
+        val prefs = E().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
+        prefs.edit().putInt("key.bg", bgResId).apply()
+        // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
+        // commit blocks until written, while the key.bg apply above is asynchronous.
+        E().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
+        progressDialog!!.dismiss()
+        adapter!!.notifyDataSetChanged()
+    }
+
+    override fun r(requestCode: Int, resultCode: Int, data: Intent?) {
+        var rotated: Bitmap?
+        if (resultCode != -1) {
+            return
+        }
+        if (requestCode == 100) {
+            // Camera capture: the photo arrives as a bitmap in the extras
+            val context = E()
+            val capturedPhotoUri = (data!!.extras!!["data"] as Bitmap).let {
+                it.compress(CompressFormat.JPEG, 100, ByteArrayOutputStream())
+                // insertImage stores the bitmap in MediaStore and returns its URI as a string,
+                // which is parsed for the path lookup below.
+                val uri = MediaStore.Images.Media.insertImage(context.contentResolver, it, "Title", null as String?)
+                Uri.parse(uri)
+            }
+            data.data
+            val tag = AppSettings.TAG
+            // getPath supplies the fallback path. When getRealPath throws, a toast is shown and
+            // that fallback is kept.
+            var photoPath: String? = AppSettings.getPath(this.D(), capturedPhotoUri)
+            try {
+                val realPath = AppSettings.getRealPath(this.D(), capturedPhotoUri)
+                photoPath = realPath
+            } catch (ex: Exception) {
+                Toast.makeText(e(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
+            }
+            try {
+                val options = BitmapFactory.Options().apply {
+                    inJustDecodeBounds = true
+                    inSampleSize = AppSettings.calculateInSampleSize(this, AppSettings.screenWidth, AppSettings.screenHeight - 100)
+                    // inJustDecodeBounds ends false, so decodeFile returns pixels. With
+                    // inSampleSize 2, a 4000×3000 photo decodes at 2000×1500.
+                    inJustDecodeBounds = false
+                }
+                val storageLocation = DiyKeyboardActivity.tempPhotoFile
+                val photoFile = File(photoPath!!)
+                val photoBitmap = BitmapFactory.decodeFile(photoPath, options)
+                rotated = ExifBitmapHelper.rotateByExif(photoFile, photoBitmap)
+                FileOutputStream(DiyKeyboardActivity.tempPhotoFile).apply {
+                    // A null result skips compress, leaving tempPhotoFile created but empty. The
+                    // gallery path instead throws on null and lands in the catch.
+                    rotated?.compress(CompressFormat.JPEG, 100, this)
+                    flush()
+                    close()
+                }
+            } catch (e: Exception) {
+            }
+            // This is reached even when decoding or writing failed, because those exceptions are
+            // swallowed. Both paths start the crop screen with request code 7.
+            val destination = Intent(E(), PhotoCropActivity::class.java).apply {
+                putExtra("flg", false)
+            }
+            J(destination, 7)
+        } else if (requestCode == 98) {
+            // Image picked from the gallery
+            val selectedImageUri = data!!.data
+            val tag = AppSettings.TAG
+            var filePath: String? = AppSettings.getPath(this.D(), selectedImageUri!!)
+            try {
+                val realPath = AppSettings.getRealPath(this.D(), selectedImageUri)
+                filePath = realPath
+            } catch (ex: Exception) {
+                Toast.makeText(e(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
+            }
+            try {
+                val options2 = BitmapFactory.Options().apply {
+                    inJustDecodeBounds = true
+                    inSampleSize = AppSettings.calculateInSampleSize(this, AppSettings.screenWidth, AppSettings.screenHeight - 100)
+                    inJustDecodeBounds = false
+                }
+                val storageLocation = DiyKeyboardActivity.tempPhotoFile
+                val photoFile = File(filePath!!)
+                rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options2))
+                val stream = FileOutputStream(DiyKeyboardActivity.tempPhotoFile)
+                val composedBmp = rotated!!
+                composedBmp.compress(CompressFormat.JPEG, 100, stream)
+                stream.flush()
+                stream.close()
+            } catch (e: Exception) {
+            }
+            val destination = Intent(E(), PhotoCropActivity::class.java).apply {
+                putExtra("flg", false)
+            }
+            J(destination, 7)
+        }
+    }
+
+    override fun u(inflater: LayoutInflater, container: ViewGroup?): View? {
+        val root = inflater.inflate(R.layout.background_picker, null)
+        activity = this.e()
+        // tempPhotoFile must be set here, before any result arrives, because r writes the decoded
+        // photo to it. Public Download is used when external storage is mounted, otherwise the
+        // app's filesDir.
+        if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+            val storageLocation = DiyKeyboardActivity.tempPhotoFile
+            DiyKeyboardActivity.tempPhotoFile = File(Environment.getExternalStoragePublicDirectory("Download"), "temp_photo.jpeg")
+        } else {
+            val storageLocation = DiyKeyboardActivity.tempPhotoFile
+            DiyKeyboardActivity.tempPhotoFile = File(this.D().filesDir, "temp_photo.jpeg")
+        }
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.PREFS_NAME, 0).edit()
+        try {
+            val dir = activity!!.cacheDir
+            AppSettings.clearCacheDir(dir)
+        } catch (e: Exception) {
+        }
+        root.findViewById<RelativeLayout>(R.id.background_fragment).setOnClickListener(RelayClickListener(5, this))
+        gridView = root.findViewById(R.id.gridview)
+        adapter = GridAdapter(this, 1)
+        gridView!!.adapter = adapter
+        gridView!!.onItemClickListener = GridItemClickListener(1, this)
+        return root
+    }
+}

@@ -1,0 +1,56 @@
+package app.keyboard.background;
+
+import prefs.PrefsLoadLambda;
+
+import android.app.Activity;
+
+import continuation.Resumable;
+import coroutines.SuspendBlock;
+import dispatch.CoroutineScope;
+import functions.BinaryFunction;
+import results.Results;
+import runtime.UnitValue;
+import tasks.ActionRunnable;
+
+/**
+ * Coroutine body that clears the cache, then posts a follow-up step to the UI thread.
+ */
+public final class ClearCacheContinuation extends SuspendBlock implements BinaryFunction {
+    public final PrefsLoadLambda cacheHolder;
+    public final PrefsGridFragment fragment;
+
+    public ClearCacheContinuation(PrefsLoadLambda prefsLoadLambda, PrefsGridFragment prefsGridFragment, Resumable continuation) {
+        super(2, continuation);
+        this.cacheHolder = prefsLoadLambda;
+        this.fragment = prefsGridFragment;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        // Each call builds a fresh instance and runs it at once, returning Unit whatever the body
+        // yields.
+        ClearCacheContinuation continuation = (ClearCacheContinuation) create((Resumable) continuationArg, coroutineScope);
+        UnitValue unit = UnitValue.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Resumable create(Resumable continuation, Object value) {
+        return new ClearCacheContinuation(this.cacheHolder, this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A resumed failure is rethrown before any work happens.
+        Results.throwOnFailure(result);
+        PrefsLoadLambda prefsLoadLambda = this.cacheHolder;
+        try {
+            PrefsLoadLambda.clearCache(prefsLoadLambda);
+        } catch (NullPointerException ignored) {
+        }
+        ((Activity) this.fragment.E()).runOnUiThread(new ActionRunnable(18, prefsLoadLambda));
+        return UnitValue.INSTANCE;
+    }
+}

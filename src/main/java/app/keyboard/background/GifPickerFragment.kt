@@ -1,0 +1,149 @@
+package app.keyboard.background
+
+import android.app.ProgressDialog
+import android.content.SharedPreferences
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import app.ime.AppSettings
+import com.app.keyboard.R
+import host.HostActivity
+import java.io.File
+import java.io.IOException
+import java.util.ArrayList
+
+class GifPickerFragment : androidx.fragment.app.p() {
+    var activity: HostActivity? = null
+    var adapter: GridAdapter? = null
+    val backgroundPaths = ArrayList<String>()
+    var backgroundassets: Array<String>? = null
+    var gifAssetNames: Array<String>? = null
+    var gifPaths = ArrayList<String>()
+    var gridView: GridView? = null
+    var prefsEditor: SharedPreferences.Editor? = null
+    var progressDialog: ProgressDialog? = null
+
+    /**
+     * Returns one full path per entry of the giftheme directory. listFiles returns null when the
+     * directory is missing or unreadable, which yields an empty list.
+     */
+    fun listGiftThemes(): ArrayList<String> {
+        val themes = ArrayList<String>()
+        val themeDir = "${Environment.getExternalStorageDirectory()}" + "/Android/data/" + E().packageName + "/giftheme"
+        val themeDirectory = File(themeDir)
+        val themeFiles = themeDirectory.listFiles()
+        if (themeFiles != null) {
+            for (file in themeFiles) {
+                themes.add(themeDir + "/" + file.name)
+            }
+        }
+        return themes
+    }
+
+    fun listGifThumbs() {
+        ArrayList<String>().apply {
+            val thumbsDirectory = File("${Environment.getExternalStorageDirectory()}" + "/Android/data/" + E().packageName + "/gifthumb")
+            val thumbs = thumbsDirectory.listFiles()
+            if (thumbs != null) {
+                for (file in thumbs) {
+                    add(file.name)
+                }
+            }
+        }
+    }
+
+    fun reloadGifList() {
+        // gifPaths is replaced, not cleared, so a reference to the old list keeps its old entries.
+        gifPaths = ArrayList<String>()
+        val tag = AppSettings.TAG
+        val gifThumbs = ArrayList<String>()
+        val currentThemes = ArrayList<String>()
+        try {
+            gifAssetNames = activity!!.assets.list("gif")
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        for (assetName in gifAssetNames!!) {
+            gifPaths.add("file:///android_asset/gif/$assetName")
+        }
+        try {
+            backgroundassets = activity!!.assets.list("backgroundblank")
+        } catch (e2: IOException) {
+            e2.printStackTrace()
+        }
+        for (assetName2 in backgroundassets!!) {
+            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName2")
+        }
+        val currentTag = AppSettings.TAG
+        listGifThumbs()
+        gifPaths.addAll(listGiftThemes())
+        // Requires both progressDialog and adapter to exist: applyGifAt creates the dialog and u
+        // creates the adapter.
+        progressDialog!!.dismiss()
+        adapter!!.notifyDataSetChanged()
+    }
+
+    override fun u(inflater: LayoutInflater, container: ViewGroup?): View? {
+        val root = inflater.inflate(R.layout.gif_picker, null)
+        activity = this.e()
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.PREFS_NAME, 0).edit()
+        try {
+            gifAssetNames = activity!!.assets.list("gif")
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        for (assetName in gifAssetNames!!) {
+            gifPaths.add("file:///android_asset/gif/$assetName")
+        }
+        try {
+            backgroundassets = activity!!.assets.list("backgroundblank")
+        } catch (e2: IOException) {
+            e2.printStackTrace()
+        }
+        for (assetName2 in backgroundassets!!) {
+            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName2")
+        }
+        val tag = AppSettings.TAG
+        listGifThumbs()
+        gifPaths.addAll(listGiftThemes())
+        try {
+            val dir = activity!!.cacheDir
+            // A failure to clear the cache is ignored so the grid is still built.
+            AppSettings.clearCacheDir(dir)
+        } catch (e: Exception) {
+        }
+        gridView = root.findViewById(R.id.gridview)
+        adapter = GridAdapter(this, 0)
+        gridView!!.adapter = adapter
+        gridView!!.onItemClickListener = GridItemClickListener(0, this)
+        return root
+    }
+
+    fun applyGifAt(position: Int) {
+        progressDialog = ProgressDialog(i())
+        progressDialog!!.setMessage("Please wait...")
+        progressDialog!!.setCancelable(false)
+        progressDialog!!.show()
+        AppSettings.UseGif = true
+        AppSettings.UseBg = false
+        prefsEditor!!.putBoolean("isGifOn", true)
+        prefsEditor!!.putBoolean("isBgOn", false)
+        prefsEditor!!.apply()
+        val prefix = gifPaths[position].substring(0, 8)
+        if (prefix == "/storage") {
+            // The list is rebuilt before indexing, so position must still refer to the same entry.
+            // Asset GIFs come first, then giftheme files in the order listFiles returns them.
+            reloadGifList()
+            AppSettings.selectedGifPath = gifPaths[position]
+            prefsEditor!!.apply()
+        } else {
+            reloadGifList()
+            AppSettings.selectedGifPath = gifPaths[position]
+            prefsEditor!!.apply()
+        }
+        // This value is only staged on the editor, and the next apply or commit writes it.
+        prefsEditor!!.putString("SelectedGifPath", AppSettings.selectedGifPath)
+    }
+}

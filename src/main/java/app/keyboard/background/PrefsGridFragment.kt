@@ -1,0 +1,46 @@
+package app.keyboard.background
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import androidx.fragment.app.Fragment
+import app.keyboard.adapters.ThemeListAdapter
+import callbacks.PrefsLoadLambda
+import dispatch.CoroutineContexts
+import dispatch.CoroutineScopes
+import dispatch.Coroutines
+import app.ime.AppSettings
+
+/**
+ * Prepares prefs and the grid view during inflation. Items are filled in later by a load task.
+ */
+class PrefsGridFragment : Fragment() {
+    var prefs: SharedPreferences? = null
+    val items = ArrayList<Any?>()
+    var names: Array<String>? = null
+    var adapter: ThemeListAdapter? = null
+    var gridView:GridView? = null
+    var rootView: View? = null
+    override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+        rootView = inflater.inflate(R.layout.diff, container, false)
+        // Set during inflation, before z launches the task that receives this fragment.
+        prefs = E().getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE)
+        gridView = rootView!!.findViewById<View>(R.id.grid_view) as GridView
+        return rootView as View
+    }
+
+    override fun z() {
+        // The work is handed to the background context, so z returns before loading finishes.
+        Coroutines.launch(
+            CoroutineScopes.defaultScope,
+            CoroutineContexts.background,
+            GridLoadTask(PrefsLoadLambda(3, this), this, null),
+            2
+        )
+        // The superclass call runs only after the task has been launched.
+        super.z()
+    }
+}

@@ -1,0 +1,180 @@
+package app.keyboard.background;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+
+import androidx.fragment.app.F_2;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+import pager.FragmentPagerBase;
+
+/**
+ * Keeps saved state per page position so destroyed pages can be restored. Variant 0 has five pages
+ * and any other variant four.
+ */
+public final class SettingsPagerAdapter extends FragmentPagerBase {
+    public boolean isUpdating;
+    public final int variant;
+    public androidx.fragment.app.a_2 currentTransaction = null;
+    /**
+     * Indexed by page position, with null where nothing was saved. savedFragments uses the same
+     * indexing.
+     */
+    public final ArrayList savedStates = new ArrayList();
+    public final ArrayList savedFragments = new ArrayList();
+    public androidx.fragment.app.p_2 currentPrimary = null;
+    public final F_2 fragmentManager;
+
+    public SettingsPagerAdapter(F_2 manager, int variant) {
+        super();
+        this.variant = variant;
+        this.fragmentManager = manager;
+    }
+
+    @Override // pager.FragmentPagerBase
+    public final void destroyItem(int i, androidx.fragment.app.p_2 fragment) {
+        androidx.fragment.app.a_2 transaction = this.currentTransaction;
+        F_2 manager = this.fragmentManager;
+        if (transaction == null) {
+            manager.getClass();
+            // One transaction collects every removal until finishUpdate commits it.
+            this.currentTransaction = new androidx.fragment.app.a_2(manager);
+        }
+        ArrayList arrayList = this.savedStates;
+        // Padding with nulls lets set(i) work for positions past the current size.
+        while (arrayList.size() <= i) {
+            arrayList.add(null);
+        }
+        arrayList.set(i, fragment.n() ? manager.W(fragment) : null);
+        // savedFragments is not padded here, so it must already hold index i or set throws.
+        this.savedFragments.set(i, null);
+        this.currentTransaction.g(fragment);
+        // Drops the primary reference so a destroyed fragment is not kept as primary.
+        if (fragment.equals(this.currentPrimary)) {
+            this.currentPrimary = null;
+        }
+    }
+
+    @Override // pager.FragmentPagerBase
+    public final void finishUpdate() {
+        androidx.fragment.app.a_2 transaction = this.currentTransaction;
+        if (transaction != null) {
+            // While a commit is already running, this transaction is discarded without being
+            // committed.
+            if (!this.isUpdating) {
+                try {
+                    this.isUpdating = true;
+                    if (transaction.g) {
+                        throw new IllegalStateException("This transaction is already being added to the back stack");
+                    }
+                    transaction.p.z(transaction, true);
+                    this.isUpdating = false;
+                } catch (Throwable th) {
+                    // The flag is reset on failure so later updates can still commit.
+                    this.isUpdating = false;
+                    throw th;
+                }
+            }
+            this.currentTransaction = null;
+        }
+    }
+
+    @Override // pager.FragmentPagerBase
+    public final int getCount() {
+        // Counts must match the titles getPageTitle returns for each variant.
+        switch (this.variant) {
+            case 0:
+                return 5;
+            default:
+                return 4;
+        }
+    }
+
+    @Override // pager.FragmentPagerBase
+    public final String getPageTitle(int i) {
+        switch (this.variant) {
+            case 0:
+                if (i == 0) {
+                    return "Themes";
+                }
+                if (i == 1) {
+                    return "Background";
+                }
+                if (i == 2) {
+                    return "Animated";
+                }
+                if (i == 3) {
+                    return "Keys";
+                }
+                if (i == 4) {
+                    return "Sounds";
+                }
+                return null;
+            default:
+                if (i == 0) {
+                    return "General";
+                }
+                if (i == 1) {
+                    return "Display";
+                }
+                if (i == 2) {
+                    return "Font";
+                }
+                if (i == 3) {
+                    return "Sound";
+                }
+                return null;
+        }
+    }
+
+    @Override // pager.FragmentPagerBase
+    public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+        // A null bundle leaves the current saved state untouched.
+        if (parcelable != null) {
+            Bundle bundle = (Bundle) parcelable;
+            bundle.setClassLoader(classLoader);
+            Parcelable[] parcelableArray = bundle.getParcelableArray("states");
+            ArrayList arrayList = this.savedStates;
+            // Both lists are cleared before restoring, so stale entries never survive.
+            arrayList.clear();
+            ArrayList arrayList2 = this.savedFragments;
+            arrayList2.clear();
+            if (parcelableArray != null) {
+                for (int i = 0; i < parcelableArray.length; i++) {
+                    arrayList.add((androidx.fragment.app.o_2) parcelableArray[i]);
+                }
+            }
+            for (String str : bundle.keySet()) {
+                // Keys like "f3" hold the fragment for position 3. Every key starting with "f"
+                // must end in a decimal number, or parseInt throws.
+                if (str.startsWith("f")) {
+                    int parseInt = Integer.parseInt(str.substring(1));
+                    androidx.fragment.app.p_2 fragment = this.fragmentManager.C(bundle, str);
+                    if (fragment != null) {
+                        while (arrayList2.size() <= parseInt) {
+                            arrayList2.add(null);
+                        }
+                        if (fragment.V) {
+                            fragment.V = false;
+                        }
+                        arrayList2.set(parseInt, fragment);
+                    } else {
+                        // A missing fragment is only logged, and its slot stays null.
+                        Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(str));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // pager.FragmentPagerBase
+    public final void startUpdate(ViewPager viewPager) {
+        // -1 is View.NO_ID, and the pager must have a real view id.
+        if (viewPager.getId() == -1) {
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+        }
+    }
+}

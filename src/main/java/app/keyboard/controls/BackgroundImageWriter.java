@@ -1,0 +1,158 @@
+package app.keyboard.controls;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+
+import app.ime.AppSettings;
+
+import com.app.keyboard.MainActivity;
+import com.bumptech.glide.manager.k_2;
+
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+import functions.Function2;
+import results.ResultChecks;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ *
+ * Writes the blank keyboard background images for portrait and landscape when they are missing,
+ * then loads the dictionary
+ *
+ */
+public final class BackgroundImageWriter extends SuspendLambda implements Function2 {
+
+    public final k_2 requestManager;
+    public final MainActivity activity;
+
+    /**
+     * Sets the values of the fields that are copied
+     * @param mainActivity MainActivity
+     * @param requestManager k_2
+     * @param coroutineCode Continuation
+     */
+    public BackgroundImageWriter(MainActivity mainActivity, k_2 requestManager, Continuation coroutineCode)
+    {
+        // Arity 2 matches the two-argument invoke below.
+        super(2, coroutineCode);
+        this.activity = mainActivity;
+        this.requestManager = requestManager;
+    }
+
+    /**
+     * Writes the background images sized to the device and loads the dictionary
+     * @return Unit.INSTANCE
+     */
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        ResultChecks.throwOnFailure(result);
+        // Images are written only when activity.keyboardImageFile is missing. Otherwise only the
+        // dictionary load below runs.
+        if(!activity.keyboardImageFile.exists())
+        {
+            int original = 0;
+            Context keyboard = activity.getApplicationContext();
+            AppSettings.applyDefaults(keyboard, original);
+            Context keyb = activity.getApplicationContext();
+            DisplayMetrics displayMetrics = keyb.getResources().getDisplayMetrics();
+            // Screen size is stored before decoding because the sample size and the scaled sizes
+            // below read these fields.
+            AppSettings.screenWidth = displayMetrics.widthPixels;
+            AppSettings.screenHeight = displayMetrics.heightPixels;
+            Bitmap bitmap = null;
+            Bitmap bitmap2;
+            File file;
+
+            file = new File((new java.lang.StringBuilder()).append(keyb.getFilesDir().getAbsolutePath()).append("/keyboard_image.png").toString());
+
+            // Any exception in this block leaves the portrait image unwritten, and execution goes
+            // on to the landscape image.
+            try
+            {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth,    (int)keyb.getResources().getDimension(0x7f0700b6));
+                // The flag is cleared before decodeStream so that the call returns a bitmap and
+                // not only its bounds.
+                options.inJustDecodeBounds = false;
+                AssetManager assetManager = null;
+                assetManager = keyb.getAssets();
+                // Only the first entry listed under backgroundblank is used. An empty folder
+                // throws here, so that image is skipped.
+                bitmap = BitmapFactory.decodeStream(assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString()), new Rect(0, 0, 0, 0), options);
+                boolean flag = false;
+                // The portrait image takes the screen width and the height of its own dimension
+                // resource.
+                bitmap2 = Bitmap.createScaledBitmap(bitmap, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b6), flag);
+                FileOutputStream fileOutputStream = null;
+                int qualityOfImage = 100;
+                fileOutputStream = new FileOutputStream(file);
+                bitmap2.compress(Bitmap.CompressFormat.PNG, qualityOfImage, fileOutputStream);
+            }
+            catch(java.lang.Exception exception)
+            {
+            }
+
+            file = new File((new java.lang.StringBuilder()).append(keyb.getFilesDir().getAbsolutePath()).append("/keyboard_image_land.png").toString());
+            try
+            {
+                BitmapFactory.Options options1 = new BitmapFactory.Options();
+                options1.inJustDecodeBounds = true;
+                options1.inSampleSize = AppSettings.calculateInSampleSize(options1, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b8));
+                options1.inJustDecodeBounds = false;
+                AssetManager assetManager1 = keyb.getAssets();
+                bitmap = BitmapFactory.decodeStream(assetManager1.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString()), new Rect(0, 0, 0, 0), options1);
+                boolean flag1 = false;
+                // The landscape image takes screenHeight as its width, which is the screen's other
+                // side, and uses a separate dimension resource for its height.
+                bitmap2 = Bitmap.createScaledBitmap(bitmap, AppSettings.screenHeight, (int)keyb.getResources().getDimension(0x7f0700b8), flag1);
+                FileOutputStream fileOutputStream1 = null;
+                int compressQuality = 100;
+                fileOutputStream1 = new FileOutputStream(file);
+                bitmap2.compress(Bitmap.CompressFormat.PNG, compressQuality, fileOutputStream1);
+            }
+            catch(java.lang.Exception exception1)
+            {
+            }
+        }
+        // A NullPointerException from the dictionary load is swallowed, so initialized is still
+        // set.
+        try
+        {
+            activity.loadEnglishDictionary();
+        }
+        catch(java.lang.NullPointerException nullpointerexception)
+        {
+        }
+        // Reached on every path, whether or not the images or the dictionary succeeded.
+        AppSettings.initialized = true;
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2)
+    {
+        // Builds a fresh instance through create and runs it at once with Unit as the resumed
+        // result. p1 is not used by create.
+        BackgroundImageWriter writer = (BackgroundImageWriter) (this).create((Continuation) p2, p1);
+        Unit unit = Unit.INSTANCE;
+        writer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation coroutinecode, Object object)
+    {
+        // The copy shares the activity and the request manager; only the continuation is new.
+        return new BackgroundImageWriter(activity, requestManager, coroutinecode);
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.keyboard.controls;
+
+import com.app.keyboard.MainActivity;
+
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+import functions.Function2;
+import results.ResultChecks;
+
+import java.io.File;
+
+/**
+ *
+ * Copies the bundled dictionary assets into the given files
+ *
+ */
+public final class DictionaryFileCopier extends SuspendLambda implements Function2 {
+
+    public final File englishFile;
+    public final File hindiFile;
+    public final File spanishFile;
+    public final File arabicFile;
+    public final MainActivity activity;
+
+    /**
+     * Sets the values of the fields that are copied
+     * @param mainActivity MainActivity
+     * @param file0 englishFile
+     * @param file hindiFile
+     * @param file2 spanishFile
+     * @param file3 arabicFile
+     * @param coroutineCode Continuation
+     */
+    public DictionaryFileCopier(MainActivity mainActivity, File file0, File file, File file2, File file3, Continuation coroutineCode)
+    {
+        // Arity 2 matches the two-argument invoke below.
+        super(2, coroutineCode);
+        this.activity = mainActivity;
+        this.englishFile = file0;
+        this.hindiFile = file;
+        this.spanishFile = file2;
+        this.arabicFile = file3;
+    }
+
+    /**
+     * Copies the dictionary files
+     * @return Unit.INSTANCE
+     */
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        ResultChecks.throwOnFailure(result);
+
+        // Copies run in this fixed order. If one copy throws, the later ones are not attempted.
+        MainActivity.copyAssetToFile(activity, "english.txt", englishFile);
+        MainActivity.copyAssetToFile(activity, "hindi.txt", hindiFile);
+        MainActivity.copyAssetToFile(activity, "spanish.txt", spanishFile);
+        MainActivity.copyAssetToFile(activity, "arabic.txt", arabicFile);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2)
+    {
+        // Runs a fresh instance at once with Unit as the resumed result. p1 is ignored.
+        DictionaryFileCopier copier = (DictionaryFileCopier) (this).create((Continuation) p2, p1);
+        Unit unit = Unit.INSTANCE;
+        copier.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation coroutinecode, Object object)
+    {
+        File file = spanishFile;
+        File file2 = arabicFile;
+        // The argument order must match the constructor: English, Hindi, Spanish, Arabic. Swapping
+        // them would write assets into the wrong files.
+        return new DictionaryFileCopier(activity, englishFile, hindiFile, file, file2, coroutinecode);
+    }
+
+}

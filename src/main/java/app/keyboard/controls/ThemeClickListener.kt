@@ -1,0 +1,203 @@
+package app.keyboard.controls
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Log
+import android.view.View
+import app.keyboard.background.FontListFragment
+import app.keyboard.background.KeyboardLayoutFragment
+import app.keyboard.background.SettingsTabsFragment
+import app.keyboard.background.TabsFragment
+import app.ui.ResourceHelper
+import callbacks.DatabaseCallback
+import com.app.keyboard.MainActivity
+import com.app.keyboard.R
+import com.app.keyboard.ui.activities.DiyKeyboardActivity
+import com.app.keyboard.views.CustomTextView
+import com.google.android.gms.internal.ads.J3_2
+import listeners.ThemeDialogClickListener
+
+/**
+ * color is used for unselected elements and selectedColor for the highlighted one. Kind 0 also
+ * launches DiyKeyboardActivity, kinds 1 to 3 swap fragments, and every other kind opens settings.
+ */
+class ThemeClickListener(
+    val activity: MainActivity?,
+    val color: Int,
+    val selectedColor: Int,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+
+                    // All four icons and labels get color, and only the binding view below gets
+                    // selectedColor.
+                    activity!!.iconFirst!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+
+                    activity.iconSecond!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+
+                    activity.iconThird!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+
+                    activity.iconFourth!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+
+                    activity.labelFour!!.setTextColor(color)
+
+                    ((activity.binding.v as J3_2).i as CustomTextView).setTextColor(selectedColor)
+
+                    activity.labelTwo!!.setTextColor(color)
+
+                    activity.labelOne!!.setTextColor(color)
+
+                    activity.labelThree!!.setTextColor(color)
+
+
+                    val kbVideos1 = Intent(
+                        activity!!.applicationContext,
+                        DiyKeyboardActivity::class.java
+                    )
+                    kbVideos1.putExtra("NotificationFlg", false)
+                    val connectivityManager =
+                        activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    // With no active network this is null, so the outer else opens the activity at
+                    // once without an ad.
+                    val networkCapabilities =
+                        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                    // on a cellular, Wi-Fi or ethernet connection an ad is shown before continuing
+                    if (networkCapabilities != null) {
+                        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                            Log.e("InternetType", "NetworkCapabilities.TRANSPORT_CELLULAR");
+                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                            Log.e("InternetType", "NetworkCapabilities.TRANSPORT_WIFI");
+                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                            Log.e("InternetType", "NetworkCapabilities.TRANSPORT_ETHERNET");
+                        } else {
+                            // Any other transport starts the activity directly, and the return
+                            // skips the ad code below.
+                            activity.startActivity(kbVideos1)
+                            return
+                        }
+                        // Only the three logging branches reach this point. The intent is started
+                        // by the callback, not here.
+                        var resourceHelper = ResourceHelper(4);
+                        resourceHelper.showAd(
+                            activity,
+                            (activity as Activity?)!!,
+                            activity!!.getString(R.string.interstitial),
+                            DatabaseCallback(
+                                activity!!,
+                                6,
+                                kbVideos1
+                            )
+                        )
+
+                    } else {
+                        activity.startActivity(kbVideos1)
+                    }
+            }
+            1 -> {
+
+                    activity!!.showFragment(TabsFragment())
+                    // The first argument is always color. This kind puts selectedColor in
+                    // positions two to five, while kinds 2, 3 and the settings path each put it in
+                    // only one position.
+                    activity!!.applyThemeColors(
+                        color,
+                        selectedColor,
+                        selectedColor,
+                        selectedColor,
+                        selectedColor
+                    )
+            }
+
+            2 -> {
+
+                    activity!!.showFragment(KeyboardLayoutFragment())
+
+                    // selectedColor goes in the third position only.
+                    activity!!.applyThemeColors(
+                        color,
+                        color,
+                        selectedColor,
+                        color,
+                        color,
+                    )
+            }
+            3 -> {
+
+                    activity!!.showFragment(FontListFragment())
+
+                    // selectedColor goes in the fourth position only.
+                    activity!!.applyThemeColors(
+                        color,
+                        color,
+                        color,
+                        selectedColor,
+                        color,
+                    )
+            }
+
+            else -> {
+
+                    // The network check matches kind 0. When offline or on another transport,
+                    // settings open at once. Otherwise ThemeDialogClickListener, built with both
+                    // colors, becomes the showAd callback.
+                    val connectivityManager =
+                        activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val networkCapabilities =
+                        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                    // on a cellular, Wi-Fi or ethernet connection an ad is shown before continuing
+                    if (networkCapabilities != null) {
+                        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                            Log.e("InternetType", "NetworkCapabilities.TRANSPORT_CELLULAR");
+                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                            Log.e("InternetType", "NetworkCapabilities.TRANSPORT_WIFI");
+                        } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                            Log.e("InternetType", "NetworkCapabilities.TRANSPORT_ETHERNET");
+                        } else {
+
+                            activity.showFragment(SettingsTabsFragment())
+                            // selectedColor goes in the fifth position only, in both this path and
+                            // the offline path.
+                            activity!!.applyThemeColors(
+                                color,
+                                color,
+                                color,
+                                color,
+                                selectedColor,
+                            )
+                            // Returning here keeps the ad below from being shown.
+                            return
+                        }
+                        var resourceHelper = ResourceHelper(4);
+                        resourceHelper.showAd(
+                            activity,
+                            (activity as Activity?)!!,
+                            activity!!.getString(R.string.interstitial),
+                            ThemeDialogClickListener(
+                                activity,
+                                color,
+                                selectedColor
+                            )
+                        )
+
+                    } else {
+                        activity.showFragment(SettingsTabsFragment())
+                        activity!!.applyThemeColors(
+                            color,
+                            color,
+                            color,
+                            color,
+                            selectedColor,
+                        )
+                    }
+            }
+        }
+    }
+
+}

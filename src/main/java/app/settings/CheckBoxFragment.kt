@@ -1,0 +1,71 @@
+package app.settings
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import app.ime.AppSettings
+
+/**
+ * CheckBoxFragment
+ *
+ * This fragment displays four checkboxes that control toggle options.
+ * Each checkbox shows the current value of a global setting.
+ */
+class CheckBoxFragment : Fragment() {
+    // === UI Components ===
+    lateinit var firstCheckBox: CheckBox // Shows 'repeatOnLongPress'
+    lateinit var secondCheckBox: CheckBox // Shows 'swipeForCommaColon'
+    lateinit var thirdCheckBox: CheckBox // Shows 'swipeToDelete'
+    lateinit var fourthCheckBox: CheckBox // Shows 'showArrowKeys'
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflate layout
+        val view = inflater.inflate(R.layout.fragment_booleans, container, false)
+
+        // Access (or create) the 'adpref' SharedPreferences store
+        requireActivity().getSharedPreferences("adpref", Context.MODE_PRIVATE)
+
+        // 1. Find Checkboxes
+        firstCheckBox = view.findViewById(R.id.checkbox1)
+        secondCheckBox = view.findViewById(R.id.checkbox2)
+        thirdCheckBox = view.findViewById(R.id.checkbox3)
+        fourthCheckBox = view.findViewById(R.id.checkbox4)
+
+        // 2. Set the Checkbox checked state based on the current VALUE
+        thirdCheckBox.isChecked = AppSettings.swipeToDelete
+        // All states are assigned before any listener is attached, so this initial load never
+        // fires CheckedListener.
+        secondCheckBox.isChecked = AppSettings.swipeForCommaColon
+        firstCheckBox.isChecked = AppSettings.repeatOnLongPress
+        // In the wiring below, the listener index does not follow box order. The third box gets 1,
+        // the second 2 and the fourth 4, while the first ends with 3, because a view holds one
+        // listener and 0 is overwritten.
+        fourthCheckBox.isChecked = AppSettings.showArrowKeys
+
+        // 3. Set Listeners
+        // --- Listener 1 ---
+        firstCheckBox.setOnCheckedChangeListener(CheckedListener(0))
+
+        // --- Listener 2 ---
+        thirdCheckBox.setOnCheckedChangeListener(CheckedListener(1))
+
+        // --- Listener 3 ---
+        secondCheckBox.setOnCheckedChangeListener(CheckedListener(2))
+
+        // --- Listener 4 (replaces Listener 1 on the first checkbox) ---
+        firstCheckBox.setOnCheckedChangeListener(CheckedListener(3))
+
+        // --- Listener 5 ---
+        fourthCheckBox.setOnCheckedChangeListener(CheckedListener(4))
+
+        return view
+    }
+}

@@ -1,0 +1,55 @@
+package app.settings
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+import app.ime.AppSettings
+import app.keyboard.actions.SeekBarListener
+
+/**
+ * Pairs the showSuboptionView toggle with a 0-100 seekbar for suboptionValue.
+ */
+class CheckBoxSeekBarFragment : Fragment() {
+    // UI Components
+    lateinit var enableCheckBox: CheckBox
+    lateinit var valueSeekBar: SeekBar
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_checkbox_seekbar, container, false)
+        requireActivity().getSharedPreferences("adpref", Context.MODE_PRIVATE)
+
+        // 1. Checkbox 4 (shows 'showSuboptionView')
+        enableCheckBox = view.findViewById(R.id.checkbox4)
+        // The state is set before CheckedListener(5) is attached, so loading it fires nothing.
+        // Index 5 continues after the 0-4 used by CheckBoxFragment.
+        enableCheckBox.isChecked = AppSettings.showSuboptionView
+
+        // Attach Listener
+        enableCheckBox.setOnCheckedChangeListener(CheckedListener(5))
+
+        // 2. Find Views
+        valueSeekBar = view.findViewById(R.id.seekbar)
+
+        // ───────────────────────────────────────────
+        // Logic: SeekBar Setup and Behavior
+        // ───────────────────────────────────────────
+        // 1. Set the maximum limit for the SeekBar (0-100)
+        valueSeekBar.max = 100
+        // 2. Assign initial progress from the stored value
+        valueSeekBar.progress = AppSettings.suboptionValue
+
+        // 3. Inject Listener
+        valueSeekBar.setOnSeekBarChangeListener(SeekBarListener(1, this))
+
+        return view
+    }
+}

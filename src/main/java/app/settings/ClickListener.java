@@ -1,0 +1,39 @@
+package app.settings;
+
+import Y4.h;
+
+import android.view.View;
+
+import app.ime.AppSettings;
+
+/**
+ * Kind 0 edits firstColor and any other kind edits secondColor. The current color is copied into
+ * selectedIndex before showColorDialog runs, so it is already set when the dialog is built.
+ */
+public final class ClickListener implements View.OnClickListener {
+   public final int kind;
+   public final ColorPickerFragment fragment;
+
+   public ClickListener(ColorPickerFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      int kind = this.kind;
+      ColorPickerFragment fragment = this.fragment;
+      switch (kind) {
+         case 0:
+            h.e(fragment, "this$0");
+            fragment.selectedIndex = AppSettings.firstColor;
+            fragment.showColorDialog(true);
+            break;
+         default:
+            h.e(fragment, "this$0");
+            fragment.selectedIndex = AppSettings.secondColor;
+            fragment.showColorDialog(false);
+      }
+
+   }
+}

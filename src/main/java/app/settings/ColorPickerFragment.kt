@@ -1,0 +1,112 @@
+package app.settings
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import app.ime.AppSettings
+import app.keyboard.actions.ColorSlot
+import app.keyboard.actions.DialogDismissListener
+import app.ui.ColorChangeListener
+
+/**
+ * ColorPickerFragment
+ *
+ * This fragment provides a user interface for selecting and managing app colors.
+ * It opens a color picker dialog that allows the user to change the first
+ * and the second color values.
+ */
+class ColorPickerFragment : Fragment() {
+    val defaultColor = Color.WHITE
+    var selectedIndex = 0
+
+    // ===========================
+    // UI Components
+    // ===========================
+    lateinit var firstColorView: View // View backgrounds showing selected colors
+    lateinit var secondColorView: View
+
+    // ===========================
+    // Lifecycle Method
+    // ===========================
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.activity_appearance, container, false)
+
+        // Load Adpref settings
+        requireActivity().getSharedPreferences("adpref", Context.MODE_PRIVATE)
+
+        // ===========================
+        // 1. Map UI Components
+        // ===========================
+        firstColorView = view.findViewById(R.id.firstColor)
+        // The layout must give both views a ColorDrawable background, or the casts below throw
+        // ClassCastException.
+        secondColorView = view.findViewById(R.id.secondColor)
+
+        // Set background colors based on the current settings
+        (firstColorView.background as ColorDrawable).color = AppSettings.firstColor
+        (secondColorView.background as ColorDrawable).color = AppSettings.secondColor
+
+        // ===========================
+        // 2. Set Button Click Listeners
+        // ===========================
+
+        view.findViewById<ImageView>(R.id.firstColorButton)
+            .setOnClickListener {
+                // The flag picks which color the dialog edits: true for the first, false for the
+                // second.
+                showColorDialog(true)
+            }
+        view.findViewById<ImageView>(R.id.secondColorButton)
+            .setOnClickListener {
+                showColorDialog(false)
+            }
+        return view
+    }
+
+    /**
+     * Shows the color picker dialog for the first or the second color.
+     */
+    fun showColorDialog(isFirst: Boolean) {
+        // 1. Initialize the builder and set the title
+        val builder = Z1.b_2.b(context)
+        (builder.a.u as g.b_2).d = "Choose color"
+        // 2. Set the initial color, the wheel renderer and the density
+        builder.k[0] = defaultColor
+        val renderer = c3.e_2.w(1)
+        val colorPickerView = builder.c
+        colorPickerView.setRenderer(renderer)
+        colorPickerView.setDensity(12)
+
+        // Registered on the picker before the dialog is built, so it is already attached when the
+        // dialog shows.
+        val sl = ColorSlot(1)
+        builder.c.K.add(sl)
+
+        // 3. Attach Positive Button (OK) and Negative Button (cancel)
+        val positiveListener = A2.e_2(builder, ColorChangeListener(this, isFirst))
+        // The OK handler receives this fragment and isFirst, so one dialog setup serves both
+        // buttons.
+        val params = builder.a.u as g.b_2
+        params.f = "ok"
+        params.g = positiveListener
+        params.h = "cancel"
+        params.i = DialogDismissListener(1)
+
+        builder.j = true
+
+        // Change the Hex Text color directly
+        colorPickerView.setColorEditTextColor(requireActivity().getColor(android.R.color.holo_blue_bright))
+        // 4. Build and show dialog
+        builder.a().show()
+    } // end showColorDialog
+}

@@ -1,0 +1,65 @@
+package app.sqlite;
+
+import query.StringSqlQuery;
+import app.presenter.SupportSqlQuery;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteClosable;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteProgram;
+
+import java.io.Closeable;
+
+/**
+ * Wraps either an SQLiteDatabase or an SQLiteProgram. Only close checks kind; every other method
+ * casts to SQLiteDatabase and throws ClassCastException on a program.
+ */
+public class DbConnection implements Closeable {
+    public DbConnection(SQLiteClosable delegate, int mode) {
+        this.kind = mode;
+        this.delegate = delegate;
+    }
+
+    public void endTransaction2() {
+        ((SQLiteDatabase) this.delegate).endTransaction();
+    }
+
+    public void execSql(String obj) {
+        ((SQLiteDatabase) this.delegate).execSQL(obj);
+    }
+
+    @Override
+    public final void close() {
+        // kind 0 wraps a database, any other kind a compiled program
+        switch (this.kind) {
+            case 0:
+                ((SQLiteDatabase) this.delegate).close();
+                return;
+            default:
+                ((SQLiteProgram) this.delegate).close();
+                return;
+        }
+    }
+
+    public Cursor rawQuery(String obj) {
+        return query(new StringSqlQuery(obj));
+    }
+
+    /**
+     * A new CursorFactory is built from each query, and the argument array passed is always the
+     * empty NO_ARGS.
+     */
+    public Cursor query(SupportSqlQuery supportSqliteQuery) {
+        CursorFactory cursorFactory =
+                new CursorFactory(supportSqliteQuery);
+        String sql = supportSqliteQuery.getSql();
+        String[] strArr = NO_ARGS;
+        return ((SQLiteDatabase) this.delegate).rawQueryWithFactory(
+                cursorFactory,
+                sql, strArr, null);
+    }
+
+    public static final String[] NO_ARGS = new String[0];
+    public final SQLiteClosable delegate;
+    public final int kind;
+}

@@ -1,0 +1,83 @@
+package app.sqlite;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.File;
+
+import app.presenter.Badge;
+import data.DatabaseCallback;
+
+/**
+ * Creates the underlying open helper lazily under lock, so all callers share one helper.
+ */
+public final class FrameworkOpenHelper
+        implements Badge {
+    public final Context context;
+    public final DatabaseCallback callback;
+    public DialogClickListener openHelper;
+    public boolean writeAheadLoggingEnabled;
+    public final Object lock;
+    public final String databaseName;
+
+    public final boolean useNoBackupDirectory;
+
+    public FrameworkOpenHelper(Context context, String str, DatabaseCallback databaseCallback,
+                               boolean useNoBackupDirectory) {
+        super();
+        this.context = context;
+        this.databaseName = str;
+        this.callback =
+                databaseCallback;
+        this.useNoBackupDirectory = useNoBackupDirectory;
+        this.lock = new Object();
+    }
+
+    public final DialogClickListener getOrCreateDelegate() {
+        synchronized (this.lock) {
+            if (this.openHelper == null) {
+                // A new one-slot array is made together with each new helper.
+                DbConnection[] sQLiteDatabaseArr = new DbConnection[1];
+                // A null name stays null. The no-backup directory is used only for a named
+                // database with the flag set, so "notes.db" becomes the absolute path of notes.db
+                // inside getNoBackupFilesDir().
+                if (this.databaseName == null || !this.useNoBackupDirectory) {
+                    this.openHelper = new DialogClickListener(this.context,
+                            this.databaseName, sQLiteDatabaseArr, this.callback);
+                } else {
+                    File file = new File(this.context.getNoBackupFilesDir(),
+                            this.databaseName);
+                    this.openHelper = new DialogClickListener(this.context,
+                            file.getAbsolutePath(), sQLiteDatabaseArr, this.callback);
+                }
+                // Applies a write-ahead logging setting that was recorded before the helper
+                // existed.
+                this.openHelper.setWriteAheadLoggingEnabled(this.writeAheadLoggingEnabled);
+            }
+            DialogClickListener sQLiteOpenHelper2 = this.openHelper;
+            return sQLiteOpenHelper2;
+        }
+    }
+
+    @Override
+    public final void close() {
+        getOrCreateDelegate().close();
+    }
+
+    @Override
+    public final DbConnection getWritableDatabase() {
+        return getOrCreateDelegate().getConnection();
+    }
+
+    @Override
+    public final void setWriteAheadLoggingEnabled(boolean z) {
+        synchronized (this.lock) {
+            SQLiteOpenHelper sQLiteOpenHelper = this.openHelper;
+            if (sQLiteOpenHelper != null) {
+                sQLiteOpenHelper.setWriteAheadLoggingEnabled(z);
+            }
+            // Recorded even when there is no helper yet, so a helper created later picks it up.
+            this.writeAheadLoggingEnabled = z;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui
+
+import a.a_2
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import app.ime.AppSettings
+import app.prefs.PreferenceStore
+import app.settings.ColorPickerFragment
+import java.util.Locale
+
+/**
+ * owner has to suit the callback that runs: a() casts it to ColorPickerFragment and e() casts it
+ * to Context. isTextColor decides which color a() updates, and it is the value e() stores.
+ */
+class ColorChangeListener(
+    @JvmField val owner: Any?,
+    @JvmField val isTextColor: Boolean
+) : r3.e_2, Z1.a_2 {
+
+    override fun a(color: Int, colors: Array<Int?>?) {
+        val fragment = owner as ColorPickerFragment
+        fragment.selectedIndex = color
+
+        if (isTextColor) {
+            AppSettings.textColorCode = color
+            Log.e("textColorCode", "displayColor: ${fragment.selectedIndex}")
+            PreferenceStore.prefsEditor!!.putBoolean("isColorCodeChange", true)
+            PreferenceStore.prefsEditor!!.putInt("textColorCode", AppSettings.textColorCode)
+            (fragment.firstColorView!!.background as ColorDrawable).setColor(AppSettings.textColorCode)
+        } else {
+            AppSettings.hintColorCode = color
+            Log.e("textColorCode", "displayColor:1 ${fragment.selectedIndex}")
+            (fragment.secondColorView!!.background as ColorDrawable).setColor(AppSettings.hintColorCode)
+            PreferenceStore.prefsEditor!!.putInt("hintColorCode", AppSettings.hintColorCode)
+        }
+        // One apply() saves both puts of either branch. Only the text branch also sets
+        // isColorCodeChange.
+        PreferenceStore.prefsEditor!!.apply()
+
+        var builder: StringBuilder? = null
+        colors?.forEach { colorInt ->
+            colorInt?.let {
+                if (builder == null) {
+                    builder = StringBuilder("Color List:")
+                }
+                builder!!.append(
+                    f5.d_2.K(
+                        "\n                                        \n                                        #"
+                                + Integer.toHexString(it).uppercase(Locale.getDefault())
+                                + "\n                                        "
+                    )
+                )
+            }
+        }
+    }
+
+    override fun e(status: Any?) {
+        status as Void?
+        val sharedPrefs = a_2.q(owner as Context)
+        val editor = sharedPrefs.edit()
+        // The flag is saved under "proxy_retention" no matter what status is passed.
+        editor.putBoolean("proxy_retention", isTextColor)
+        editor.apply()
+    }
+}

@@ -1,0 +1,8 @@
+package clipboard;
+
+/**
+ * value starts null, and instances compare by identity.
+ */
+public final class ClipboardText {
+    public String value;
+}

@@ -1,0 +1,31 @@
+package clipboard;
+
+import Y4.h;
+
+public final class Language {
+
+    public String language;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Language)) return false;
+
+        Language other = (Language) obj;
+
+        return h.a(language, other.language);
+    }
+
+    @Override
+    public int hashCode() {
+        // language starts null and is set afterwards, so it must be assigned before hashing.
+        int result = language.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "Language(language=" + language + ")";
+    }
+
+}

@@ -1,0 +1,17 @@
+package clipboard;
+
+import Y4.h;
+
+/**
+ * There is no equals override, so instances compare by identity.
+ */
+public final class ScoredWord {
+    public final String word;
+    public final int score;
+
+    public ScoredWord(String word, int score) {
+        h.e(word, "word");
+        this.word = word;
+        this.score = score;
+    }
+}

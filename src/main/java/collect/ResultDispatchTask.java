@@ -1,0 +1,40 @@
+package collect;
+
+import app.ui.ResultTarget;
+
+import recording.ResultRecorder;
+
+/**
+ * Each run calls source.create() and passes the result to target.delegate cast to ResultTarget.
+ * The cast throws if the delegate is another type.
+ */
+public final class ResultDispatchTask implements Runnable {
+
+    public final int kind;
+    public final ResultTarget target;
+    public final ResultSource source;
+
+    public ResultDispatchTask(ResultTarget t, ResultSource l, int i) {
+        this.kind = i;
+        this.target = t;
+        this.source = l;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                {
+                    ResultRecorder resultRecorder = source.create();
+                    ((ResultTarget) target.delegate).deliver(resultRecorder);
+                    return;
+                }
+            default:
+                {
+                    ResultRecorder resultRecorder = source.create();
+                    ((ResultTarget) target.delegate).deliver(resultRecorder);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.app.keyboard.ui.activities
+
+import app.keyboard.actions.TextStyleClickListener
+import app.keyboard.adapters.KeyLabelAdapter
+import android.app.Activity
+import android.graphics.Color
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.RelativeLayout
+import callbacks.PrefsLoadLambda
+import com.app.keyboard.R
+import com.app.keyboard.views.CustomTextView
+import com.google.android.material.datepicker.j_2
+import app.dictionary.ContextRegistry
+import watchers.TextInputWatcher
+
+/**
+ * Screen for picking a text style. Every view field is assigned in onCreate, so none of the
+ * lateinit fields may be read before it runs.
+ */
+class FancyTextActivity : Activity() {
+
+    var styleTitle = "font style"
+    lateinit var leadingView: View
+    lateinit var middleView: View
+    lateinit var clearImage: ImageView
+    lateinit var fontAdapter: KeyLabelAdapter
+    lateinit var textInput: EditText
+    lateinit var primaryLabel: CustomTextView
+    lateinit var secondaryLabel: CustomTextView
+    lateinit var tertiaryLabel: CustomTextView
+    lateinit var fontList: ListView
+    lateinit var firstOptionLayout: LinearLayout
+    lateinit var secondOptionLayout: LinearLayout
+    lateinit var thirdOptionLayout: LinearLayout
+
+    lateinit var trailingView: View
+
+    /**
+     * styleTitle and styleIndex are passed to the adapter when it is built in onCreate.
+     */
+    var styleIndex = 1
+    var currentFontName: String? = null
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fancy_text)
+        primaryLabel = findViewById<CustomTextView>(R.id.tv1)
+        secondaryLabel = findViewById<CustomTextView>(R.id.tv2)
+        tertiaryLabel = findViewById<CustomTextView>(R.id.tv3)
+        firstOptionLayout = findViewById<LinearLayout>(R.id.query_search_layout1)
+        secondOptionLayout = findViewById<LinearLayout>(R.id.query_search_layout2)
+        thirdOptionLayout = findViewById<LinearLayout>(R.id.query_search_layout3)
+        // The first label starts in the darker colour and the other two in the lighter one.
+        primaryLabel.setTextColor(Color.parseColor("#313131"))
+        secondaryLabel.setTextColor(Color.parseColor("#5F5F5F"))
+        tertiaryLabel.setTextColor(Color.parseColor("#5F5F5F"))
+        leadingView = findViewById<View>(R.id.trendingDivider)
+        trailingView = findViewById<View>(R.id.scopyDivider)
+        middleView = findViewById<View>(R.id.trendingScopyDivider)
+        textInput = findViewById<EditText>(R.id.search_editTxt)
+        clearImage = findViewById<ImageView>(R.id.searchClearBV) as ImageView
+        // The adapter and all listeners below are attached only after every view field has been
+        // assigned.
+        fontList = findViewById<View>(R.id.font_list) as ListView
+        applicationContext
+                .getSharedPreferences("NameArtPref", 0)!!
+                .edit()
+                .apply()
+
+        // Create the ListView adapter
+        fontAdapter =
+                KeyLabelAdapter(
+                        applicationContext,
+                        ContextRegistry.labels,
+                        ContextRegistry.myArray,
+                        styleTitle,
+                        styleIndex,
+                )
+
+        // Set the ListView adapter
+        fontList.adapter = fontAdapter
+        fontList.onItemClickListener = PrefsLoadLambda(2, this)
+        textInput.addTextChangedListener(TextInputWatcher(this, 1))
+        // Click handler of the clear image
+        clearImage.setOnClickListener(j_2(5, this))
+        // The same listener type serves four targets. The index 0 to 3 is the only thing that
+        // tells the three option rows and the info view apart.
+        firstOptionLayout.setOnClickListener(TextStyleClickListener(this, 0))
+        secondOptionLayout.setOnClickListener(TextStyleClickListener(this, 1))
+        thirdOptionLayout.setOnClickListener(TextStyleClickListener(this, 2))
+        findViewById<RelativeLayout>(R.id.info).setOnClickListener(
+                TextStyleClickListener(this, 3)
+        )
+    }
+
+    public override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        menuItem.itemId
+        return super.onOptionsItemSelected(menuItem)
+    }
+
+    companion object {
+        const val zeroConstant: Int = 0
+    }
+}

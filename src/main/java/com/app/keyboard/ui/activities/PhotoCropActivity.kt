@@ -1,0 +1,133 @@
+package com.app.keyboard.ui.activities
+
+import app.keyboard.actions.CropClickListener
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import base.HostActivity
+import com.app.keyboard.R
+import com.bumptech.glide.d_2
+import com.google.android.gms.internal.ads.mx
+import com.theartofdev.edmodo.cropper.CropImageView
+import app.ime.AppSettings
+
+class PhotoCropActivity : HostActivity() {
+    lateinit var binding: mx
+    var cropView: CropImageView? = null
+    var useWideRatio = true
+
+    lateinit var prefsEditor: SharedPreferences.Editor
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Bind the layout; the first missing required view is reported by its id
+        val view = layoutInflater.inflate(2131558553, null, false)
+        // missingId is advanced before each lookup, so if any view is null the exception at the
+        // end names that view. Each view that is found leads to the next check.
+        var missingId = 2131361796
+        val firstLayout = d_2.g(view, 2131361796) as RelativeLayout?
+        if (firstLayout != null) {
+            missingId = 2131362189
+            if ((d_2.g(view, 2131362189) as RelativeLayout?) != null) {
+                missingId = R.id.CropImageView
+                if ((d_2.g(view, R.id.CropImageView) as CropImageView?) != null) {
+                    missingId = 2131362459
+                    val secondLayout = d_2.g(view, 2131362459) as RelativeLayout?
+                    if (secondLayout != null) {
+                        missingId = 2131362559
+                        val lastView = d_2.g(view, 2131362559) as View?
+                        if (lastView != null) {
+                            // Only reached when all five views were found.
+                            binding = mx(view as RelativeLayout, firstLayout, secondLayout, lastView, 12)
+                            setContentView(view)
+                            (binding.u as RelativeLayout).setOnClickListener(CropClickListener(this, 0))
+                            prefsEditor =
+                                    getSharedPreferences(AppSettings.prefsName, zeroConstant).edit()
+                            // Get display metrics
+                            val displayMetrics = DisplayMetrics()
+
+                            (applicationContext.getSystemService(WINDOW_SERVICE) as WindowManager)
+                                    .defaultDisplay.getMetrics(
+                                    displayMetrics
+                            )
+
+                            // Get display dimensions
+                            val screenMetrics = getResources().displayMetrics
+                            // The stored screen size comes from the resource metrics, while the
+                            // ideal defaults below come from the window manager's display metrics.
+                            AppSettings.screenWidth = screenMetrics.widthPixels
+                            AppSettings.screenHeight = screenMetrics.heightPixels
+
+                            // Defaults: a third of the display height and half of its width
+                            val idealHeight = displayMetrics.heightPixels / 3
+                            val idealWidth = displayMetrics.widthPixels / 2
+                            // -1 marks a size not yet set, and values already stored are kept. For
+                            // a 1080 x 2400 display the defaults are 540 wide and 800 high.
+                            if (AppSettings.idealHeight == -1) AppSettings.idealHeight = idealHeight
+                            if (AppSettings.idealWidth == -1) AppSettings.idealWidth = idealWidth
+                            // The "flg" extra selects the aspect ratio
+                            useWideRatio = !intent.extras!!.getBoolean("flg")
+                            cropView = findViewById<View>(R.id.CropImageView) as? CropImageView
+                            cropView?.setFixedAspectRatio(true)
+                            cropView?.let {
+                                if (useWideRatio) {
+                                    it.u.let { cropOverlayView ->
+                                        cropOverlayView.setAspectRatioX(10)
+                                        cropOverlayView.setAspectRatioY(7)
+                                    }
+                                    it.setFixedAspectRatio(true)
+                                } else {
+                                    it.u.let { cropOverlayView ->
+                                        cropOverlayView.setAspectRatioX(10)
+                                        cropOverlayView.setAspectRatioY(4)
+                                    }
+                                    it.setFixedAspectRatio(true)
+                                }
+                            }
+
+                            // Only NullPointerException is swallowed here. Any other failure while
+                            // decoding or scaling leaves onCreate.
+                            try {
+                                if (DiyKeyboardActivity.tempPhotoFile != null && DiyKeyboardActivity.tempPhotoFile!!.exists()) {
+                                    val bitmap = BitmapFactory.decodeFile(DiyKeyboardActivity.tempPhotoFile!!.absolutePath)
+                                    if (bitmap != null) {
+                                        val desiredWidth = 600
+                                        val desiredHeight = 800
+                                        // The image is stretched to 600 x 800 whatever its own
+                                        // proportions. A 3000 x 4000 photo is reduced 5 times on
+                                        // both sides.
+                                        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, desiredWidth, desiredHeight, true)
+                                        cropView?.setImageBitmap(scaledBitmap)
+                                    } else {
+                                        // Log error
+                                        Log.e("PhotoCropActivity", "Original bitmap is null")
+                                    }
+                                } else {
+                                    // Handle the case where FileTemp is null or doesn't exist
+                                    Log.e("PhotoCropActivity", "FileTemp is null or doesn't exist")
+                                }
+                            } catch (e: NullPointerException) {
+                                // ignored
+                            }
+                            (binding.v as RelativeLayout).setOnClickListener(CropClickListener(this, 1))
+                            // Returning here skips the throw below, which only runs when a view
+                            // lookup failed.
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    companion object {
+        const val zeroConstant: Int = 0
+    }
+}

@@ -1,0 +1,51 @@
+package com.app.keyboard.ui.activities
+
+import android.os.Bundle
+import android.widget.EditText
+import androidx.fragment.app.x_2
+import base.HostActivity
+import com.app.keyboard.R
+import app.ime.AppSettings
+
+class SearchActivity : HostActivity() {
+
+    // Search input
+    lateinit var searchInput: EditText
+    val backPressCallback = x_2(this, 2)
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search)
+        window.setSoftInputMode(5)
+        val layoutParams = window.attributes
+        layoutParams.gravity = 48
+        layoutParams.width = -1
+        // Set to true on creation, but cleared on the first pause and not set again on resume.
+        AppSettings.isSearchActive = true
+        searchInput = findViewById<EditText>(R.id.search_edittxt)
+        // The callback is registered with this activity as its owner.
+        getBackDispatcher().addCallback(this, backPressCallback)
+    }
+
+    override fun onDestroy() {
+        AppSettings.tag.also { AppSettings.isSearchActive = false }
+        super.onDestroy()
+    }
+
+    public override fun onPause() {
+        AppSettings.tag.also { AppSettings.isSearchActive = false }
+        super.onPause()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // The screen closes as soon as its window loses focus.
+        if (!hasFocus) {
+            finish()
+        }
+    }
+
+    companion object {
+        const val zeroConstant: Int = 0
+    }
+}

@@ -1,0 +1,817 @@
+package com.app.keyboard.views
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.inputmethodservice.Keyboard
+import android.inputmethodservice.KeyboardView
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.app.keyboard.R
+import com.app.keyboard.services.SimpleIME
+import app.ime.AppSettings
+import java.util.ArrayList
+import java.util.Locale
+
+class MyKeypadKeyboardView : KeyboardView {
+
+    var defaultKeyDrawable: BitmapDrawable? = null
+    private var typedText = ""
+    private var allKeys: List<Keyboard.Key>? = null
+    var keys: List<Keyboard.Key>? = null
+    /**
+     * Indexed by how many keys in onDraw reach its final branch, not by key code.
+     */
+    var numbers = arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "@","#","$","&","*","-","+","(",")","!","\"","'",":",";","/","?")
+    var pointerCount = 0
+    private val swipePathsList = ArrayList<Path>()
+    var paint = Paint()
+    private var typeface: Typeface? = null
+    private var popupEnabled : Boolean = false
+    private val paintLabel: Paint
+    var tempSwipe: Boolean = false
+    internal var windowLocation: IntArray? = null
+    private var screenY = 0
+    var keyWidth = 0
+    var keyHeight = 0
+    /**
+     * One slot per character key, filled in layout order during onDraw.
+     */
+    private val xTouch = IntArray(126)
+    private val yTouch = IntArray(126)
+    var textColor = 0
+    val strokePaint: Paint
+    private var strokeScale = 1f
+    private val preferences: SharedPreferences?
+
+
+    var pressedKeyBg: BitmapDrawable
+    var keyBg: BitmapDrawable
+    var specialKeyBg: BitmapDrawable
+    var spaceKeyBg: BitmapDrawable
+    var deleteKeyBg: BitmapDrawable
+    var actionKeyBg: BitmapDrawable
+    var upArrowDrawable: BitmapDrawable
+    var enterDrawable: BitmapDrawable
+    var languageDrawable: BitmapDrawable
+    var emojiDrawable: BitmapDrawable
+
+    companion object {
+        val DEFAULT_STATE = 0
+        /**
+         * Only codes[0] is checked. Any key whose first code is not listed counts as a character
+         * key.
+         */
+        fun isCharacterKey(key: Keyboard.Key): Boolean {
+            val code = key.codes[0]
+            return code != -2830 && code != -9789020 && code != -2831 &&
+                    code != -5000 && code != -6002 && code != -6003 &&
+                    code != -1762 && code != -1763 && code != -1764 &&
+                    code != -1765 && code != 978907 && code != -97890 &&
+                    code != -9789001 && code != -972550 && code != -978903 &&
+                    code != -99255 && code != -97255 && code != -978901 &&
+                    code != -978902
+        }
+
+        /**
+         * Mode numbers are read from AppSettings.keyboardMode. Any value not listed returns false.
+         */
+        fun isQwertyMode(): Boolean { //check all mode which is with number row
+            val currentMode = AppSettings.keyboardMode
+            return when (currentMode) {
+                0, 1, 2, 5, 6, 7, 9, 11, 13, 15, 18, 19, 20, 22, 24, 25, 28, 29, 30, 33, 34, 36, 41, 42, 43, 45 -> true
+                else -> false
+            }
+        }
+        fun isSymbolMode(): Boolean {
+            val currentMode = AppSettings.keyboardMode
+            return when (currentMode) {
+                3, 8, 10, 12, 26, 27, 31, 35, 38 -> true
+                else -> false
+            }
+        }
+    }
+
+    constructor(context2: Context, attrs: AttributeSet?) : super(context2, attrs) {
+        // Must precede setupPopupView, which reads preferences with a non-null assertion.
+        preferences = context2.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE)
+        popupEnabled = AppSettings.swipeEnabled
+        tempSwipe = popupEnabled
+        allKeys = null
+        keys = null
+        textColor = Color.WHITE
+        strokeScale = 1.0f
+        paint = Paint()
+        typeface = null
+        paintLabel = Paint()
+        windowLocation = null
+        keyWidth = 0
+        keyHeight = 0
+        typedText = ""
+        textColor = AppSettings.keyTextColor
+        // Replaces the shared popup on every construction, so the null check in setupPopupView
+        // does not create a second one here.
+        AppSettings.previewPopup = PopupWindow(context2)
+        updatePaints()
+        strokePaint = Paint()
+        strokePaint.isAntiAlias = true
+        strokePaint.style = Paint.Style.STROKE
+        strokePaint.strokeJoin = Paint.Join.ROUND
+        strokePaint.strokeCap = Paint.Cap.ROUND
+        strokePaint.strokeMiter = 40f
+        strokePaint.color = AppSettings.swipeColor
+        pressedKeyBg = context2.getDrawable(R.drawable.btn_keyboard_normal) as BitmapDrawable
+        keyBg = context2.getDrawable(R.drawable.btn_keyboard_normal) as BitmapDrawable
+        specialKeyBg = context2.getDrawable(R.drawable.btn_keyboard_extension_two) as BitmapDrawable
+        spaceKeyBg = context2.getDrawable(R.drawable.btn_keyboard_extension_three) as BitmapDrawable
+        deleteKeyBg = context2.getDrawable(R.drawable.button_one) as BitmapDrawable
+        actionKeyBg = context2.getDrawable(2131230970) as BitmapDrawable
+        upArrowDrawable = context2.getDrawable(R.drawable.ic_upward_arrow) as BitmapDrawable
+        enterDrawable = context2.getDrawable(R.drawable.ic_enter) as BitmapDrawable
+        languageDrawable = context2.getDrawable(R.drawable.ic_language) as BitmapDrawable
+        emojiDrawable = context2.getDrawable(R.drawable.ic_emoji) as BitmapDrawable
+        setupPopupView()
+        // Thinner swipe strokes on lower densities. Below 330 dpi the scale is 0.25, below 490 it
+        // is 0.5, and otherwise 1.
+        strokeScale =
+            if (AppSettings.densityDpi < 330) 0.25f
+            else if (AppSettings.densityDpi < 490) 0.5f
+            else 1.0f
+    }
+
+    override fun onLongPress(key: Keyboard.Key): Boolean {
+        val codes = key.codes[0]
+        if (codes == -978903 || codes == -2264 || codes == -1 || codes == 32 ||
+            codes == -6003 || codes == -6002 || codes == -2831 || codes == -2830 ||
+            codes == -5 || codes == -4
+        ) {
+            // The flag flips on every call. Consecutive long presses therefore alternate between
+            // returning false and true. For these codes, nothing else happens.
+            return if (AppSettings.longPressHandled) {
+                AppSettings.longPressHandled = false
+                true
+            } else {
+                AppSettings.longPressHandled = true
+                false
+            }
+        }
+        // allKeys is filled only in onDraw, so a long press before the first draw throws here.
+        // Only layouts with exactly 33 keys take this branch.
+        if (allKeys!!.size == 33) {
+            if(isQwertyMode()) {
+                try {
+                    val popupCharacters = key.popupCharacters
+                    if (popupCharacters.length > 1) {
+                        val popupItems = arrayOfNulls<String>(popupCharacters.length)
+                        for (i in popupItems.indices) popupItems[i] = "" + popupCharacters[i]
+                        dismissPreview()
+                    } else {
+                        // An empty or null popupCharacters throws here, and the empty catch below
+                        // swallows it, so the press sends nothing.
+                        val chr = popupCharacters[0]
+                        onKeyboardActionListener.onKey(chr.code, null)
+                    }
+                } catch (e: Exception) {}
+            }
+        } else {
+            if (AppSettings.isAltLayout()) {
+                // The key with code 44 (comma) gets no preview and no key event while alt mode is
+                // active.
+                if (key.codes[0] != 44 || !SimpleIME.altModeActive) {
+                    showPreviewPopup(key)
+                    if (isSymbolMode()) {
+                        showPreviewPopup(key)
+                        try {
+                            val popupCharacters = key.popupCharacters
+                            if (popupCharacters.isNotEmpty()) {
+                                val popupItems = arrayOfNulls<String>(popupCharacters.length)
+                                for (i in popupItems.indices) {
+                                    popupItems[i] = "" + popupCharacters[i]
+                                    popupItems[i] =
+                                        if ((AppSettings.hasLetterCase() && SimpleIME.isShifted)) popupItems[i]!!.uppercase(
+                                            Locale.getDefault()
+                                        )
+                                        else if ((AppSettings.hasLetterCase() && !SimpleIME.isShifted)) popupItems[i]!!.lowercase(
+                                            Locale.getDefault()
+                                        )
+                                        else popupItems[i]
+                                }
+                                dismissPreview()
+                                Log.e("dismissPreviewPopUp", "pressEvent: 6")
+                            } else onKeyboardActionListener.onKey(key.codes[0], null)
+
+                        } catch (e: java.lang.Exception) {
+                            onKeyboardActionListener.onKey(key.codes[0], null)
+                        }
+                    } else {
+                        onKeyboardActionListener.onKey(key.codes[0], null)
+                    }
+                }
+            } else if(isSymbolMode()) {
+                try {
+                    showPreviewPopup(key)
+                    val popupCharacters = key.popupCharacters
+                    if (popupCharacters.isNotEmpty()) {
+                        val popupItems = arrayOfNulls<String>(popupCharacters.length)
+                        for (i in popupItems.indices) {
+                            popupItems[i] = "" + popupCharacters[i]
+                            popupItems[i] =
+                                if ((AppSettings.hasLetterCase() && SimpleIME.isShifted)) popupItems[i]!!.uppercase(
+                                    Locale.getDefault()
+                                )
+                                else if ((AppSettings.hasLetterCase() && !SimpleIME.isShifted)) popupItems[i]!!.lowercase(
+                                    Locale.getDefault()
+                                )
+                                else popupItems[i]
+                        }
+                        dismissPreview()
+                        Log.e("dismissPreviewPopUp", "pressEvent: 7")
+                    } else onKeyboardActionListener.onKey(key.codes[0], null)
+                } catch (e: java.lang.Exception) {
+                    onKeyboardActionListener.onKey(key.codes[0], null)
+                }
+            } else onKeyboardActionListener.onKey(key.codes[0], null)
+        }
+
+        return if (AppSettings.longPressHandled) {
+            AppSettings.longPressHandled = false
+            true
+        } else {
+            AppSettings.longPressHandled = true
+            false
+        }
+    }
+
+    private fun showPreviewPopup(mCurrentKey: Keyboard.Key) {
+        AppSettings.previewText!!.text =
+            if ((AppSettings.hasLetterCase() && SimpleIME.isShifted)) mCurrentKey.label.toString().uppercase((Locale.getDefault()))
+            else if ((AppSettings.hasLetterCase() && !SimpleIME.isShifted)) mCurrentKey.label.toString().lowercase((Locale.getDefault()))
+            else mCurrentKey.label.toString()
+
+
+        when (AppSettings.keyboardMode) {
+            0, 1, 2, 5, 6, 7, 8, 9, 10,
+            11, 12, 18, 19, 20, 24, 25, 26,
+            28, 29, 30, 33, 34, 35, 36,
+            42, 47, 48 -> AppSettings.previewText!!.typeface = typeface
+            else -> AppSettings.previewText!!.typeface = Typeface.DEFAULT_BOLD
+        }
+
+        val popupFrame = AppSettings.previewText!!
+        if (mCurrentKey != null) {
+            popupFrame.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            var popupWidth = popupFrame.measuredWidth
+            // The preview is at least as wide as the key plus its padding, then 35 px narrower.
+            // For a 100 px key with no padding and a 60 px text width, the result is 100 - 35 =
+            // 65.
+            val keyWidth = mCurrentKey.width + popupFrame.paddingLeft + popupFrame.paddingRight
+            if (popupWidth < keyWidth) popupWidth = keyWidth
+            popupWidth -= 35
+            val popupHeight = mCurrentKey.height
+
+            // Centres the popup over the key with integer division. With width 65 on a 100 px key:
+            // x - (-35 / 2) = x + 17.
+            val popupPreviewX = mCurrentKey.x - (popupWidth - mCurrentKey.width) / 2
+            val popupPreviewY = mCurrentKey.y - popupHeight
+            // The window and screen offsets are read on the first preview only and reused
+            // afterwards.
+            if (windowLocation == null) {
+                windowLocation = IntArray(2)
+                getLocationInWindow(windowLocation)
+                val screenLoc = IntArray(2)
+                getLocationOnScreen(screenLoc)
+                screenY = screenLoc[1]
+            }
+
+            var pw = popupPreviewX + windowLocation!![0]
+            var ph = popupPreviewY + windowLocation!![1]
+            val abovePreviewY = ph + screenY
+
+            // A negative value means the popup would start above the top of the screen. It is
+            // moved 2.5 key widths toward the middle and one key height down. For an 80 px key
+            // that is 200 px sideways.
+            if (abovePreviewY < 0) {
+                if (mCurrentKey.x + mCurrentKey.width <= width / 2) pw += (2.5 * mCurrentKey.width).toInt()
+                else pw -= (2.5 * mCurrentKey.width).toInt()
+                ph += popupHeight
+            }
+
+            if (AppSettings.previewPopup!!.isShowing)
+                // The -5/-20 offsets apply only when moving a popup that is already showing. A
+                // first showing uses pw and ph unchanged.
+                AppSettings.previewPopup!!.update(pw - 5, ph - 20, popupWidth, popupHeight)
+            else {
+                AppSettings.previewPopup!!.width = popupWidth
+                AppSettings.previewPopup!!.height = popupHeight
+                AppSettings.previewPopup!!.showAtLocation(this, Gravity.NO_GRAVITY, pw, ph)
+            }
+        }
+    }
+
+    override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
+        val j = motionEvent.actionIndex
+        pointerCount = motionEvent.pointerCount
+        val svPath = Path()
+        val xPos = motionEvent.getX(j)
+        val yPos = motionEvent.getY(j)
+        val i = motionEvent.actionMasked
+
+
+        if (keys == null) {
+            return super.onTouchEvent(motionEvent)
+        }
+
+        when (i) {
+
+            MotionEvent.ACTION_MOVE -> {
+
+                for (key in keys!!) {
+
+                    val codes = key.codes[0]
+
+                    if (codes == -978903 || codes == -1 || codes == 32 || codes == -6003 ||
+                        codes == -6002 || codes == -2831 || codes == -2830 || codes == -5 ||
+                        codes == -4
+                    ) {
+                        // The scan stops at the first of these keys in layout order. Keys listed
+                        // after it are never examined during this move.
+                        break
+                    }
+
+                    if (isCharacterKey(key)) {
+                        if (pointerCount == 1) {
+                            tempSwipe = true
+                            // Only the cell recorded in xTouch[0]/yTouch[0] is tested, sized by
+                            // keyWidth and keyHeight, and both come from onDraw. The key in the
+                            // loop does not change which area is hit-tested.
+                            if (xPos >= xTouch[0] && xPos <= xTouch[0] + keyWidth &&
+                                yPos >= yTouch[0] && yPos <= yTouch[0] + keyHeight
+                            ) {
+                                val label = typedText
+                                try {
+                                    if (!label.contains("null")) {
+                                        if(typedText.isNotEmpty() && !typedText.contains(key.label.toString())) {
+                                            typedText += key.label.toString()
+                                            dismissPreview()
+                                            Log.e("dismissPreviewPopUp", "pressEvent: 9")
+                                        }
+                                    }
+                                } catch (_: NullPointerException) {}
+
+                                tempSwipe = false
+                                AppSettings.swipeActive = false
+                                if (key.label != null)
+                                    typedText += key.label
+                            }
+                        } else {
+                            tempSwipe = false
+                            AppSettings.swipeActive = false
+                        }
+                    }
+                }
+                // Every move ends with tempSwipe false. The swipe branch on ACTION_UP runs only if
+                // something sets it true after the last move.
+                tempSwipe = false
+                invalidate()
+            }
+
+            MotionEvent.ACTION_UP -> {
+                if (pointerCount == 1 && tempSwipe) {
+                    // A one-character trail is not published as a swiped word.
+                    if (typedText.length > 1) {
+                        AppSettings.swipeActive = popupEnabled
+                        AppSettings.swipedWord = typedText
+                    }
+                    typedText = ""
+                    invalidate()
+                    svPath.reset()
+
+                    swipePathsList.clear()
+                    // Swipe stays active only on a 33-key layout with popups enabled.
+                    if (keys!!.size != 33 || !popupEnabled) AppSettings.swipeActive = false
+
+                } else {
+                    // The preview stays visible for 25 ms after the finger lifts before it is
+                    // dismissed on the main thread.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        dismissPreview()
+                    }, 25)
+                }
+            }
+        }
+        // Always forwards the event, so the base KeyboardView still performs its own key handling.
+        return super.onTouchEvent(motionEvent)
+    }
+
+    public override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        // Refreshed on every draw. onTouchEvent and onLongPress depend on these lists, and they
+        // stay null until the first draw.
+        keys = keyboard.keys
+        allKeys = keyboard.keys
+        var row = 0
+        var keySwipeTouchIndex = 0
+        for (key in keys!!) {
+
+            pressedKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+            keyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+
+            if (preferences!!.getBoolean("isKeyBGApplied", true)) {
+                // A stored value of 0 means no custom background was chosen, so built-in resources
+                // are used. The key_space id must be a valid drawable when key_bg is set, because
+                // drawKeyIcon resolves it.
+                if (preferences.getInt("key_bg", 0) != 0) {
+                    when (key.codes[0]) {
+                        32 -> {
+                            drawKeyIcon(preferences.getInt("key_space", 0), canvas, key)
+                        }
+                        else -> {
+                            drawKeyIcon(preferences.getInt("key_bg", 0), canvas, key)
+                        }
+                    }
+                } else {
+                    when (key.codes[0]) {
+                        32 -> {
+                            drawKeyIcon(2131231163, canvas, key)
+                        }
+                        else -> {
+                            drawKeyIcon(R.drawable.btn_keyboard_normal, canvas, key)
+                        }
+                    }
+                }
+            } else {
+                when {
+                    key.pressed -> pressedKeyBg.draw(canvas)
+                    key.codes[0] == 32 -> {
+                        drawKeyIcon(preferences.getInt("key_space", 0), canvas, key)
+                    }
+                    else -> keyBg.draw(canvas)
+                }
+            }
+
+            // Drawn over the background painted above, so these keys get two layers.
+            when (key.codes[0]) {
+                -978903 -> {
+                    specialKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    specialKeyBg.draw(canvas)
+                }
+
+                -2264 -> {
+                    deleteKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    deleteKeyBg.draw(canvas)
+                }
+
+                -2258 -> {
+                    emojiDrawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    emojiDrawable.draw(canvas)
+                }
+
+                -2255 -> {
+                    enterDrawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    enterDrawable.draw(canvas)
+                }
+
+                -2253 -> {
+                    upArrowDrawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    upArrowDrawable.draw(canvas)
+                }
+
+                -2251 -> {
+                    languageDrawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    languageDrawable.draw(canvas)
+                }
+
+                -1 -> {
+                    if (SimpleIME.isShifted) {
+                        specialKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                        specialKeyBg.draw(canvas)
+                    } else {
+                        // defaultKeyDrawable is null until setKeyDrawables supplies it, so the -1
+                        // key needs that call before it is drawn unshifted.
+                        defaultKeyDrawable!!.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                        defaultKeyDrawable!!.draw(canvas)
+                    }
+                }
+
+                32 -> {
+                    spaceKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    spaceKeyBg.draw(canvas)
+                }
+
+                -5 -> {
+                    deleteKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    deleteKeyBg.draw(canvas)
+                }
+
+                -4 -> {
+                    actionKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                    actionKeyBg.draw(canvas)
+                }
+
+                else -> {
+                    if (keys!!.size == 33 && isQwertyMode()) {
+                        // row counts keys that reach this branch, not layout rows. The first 26
+                        // such keys get a hint from numbers, and later ones get none.
+                        if (row < numbers.size){
+                            canvas.drawText(
+                                numbers[row],
+                                key.x + key.width - resources.getDimension(R.dimen.number_position).toInt().toFloat(),
+                                key.y + resources.getDimension(R.dimen.number_position2).toInt().toFloat(),
+                                paint
+                            )
+
+                        }
+                    }
+                    row++
+                    if (key.label != null) {
+                        when (AppSettings.keyboardMode) {
+                            0, 1, 2, 5, 6, 7, 8, 9, 10,
+                            11, 12, 18, 19, 20, 24, 25, 26,
+                            28, 29, 30, 33, 34, 35, 36,
+                            42, 47, 48 -> {
+                                if (key.label.toString() == "123") {
+                                    paintLabel.textSize = resources.getDimension(R.dimen.text_size_y).toInt().toFloat()
+                                } else if (key.label.toString() == "sym") {
+                                    paintLabel.textSize = resources.getDimension(R.dimen.text_size_y123).toInt().toFloat()
+                                } else paintLabel.textSize = resources.getDimension(R.dimen.text_size_y).toInt().toFloat() + AppSettings.textSizeOffset
+
+                                // Small labels override the size chosen above: text_size_y minus 3
+                                // dp, rounded. At density 2.0 that is 6.5 px smaller.
+                                if (AppSettings.smallLabels) paintLabel.textSize = resources.getDimension(R.dimen.text_size_y).toInt().toFloat() - (3 * resources.displayMetrics.density + 0.5f)
+
+                                // Caps with letter case gives uppercase, unless small labels keep
+                                // the label as written. Otherwise the label is lowercased, except
+                                // when small labels keep it as written.
+                                val lbl =  if((AppSettings.capsEnabled && AppSettings.hasLetterCase()))
+                                    if (!AppSettings.smallLabels) key.label.toString().uppercase(Locale.getDefault())
+                                    else key.label.toString()
+                                else {
+                                    val lowerLabel = key.label.toString().lowercase(Locale.getDefault())
+                                    if(AppSettings.smallLabels) key.label.toString()
+                                    else lowerLabel
+                                }
+                                // In alt mode the comma label sits 12 px lower than other labels.
+                                if(key.codes[0] == 44 && AppSettings.isAltLayout() && SimpleIME.altModeActive){
+                                    canvas.drawText(
+                                        lbl,
+                                        (key.x + key.width / 2).toFloat(),
+                                        (key.y + key.height / 2 + resources.getDimension(R.dimen.text_size_y2).toInt() + 12).toFloat(),
+                                        paintLabel
+                                    )
+                                } else {
+                                    canvas.drawText(
+                                        lbl,
+                                        (key.x + key.width / 2).toFloat(),
+                                        (key.y + key.height / 2 + resources.getDimension(R.dimen.text_size_y2).toInt()).toFloat(),
+                                        paintLabel
+                                    )
+                                }
+                            }
+                            else -> {
+                                if (key.label.toString() == "123") {
+                                    paintLabel.textSize = resources.getDimension(2131165360).toInt().toFloat()
+                                } else if (key.label.toString() == "sym") {
+                                    paintLabel.textSize = resources.getDimension(R.dimen.text_size_y123).toInt().toFloat()
+                                } else paintLabel.textSize = resources.getDimension(R.dimen.text_size_y).toInt().toFloat() + AppSettings.textSizeOffset
+
+                                if (AppSettings.smallLabels) paintLabel.textSize = resources.getDimension(R.dimen.text_size_y).toInt().toFloat() - (3 * resources.displayMetrics.density + 0.5f)
+
+                                // This replaces the typeface set in updatePaints, and it stays
+                                // until updatePaints runs again.
+                                paintLabel.typeface = Typeface.DEFAULT
+
+                                val lbl = if((AppSettings.capsEnabled && AppSettings.hasLetterCase()))
+                                    if (!AppSettings.smallLabels) key.label.toString().uppercase(Locale.getDefault())
+                                    else key.label.toString()
+                                else key.label.toString()
+
+                                canvas.drawText(
+                                    lbl,
+                                    (key.x + key.width / 2).toFloat(),
+                                    (key.y + key.height / 2 + resources.getDimension(R.dimen.text_size_y2).toInt()).toFloat(),
+                                    paintLabel
+                                )
+                            }
+                        }
+                    }
+
+                    // xTouch and yTouch hold 126 entries, so a layout must have at most 126
+                    // character keys. keyWidth and keyHeight end up as the size of the last one.
+                    if (isCharacterKey(key)) {
+                        xTouch[keySwipeTouchIndex] = key.x
+                        yTouch[keySwipeTouchIndex] = key.y
+                        keyHeight = key.height
+                        keyWidth = key.width
+                        keySwipeTouchIndex++
+                    }
+                }
+            }
+        }
+
+        if(popupEnabled && allKeys!!.size == 33 && !SimpleIME.swipeTrailHidden) {
+            if (pointerCount == 1) {
+                var nSwipeStrokeWidth = 5f
+                for (i in 0 until swipePathsList.size) {
+                    // With fewer than 7 paths, each uses 15 px times strokeScale (7.5 px at scale
+                    // 0.5). From 7 paths on, widths start at 5 and grow by strokeScale per path
+                    // while they are at most 17.
+                    if (swipePathsList.size < 7) {
+                        strokePaint.strokeWidth = 15f * strokeScale
+                        canvas.drawPath(swipePathsList[i], strokePaint)
+                    } else {
+                        strokePaint.strokeWidth = nSwipeStrokeWidth
+                        canvas.drawPath(swipePathsList[i], strokePaint)
+                        if (nSwipeStrokeWidth <= 17f) {
+                            nSwipeStrokeWidth += 1f * strokeScale
+                        }
+                    }
+                }
+            } else {
+                // A second pointer cancels the swipe.
+                AppSettings.swipeActive = false
+            }
+        }
+    }
+
+    /**
+     * The parameter order differs from the field order. drawable3 is the space background,
+     * drawable5 is special, drawable6 is delete, drawable7 is action, and the nullable fourth
+     * becomes defaultKeyDrawable.
+     */
+    fun setKeyDrawables(
+        drawable1: BitmapDrawable,
+        drawable2: BitmapDrawable,
+        drawable3: BitmapDrawable,
+        drawable: BitmapDrawable?,
+        drawable5: BitmapDrawable,
+        drawable6: BitmapDrawable,
+        drawable7: BitmapDrawable,
+        drawable8: BitmapDrawable,
+        drawable9: BitmapDrawable,
+        drawable10: BitmapDrawable,
+        drawable11: BitmapDrawable
+    ) {
+        pressedKeyBg = drawable1
+        keyBg = drawable2
+        deleteKeyBg = drawable6
+        actionKeyBg = drawable7
+        defaultKeyDrawable = drawable
+        specialKeyBg = drawable5
+        spaceKeyBg = drawable3
+        upArrowDrawable = drawable8
+        enterDrawable = drawable9
+        languageDrawable = drawable10
+        emojiDrawable = drawable11
+        textColor = AppSettings.keyTextColor
+        paintLabel.color = textColor
+        paint.color = AppSettings.keyTextColor
+        // The preview TextView is re-inflated so it picks up the current preview text colour.
+        setupPopupView()
+        invalidate()
+    }
+
+    fun updatePaints() {
+        if (AppSettings.fontIndex == 0) {
+            try {
+                val assetTypeface = Typeface.createFromAsset(context.assets,"rob.ttf")
+                paint.typeface = assetTypeface
+                paintLabel.typeface = assetTypeface
+            } catch (e: Exception) {
+                paint.typeface = Typeface.DEFAULT_BOLD
+                paintLabel.typeface = Typeface.DEFAULT_BOLD
+            }
+        } else {
+            // Throws if fontAssets has no entry at fontIndex or the asset cannot be loaded, since
+            // this call is not caught.
+            typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssets[AppSettings.fontIndex])
+            paintLabel.typeface = typeface
+            paint.typeface = typeface
+        }
+
+        paint.textAlign = Paint.Align.CENTER
+        paint.textSize = this.resources.getDimension(R.dimen.text_size_x)
+        paint.isAntiAlias = true
+        paint.color = textColor
+        paint.strokeWidth = 1f
+        paint.style = Paint.Style.FILL
+
+        paintLabel.textAlign = Paint.Align.CENTER
+        paintLabel.color = textColor
+        paintLabel.style = Paint.Style.FILL
+        paintLabel.isAntiAlias = true
+
+
+        // Swipe is available only in modes 0, 1 and 2. Any other mode also clears an active swipe.
+        if(AppSettings.keyboardMode == 0 || AppSettings.keyboardMode == 1 || AppSettings.keyboardMode == 2) popupEnabled = AppSettings.swipeEnabled
+        else {
+            AppSettings.swipeActive = false
+            popupEnabled = false
+        }
+
+        // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
+        // replaced by DEFAULT_BOLD.
+        if (AppSettings.fontIndex == 0) {
+            paint.typeface = Typeface.DEFAULT_BOLD
+            paintLabel.typeface = Typeface.DEFAULT_BOLD
+        } else {
+            try {
+                // While alt mode is active on an alt layout, the typefaces from the first pass are
+                // kept.
+                if(!AppSettings.isAltLayout() || !SimpleIME.altModeActive) {
+                    paintLabel.typeface = typeface
+                    paint.typeface = typeface
+                }
+            } catch (e: Exception) {
+                paint.typeface = Typeface.DEFAULT
+                paintLabel.typeface = Typeface.DEFAULT
+                // A failure here resets the font choice to the first entry for later calls.
+                AppSettings.fontIndex = 0
+            }
+        }
+
+        paint.textAlign = Paint.Align.CENTER
+        // Half of the global text offset is added to the hint text size.
+        paint.textSize = this.resources.getDimension(R.dimen.text_size_x)  + AppSettings.textSizeOffset / 2
+        paint.isAntiAlias = true
+        paint.isAntiAlias = true
+        paint.color = textColor
+        paint.strokeWidth = 1f
+        paint.style = Paint.Style.FILL
+
+        paintLabel.textAlign = Paint.Align.CENTER
+        paintLabel.color = textColor
+        paintLabel.style = Paint.Style.FILL
+        paintLabel.isAntiAlias = true
+
+        if(AppSettings.keyboardMode == 0 || AppSettings.keyboardMode == 1 || AppSettings.keyboardMode == 2) popupEnabled = AppSettings.swipeEnabled
+        else {
+            AppSettings.swipeActive = false
+            popupEnabled = false
+        }
+
+        invalidate()
+        }
+
+    private fun setupPopupView() {
+        val inflate = this.context.getSystemService("layout_inflater") as LayoutInflater
+        AppSettings.previewText = inflate.inflate(R.layout.key_preview, null, false) as TextView
+        if (AppSettings.previewPopup == null) {
+            AppSettings.previewPopup = PopupWindow(context)
+        }
+
+        Log.e("TAG", "setPopup: " + preferences!!.getInt("key_bg", 0))
+        // Only the text is visible, over a transparent background.
+        AppSettings.previewText?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        AppSettings.previewText!!.setTextColor(AppSettings.previewTextColor)
+        Log.e("TAG", "setPopup: " + AppSettings.previewTextColor)
+        AppSettings.previewText!!.setPadding(0, 0, 0, 0)
+        AppSettings.previewPopup!!.contentView = AppSettings.previewText
+        // The popup takes no touches, so they reach the keyboard underneath.
+        AppSettings.previewPopup!!.isTouchable = false
+        AppSettings.previewPopup!!.animationStyle = R.style.KeyPreviewAnimation
+    }
+
+    private fun drawKeyIcon(keyDraw: Int, canvas: Canvas, key: Keyboard.Key) {
+        // The resource is resolved on every key draw. An id of 0 or an unknown id fails here.
+        val keyBg: Drawable? = context.getDrawable(keyDraw)
+
+        val drawableState = key.currentDrawableState
+
+        // Keys whose first code is 0 keep the drawable's default state instead of the pressed or
+        // checked state.
+        if (key.codes[0] != 0) {
+            keyBg!!.state = drawableState
+        }
+
+        keyBg!!.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+        keyBg.draw(canvas)
+    }
+
+    fun dismissPreview() {
+        Log.e("dismissPreviewPopUp", "pressEvent: 4")
+        // Does nothing when no preview is showing. Otherwise it redraws all keys after dismissing.
+        if (AppSettings.previewPopup!!.isShowing) {
+            Log.e("dismissPreviewPopUp", "pressEvent: 5")
+            AppSettings.previewPopup!!.dismiss()
+            invalidateAllKeys()
+        }
+    }
+}

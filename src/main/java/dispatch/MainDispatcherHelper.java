@@ -1,0 +1,37 @@
+package dispatch;
+
+import app.keyboard.compat.MainHandler;
+import app.scheduling.DefaultScheduler;
+import internal.MainDispatcherLoader;
+
+/**
+ * Reads the "kotlinx.coroutines.main.delay" system property and resolves the main dispatcher
+ * when it is enabled.
+ */
+public abstract class MainDispatcherHelper
+{
+    public static final int mainDelay;
+
+    static {
+        mainDelay = 0;
+        boolean flag;
+        try {
+            // A missing property counts as disabled
+            flag = !Boolean.parseBoolean(System.getProperty("kotlinx.coroutines.main.delay"));
+        } catch (SecurityException securityexception) {
+            // When the property cannot be read, it is treated the same as disabled.
+            flag = true;
+        }
+        if (flag) {
+            FallbackExecutor executor = FallbackExecutor.INSTANCE;
+        } else {
+            DefaultScheduler scheduler = Dispatchers.DEFAULT;
+            MainHandler mainhandler = MainDispatcherLoader.dispatcher;
+            MainHandler immediate = mainhandler.immediate;
+            // A main dispatcher that does not implement Delay falls back to the fallback executor.
+            if (!(mainhandler instanceof Delay)) {
+                FallbackExecutor executor = FallbackExecutor.INSTANCE;
+            }
+        }
+    }
+}

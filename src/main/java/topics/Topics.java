@@ -1,0 +1,47 @@
+package topics;
+
+import Y4.h;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+public final class Topics {
+    public final List<?> topics;
+
+    public Topics(List<?> topics) {
+        h.e(topics, "topics");
+        this.topics = topics;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Topics)) {
+            return false;
+        }
+        // Duplicates are not counted: lists of the same length with the same distinct elements
+        // compare equal, e.g. [a, a, b] and [a, b, b].
+        List<?> topics = this.topics;
+        int size = topics.size();
+        List<?> other = ((Topics) obj).topics;
+        // Different lengths exit early, before either HashSet is built.
+        if (size != other.size()) {
+            return false;
+        }
+        // Order-insensitive comparison of the topic lists
+        return new HashSet<>(topics).equals(new HashSet<>(other));
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(topics);
+    }
+
+    @Override
+    public final String toString() {
+        return "Topics=" + topics;
+    }
+}

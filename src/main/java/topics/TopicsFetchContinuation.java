@@ -1,0 +1,24 @@
+package topics;
+
+public final class TopicsFetchContinuation extends R4.c_2 {
+    public TopicsFetchContinuation(TopicsSource topicsSource, P4.d_2 completion) {
+        super(completion);
+        this.owner = topicsSource;
+    }
+
+    public Object result;
+    public int state;
+    public final TopicsSource owner;
+    public TopicsSource provider;
+
+    /**
+     * The delivered value is kept in result, and fetch is then re-entered with a null request.
+     */
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // Flag the continuation as resumed before re-entering the fetch
+        this.state |= Integer.MIN_VALUE;
+        return TopicsSource.fetch(this.owner, null, this);
+    }
+}

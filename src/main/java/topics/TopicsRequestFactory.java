@@ -1,0 +1,39 @@
+package topics;
+
+import Y4.h;
+
+import adservices.TopicsRequestBuilders;
+
+import android.adservices.topics.GetTopicsRequest;
+import android.adservices.topics.TopicsManager;
+
+public final class TopicsRequestFactory extends TopicsSource {
+    /**
+     * variant is assigned after super(), so any buildRequest call made during the superclass
+     * constructor sees 0 and takes the default branch.
+     */
+    public TopicsRequestFactory(TopicsManager topicsManager, int variant) {
+        super(topicsManager);
+        this.variant = variant;
+    }
+
+    @Override
+    public GetTopicsRequest buildRequest(TopicsRequest request) {
+        // Only variant 1 builds its own request, copying shouldRecordObservation.
+        switch (variant) {
+            case 1: {
+                h.e(request, "request");
+                GetTopicsRequest builtRequest =
+                    TopicsRequestBuilders.prepareBuilder(TopicsRequestBuilders.createBuilder())
+                    .setShouldRecordObservation(request.shouldRecordObservation)
+                    .build();
+                h.d(builtRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+                return builtRequest;
+            }
+            default:
+                return super.buildRequest(request);
+        }
+    }
+
+    public final int variant;
+}
