@@ -21,4 +21,28 @@ public final class AdLoaderProxy extends K5 implements AdLoader {
         // Uses 1, the same code AdLoaderStub.R3 maps to requestAd.
         h3(parcel, 1);
     }
+
+    // The other calls use the codes AdLoaderStub.R3 maps them to: 2, 4, 3 and 5.
+    @Override
+    public final String getResponseId() {
+        return h3(V(), 2).readString();
+    }
+
+    @Override
+    public final String getAdUnitId() {
+        return h3(V(), 4).readString();
+    }
+
+    @Override
+    public final boolean isTestMode() {
+        return h3(V(), 3).readInt() != 0;
+    }
+
+    @Override
+    public final void loadAdAt(AdRequestParcel request, int count) {
+        Parcel parcel = V();
+        M5.c(parcel, request);
+        parcel.writeInt(count);
+        h3(parcel, 5);
+    }
 }

@@ -32,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdClosedListener
 import app.ads.AdLoadCallback
 import app.ads.AdTimerTask
-import app.text.NameIndexPair
+import clipboard.ScoredWord
 import com.google.android.gms.internal.ads.Hx
 import com.google.android.gms.internal.measurement.K1_2
 import com.google.android.material.tabs.TabLayout
@@ -75,6 +75,23 @@ class ResourceHelper : collect.I_2 {
 
     @JvmField
     var value: Any? = null
+
+    // Kind 7, the swipe-word matcher, as KeyboardTask fills it: the typed letters, the word list, its
+    // first and last letter, and the best match.
+    @JvmField
+    var input: Any? = null
+
+    @JvmField
+    var words: Any? = null
+
+    @JvmField
+    var firstLetter: Any? = null
+
+    @JvmField
+    var lastLetter: Any? = null
+
+    @JvmField
+    var bestMatch: Any? = null
 
     constructor(kind: Int) {
         this.kind = kind
@@ -598,36 +615,36 @@ class ResourceHelper : collect.I_2 {
 
     /**
      * Extends each candidate with the following characters of the input while the word list
-     * matches it; the chosen result is stored in [value] and collected names in [context].
+     * matches it; the chosen result is stored in [bestMatch] and collected names in [context].
      */
-    fun resolveNames(
-        list: ArrayList<NameIndexPair>
+    fun collectMatches(
+        list: ArrayList<ScoredWord>
     ) {
-        // Each pair's index is the last position of target it used. Any later character, not just
-        // the next one, can extend it. With target "abc", ("a",0) tries "ab" at 1 and "ac" at 2.
-        val nextMatches = ArrayList<NameIndexPair>()
+        // Each pair's index is the last position of input it used. Any later character, not just
+        // the next one, can extend it. With input "abc", ("a",0) tries "ab" at 1 and "ac" at 2.
+        val nextMatches = ArrayList<ScoredWord>()
         val iterator = list.iterator()
         val found = context as ArrayList<String>
         while (iterator.hasNext()) {
             val adNameIndexPair = iterator.next()
-            val nameIndex = adNameIndexPair.index + 1
-            val chars = target as CharArray
+            val nameIndex = adNameIndexPair.score + 1
+            val chars = input as CharArray
             val range = IntRange(nameIndex, chars.size - 1)
 
-            val str = adNameIndexPair.name
+            val str = adNameIndexPair.word
             // A pair whose index is the final position has nothing left to add and counts as
             // complete.
-            if (nameIndex != (target as CharArray).size) {
+            if (nameIndex != (input as CharArray).size) {
                 var position = nameIndex
                 val last = range.last
                 if (last < nameIndex) continue
                 while (true) {
 
-                    val candidate = u.e_2.b(str).append((target as CharArray)[position]).toString().toCharArray()
+                    val candidate = u.e_2.b(str).append((input as CharArray)[position]).toString().toCharArray()
                     val str2 = candidate.indices.fold("") { acc, element -> acc + candidate[element] }
-                    val flag = (listener as ArrayList<String>).any { f5.k_2.W(it, str2) }
+                    val flag = (words as ArrayList<String>).any { f5.k_2.W(it, str2) }
 
-                    if (flag) nextMatches.add(NameIndexPair(u.e_2.b(str).append((target as CharArray)[position]).toString(), position))
+                    if (flag) nextMatches.add(ScoredWord(u.e_2.b(str).append((input as CharArray)[position]).toString(), position))
 
                     if (position != last) ++position else break
                 }
@@ -637,24 +654,24 @@ class ResourceHelper : collect.I_2 {
         }
 
         // Recursion continues while at least one extension matched. Indices strictly grow, so
-        // depth is at most target's length.
+        // depth is at most input's length.
         val minLength = 1
         if (nextMatches.size >= minLength) {
-            resolveNames(nextMatches)
+            collectMatches(nextMatches)
             return
         }
 
         // The last completed name wins. With none complete, list must be non-empty: its first name
         // is chosen and every name is appended to context.
         if (found.size > 0) {
-            value = found.get(found.size - 1)
+            bestMatch = found.get(found.size - 1)
         } else {
-            value = list.get(0).name
+            bestMatch = list.get(0).word
             val remaining = list.iterator()
             val names = context as ArrayList<String>
             while (remaining.hasNext()) {
                 val adNameIndexPair2 = remaining.next()
-                names.add(adNameIndexPair2.name)
+                names.add(adNameIndexPair2.word)
             }
         }
     }

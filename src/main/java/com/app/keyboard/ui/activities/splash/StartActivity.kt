@@ -11,8 +11,8 @@ import app.ime.AppSettings
 import startup.AdsInitListener
 import startup.StartClickListener
 import tasks.DelayedRunnable
-import app.ads.C0_2
-import app.ads.D0_2
+import app.ads.ActivityRunnable
+import app.ads.AdsInitializer
 import app.ads.r_2
 
 import android.Manifest
@@ -177,16 +177,16 @@ class StartActivity : g.h() {
         val failureListener = ConsentCallback(10, consentCallback)
         // The flag is set under the consent information's own lock before the update request is
         // submitted.
-        synchronized(consentInformation.c) {
-            consentInformation.d = true
+        synchronized(consentInformation.lock) {
+            consentInformation.ready = true
         }
-        val consentClient = consentInformation.b
+        val consentClient = consentInformation.preferences
         val request = Le(consentClient, this, requestParameters, successListener, failureListener)
         (consentClient.v as t_2).execute(request)
 
-        // Ads start here only if consentInformation.a() is already true at launch. initializeAds()
-        // ignores any repeated call.
-        if (googleMobileAdsConsentManager.consentInformation.a()) {
+        // Ads start here only if consentInformation.hasConsent() is already true at launch.
+        // initializeAds() ignores any repeated call.
+        if (googleMobileAdsConsentManager.consentInformation.hasConsent()) {
             initializeAds()
         }
         // After 7000 ms (7 s), DelayedRunnable runs on the main thread whatever the consent
@@ -206,7 +206,7 @@ class StartActivity : g.h() {
         // from several paths.
         if (initStarted.getAndSet(true)) return
         val listener = AdsInitListener(this)
-        val manager = D0_2.e()
+        val manager = AdsInitializer.e()
         // Under manager.a, three cases apply. If initialization is in progress (c), the listener
         // is only queued. If it is done (d), the listener is called at once with the result.
         // Otherwise this call marks it in progress and continues.
@@ -235,9 +235,9 @@ class StartActivity : g.h() {
             // initialization runs on the calling thread.
             if (o8.a.p() as Boolean && r_2.d.c.a(O7.za) as Boolean) {
                 j_2.d("Initializing on bg thread")
-                c_2.a.execute(C0_2(manager, this, 0))
+                c_2.a.execute(ActivityRunnable(manager, this, 0))
             } else if (o8.b.p() as Boolean && r_2.d.c.a(O7.za) as Boolean) {
-                c_2.b.execute(C0_2(manager, this, 1))
+                c_2.b.execute(ActivityRunnable(manager, this, 1))
             } else {
                 j_2.d("Initializing on calling thread")
                 manager.b(this)

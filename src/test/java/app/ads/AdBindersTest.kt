@@ -1,0 +1,48 @@
+package app.ads
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdBindersTest {
+    private class Loader : AdLoaderStub() {
+        val requests = ArrayList<Any?>()
+        var count = -1
+        override fun requestAd(request: AdRequestParcel?) { requests.add(request) }
+        override fun getResponseId() = "response-7"
+        override fun getAdUnitId() = "unit-3"
+        override fun isTestMode() = true
+        override fun loadAdAt(request: AdRequestParcel?, count: Int) { requests.add(request); this.count = count }
+    }
+
+    @Test
+    fun loaderCallsRoundTripThroughTheBinder() {
+        val server = Loader()
+        val client = AdLoaderProxy(server.asBinder(), "com.google.android.gms.ads.internal.client.IAdLoader", 0)
+        client.requestAd(AdRequestParcel())
+        assertEquals("response-7", client.responseId)
+        assertEquals("unit-3", client.adUnitId)
+        assertTrue(client.isTestMode)
+        client.loadAdAt(AdRequestParcel(), 3)
+        assertEquals(2, server.requests.size)
+        assertNotNull(server.requests[1])
+        assertEquals(3, server.count)
+        // An unknown code is refused.
+        assertEquals(false, server.R3(9, android.os.Parcel.obtain(), android.os.Parcel.obtain()))
+    }
+
+    @Test
+    fun muteReasonIsServedLocallyAndOverTheBinder() {
+        val stub = MuteReasonStub("r1", "Irrelevant ad")
+        assertSame(stub, MuteReasonStub.asInterface(stub))
+        assertEquals(null, MuteReasonStub.asInterface(null))
+        val proxy = MuteReasonProxy(stub, "com.google.android.gms.ads.internal.client.IMuteThisAdReason", 0)
+        assertEquals("r1", proxy.reasonId)
+        assertEquals("Irrelevant ad", proxy.reasonText)
+    }
+}

@@ -1,0 +1,38 @@
+package app.scheduling
+
+import H0.k_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+
+class SchedulingTest {
+    private class Task(mode: Int) : ScheduledTask(0L, k_2(mode)) {
+        override fun run() {}
+    }
+
+    @Test
+    fun workQueueHandsTasksOutInOrderAndStealsOnlyMatchingOnes() {
+        val queue = WorkQueue()
+        val first = Task(0)
+        val blocking = Task(1)
+        assertNull(queue.offer(first))
+        assertNull(queue.offer(blocking))
+        // Slot 1 holds a blocking task: a non-blocking steal leaves it, a blocking one takes it.
+        assertNull(queue.stealAt(1, false))
+        assertSame(blocking, queue.stealAt(1, true))
+        assertSame(first, queue.poll())
+        assertNull(queue.poll())
+    }
+
+    @Test
+    fun fullWorkQueueHandsTheTaskBack() {
+        val queue = WorkQueue()
+        repeat(127) { assertNull(queue.offer(Task(0))) }
+        val extra = Task(0)
+        assertSame(extra, queue.offer(extra))
+        repeat(127) { queue.poll() }
+        assertNull(queue.offer(extra))
+        assertEquals(extra, queue.poll())
+    }
+}
