@@ -70,7 +70,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     AppSettings.modeListActive = true
                     SimpleIME.keyboardView.width
                     ime.listGridView!!.adapter = ModeListAdapter(ime.applicationContext,
-                        AppSettings.modeItems, 1)
+                        AppSettings.languages, 1)
                     SimpleIME.keyboardView.visibility = View.GONE
                     if (ime.popupPanel.visibility == View.VISIBLE) {
                         ime.popupPanel.visibility = View.GONE
@@ -324,25 +324,25 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 val arrayList = ArrayList<String>()
                 // The entry count depends on keyboardStyle. Style 0 gets five entries ("1".."5"),
                 // the listed styles get one, and every other style gets two.
-                if (AppSettings.keyboardStyle == 0) {
+                if (AppSettings.languageIndex == 0) {
                     arrayList.add("1")
                     arrayList.add("2")
                     arrayList.add("3")
                     arrayList.add("4")
                     arrayList.add("5")
-                } else if (AppSettings.keyboardStyle == 3 || AppSettings.keyboardStyle == 13 ||
-                    AppSettings.keyboardStyle == 17 ||
-                    AppSettings.keyboardStyle == 21 ||
-                    AppSettings.keyboardStyle == 22 ||
-                    AppSettings.keyboardStyle == 23 ||
-                    AppSettings.keyboardStyle == 27 ||
-                    AppSettings.keyboardStyle == 32 ||
-                    AppSettings.keyboardStyle == 37 ||
-                    AppSettings.keyboardStyle == 41 ||
-                    AppSettings.keyboardStyle == 42 ||
-                    AppSettings.keyboardStyle == 43 ||
-                    AppSettings.keyboardStyle == 44 ||
-                    AppSettings.keyboardStyle == 45
+                } else if (AppSettings.languageIndex == 3 || AppSettings.languageIndex == 13 ||
+                    AppSettings.languageIndex == 17 ||
+                    AppSettings.languageIndex == 21 ||
+                    AppSettings.languageIndex == 22 ||
+                    AppSettings.languageIndex == 23 ||
+                    AppSettings.languageIndex == 27 ||
+                    AppSettings.languageIndex == 32 ||
+                    AppSettings.languageIndex == 37 ||
+                    AppSettings.languageIndex == 41 ||
+                    AppSettings.languageIndex == 42 ||
+                    AppSettings.languageIndex == 43 ||
+                    AppSettings.languageIndex == 44 ||
+                    AppSettings.languageIndex == 45
                 ) {
                     arrayList.add("1")
                 } else {
@@ -381,7 +381,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
             17 -> {
                 SimpleIME.mediaPanel.visibility = View.GONE
                 ime.isTypingActive = false
-                if (!AppSettings.searchActive) {
+                if (!AppSettings.isSearchActive) {
                     // Launches only when no search is already active. NEW_TASK with CLEAR_TASK
                     // replaces any existing task for the activity instead of stacking a new one.
                     ime.startActivity(Intent(ime.applicationContext, SearchActivity::class.java).addFlags(

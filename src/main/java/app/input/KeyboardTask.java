@@ -145,7 +145,7 @@ public final class KeyboardTask extends AsyncTask {
             default:
                 DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
                 if (!diyKeyboardActivity.landscapeMode) {
-                    AppSettings.prepareBackground(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
+                    AppSettings.applyPortraitTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
                     int backgroundIndex = diyKeyboardActivity.fontIndex;
                     DisplayMetrics displayMetrics = applicationContext.getResources().getDisplayMetrics();
@@ -159,7 +159,7 @@ public final class KeyboardTask extends AsyncTask {
                         // Bounds-only decoding is on while the sample size is worked out. It is
                         // turned off before the real decode so that decodeStream returns pixels.
                         options.inJustDecodeBounds = true;
-                        options.inSampleSize = AppSettings.prepareBitmapOptions(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165366));
+                        options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165366));
                         options.inJustDecodeBounds = false;
                         // fontIndex picks the asset by its position in the directory listing. An
                         // index outside the listing throws and is caught below, leaving the file
@@ -169,7 +169,7 @@ public final class KeyboardTask extends AsyncTask {
                         // The blank background is left as it was
                     }
                 } else {
-                    AppSettings.prepareLandscapeBackground(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
+                    AppSettings.applyLandscapeTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
                     int backgroundIndex = diyKeyboardActivity.fontIndex;
                     DisplayMetrics displayMetrics = applicationContext.getResources().getDisplayMetrics();
@@ -181,7 +181,7 @@ public final class KeyboardTask extends AsyncTask {
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        options.inSampleSize = AppSettings.prepareBitmapOptions(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165368));
+                        options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165368));
                         options.inJustDecodeBounds = false;
                         Bitmap.createScaledBitmap(BitmapFactory.decodeStream(applicationContext.getAssets().open("backgroundblank/" + applicationContext.getAssets().list("backgroundblank")[backgroundIndex]), new Rect(0, 0, 0, 0), options), AppSettings.screenHeight, (int) applicationContext.getResources().getDimension(2131165368), false).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
                     } catch (Exception e) {
@@ -191,11 +191,11 @@ public final class KeyboardTask extends AsyncTask {
                 // Only the flag for the current orientation is reset, both in memory and in
                 // preferences. One apply after the branch saves whichever key was put.
                 if (!diyKeyboardActivity.landscapeMode) {
-                    AppSettings.portraitPhotoSet = false;
+                    AppSettings.isPhotoSet = false;
                     SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                     editor.putBoolean("isPhotoSet", false);
                 } else {
-                    AppSettings.landscapePhotoSet = false;
+                    AppSettings.isLandscapePhotoSet = false;
                     SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                     editor.putBoolean("isLandScapePhotoSet", false);
                 }
@@ -245,7 +245,7 @@ public final class KeyboardTask extends AsyncTask {
                                 Log.e("TAG", "onPostExecute: ");
                             } else {
                                 word = word.substring(0, 1).toUpperCase() + word.substring(1);
-                                if (AppSettings.isSmartMode()) {
+                                if (AppSettings.isPairSuggestionEnabled()) {
                                     simpleIME.autoSpaceEnabled = false;
                                     SimpleIME.capitalizeNext = true;
                                     // In smart mode the IME's own key handler gets key code -1
@@ -267,23 +267,23 @@ public final class KeyboardTask extends AsyncTask {
                     if (suggestions.iterator().hasNext()) {
                         Object helper = this.payload;
                         if (helper != null) {
-                            if (AppSettings.isSmartMode()) {
+                            if (AppSettings.isPairSuggestionEnabled()) {
                                 // Keys and values are parallel lists, and value i goes right after
                                 // key i when it is not already present. For ["a","b"] with key "a"
                                 // and value "x", the list becomes ["a","x","b"]. indexOf is looked
                                 // up again for each key because earlier inserts shift positions.
-                                for (int i = 0; i < SuggestionPairs.keys.size(); i++) {
-                                    String key = (String) SuggestionPairs.keys.get(i);
+                                for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
+                                    String key = (String) SuggestionPairs.firstWords.get(i);
                                     if (suggestions.contains(key)) {
                                         int indexOf = suggestions.indexOf(key);
-                                        if (!suggestions.contains(SuggestionPairs.values.get(i))) {
-                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.values.get(i));
+                                        if (!suggestions.contains(SuggestionPairs.secondWords.get(i))) {
+                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
                                         }
                                     }
                                 }
                             }
                             HorizontalListView horizontalListView = simpleIME.suggestionListView;
-                            horizontalListView.setAdapter(AppSettings.buildAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
+                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
                         }
                     }
                     // The flag is cleared only after a handled request, so the next request has to
@@ -309,14 +309,14 @@ public final class KeyboardTask extends AsyncTask {
                 // The photo toggle is shown only when a photo is flagged for the current
                 // orientation. The photo button is always shown.
                 if (!diyKeyboardActivity.landscapeMode) {
-                    if (!AppSettings.portraitPhotoSet) {
+                    if (!AppSettings.isPhotoSet) {
                         diyKeyboardActivity.toggleButton.setVisibility(8);
                         ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
                     } else {
                         diyKeyboardActivity.toggleButton.setVisibility(0);
                         ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
                     }
-                } else if (!AppSettings.landscapePhotoSet) {
+                } else if (!AppSettings.isLandscapePhotoSet) {
                     diyKeyboardActivity.toggleButton.setVisibility(8);
                     ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
                 } else {
@@ -350,7 +350,7 @@ public final class KeyboardTask extends AsyncTask {
                     // runs.
                     ArrayList placeholderList = new ArrayList();
                     placeholderList.add("");
-                    simpleIME.suggestionListView.setAdapter(AppSettings.buildAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
+                    simpleIME.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
                 }
                 super.onPreExecute();
                 return;

@@ -41,8 +41,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                     if (!simpleIME.currentWord.isEmpty()) {
                         if (AppSettings.useLowercaseSuggestions()) {
                             int language = AppSettings.languageIndex;
-                            if (AppSettings.spellCheckEnabled && (language == 0 || language == 1 || language == 2)) {
-                                if (AppSettings.spellCheckEnabled) {
+                            if (AppSettings.suggestionEnabled && (language == 0 || language == 1 || language == 2)) {
+                                if (AppSettings.suggestionEnabled) {
                                     // Asks for at most 5 spelling suggestions, and only for
                                     // language indexes 0–2 with spell check on. getSuggestions
                                     // returns nothing, so no result is used here.
@@ -51,8 +51,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             }
                         } else {
                             int language = AppSettings.languageIndex;
-                            if (AppSettings.spellCheckEnabled && (language == 0 || language == 1 || language == 2)) {
-                                if (AppSettings.spellCheckEnabled) {
+                            if (AppSettings.suggestionEnabled && (language == 0 || language == 1 || language == 2)) {
+                                if (AppSettings.suggestionEnabled) {
                                     simpleIME.spellCheckerSession.getSuggestions(new TextInfo(simpleIME.currentWord.trim()), 5);
                                 }
                             }
@@ -60,7 +60,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         // With spell check off, clearing the word makes the length check below
                         // fail and sends onPostExecute down its empty-word path, which hides the
                         // strip.
-                        if (!AppSettings.spellCheckEnabled) {
+                        if (!AppSettings.suggestionEnabled) {
                             simpleIME.currentWord = "";
                         }
                         // One-character words get no dictionary lookup, so suggestions keeps its
@@ -179,7 +179,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                                     }
                                 }
                             }
-                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.spellCheckEnabled && simpleIME.spellSuggestions.size() >= 2) {
+                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && simpleIME.spellSuggestions.size() >= 2) {
                                 // Spell suggestions go in from index 1, after the top entry,
                                 // skipping blanks. If the removal emptied the list, add(1, …)
                                 // throws and the catch resets the strip.
@@ -197,7 +197,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             simpleIME.suggestions.clear();
                             simpleIME.suggestions.addAll(unique);
                             simpleIME.suggestions.sort(new EntryComparator(5));
-                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.spellCheckEnabled && simpleIME.spellSuggestions.size() >= 2) {
+                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && simpleIME.spellSuggestions.size() >= 2) {
                                 int position = 1;
                                 for (int j = 0; j < simpleIME.spellSuggestions.size(); j++) {
                                     if (!((String) simpleIME.spellSuggestions.get(j)).isEmpty()) {
@@ -224,7 +224,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         simpleIME.suggestions = new ArrayList();
                         // Languages other than 0 and 1, and 2 when spell check is off, only offer
                         // the typed word plus an add prompt.
-                        if (AppSettings.languageIndex != 0 && AppSettings.languageIndex != 1 && (AppSettings.languageIndex != 2 || !AppSettings.spellCheckEnabled)) {
+                        if (AppSettings.languageIndex != 0 && AppSettings.languageIndex != 1 && (AppSettings.languageIndex != 2 || !AppSettings.suggestionEnabled)) {
                             simpleIME.suggestions.add(simpleIME.currentWord.toLowerCase());
                             simpleIME.suggestions.add("Touch to add");
                         } else if (simpleIME.spellSuggestions.size() >= 2) {

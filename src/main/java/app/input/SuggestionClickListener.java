@@ -100,11 +100,11 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                             este.getCurrentInputConnection().commitText(committed, 1);
                         }
                         este.currentWord = "";
-                        if (SuggestionPairs.shownWords.contains(string.trim())) {
+                        if (SuggestionPairs.secondWords.contains(string.trim())) {
                             // shownWords and sourceWords are used as parallel lists: the shown
                             // word's last position picks its source word, so both must stay
                             // index-aligned.
-                            este.currentWord = ((String) SuggestionPairs.sourceWords.get(SuggestionPairs.shownWords.lastIndexOf(string.trim()))).trim();
+                            este.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(string.trim()))).trim();
                         } else {
                             string = string.trim();
                             este.currentWord = string;

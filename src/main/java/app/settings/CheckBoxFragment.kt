@@ -40,15 +40,15 @@ class CheckBoxFragment : Fragment() {
         fourthCheckBox = view.findViewById(R.id.checkbox4)
 
         // 2. Set the Checkbox checked state based on the current VALUE
-        thirdCheckBox.isChecked = AppSettings.swipeToDelete
+        thirdCheckBox.isChecked = AppSettings.vibEnabled
         // All states are assigned before any listener is attached, so this initial load never
         // fires CheckedListener.
-        secondCheckBox.isChecked = AppSettings.swipeForCommaColon
-        firstCheckBox.isChecked = AppSettings.repeatOnLongPress
+        secondCheckBox.isChecked = AppSettings.prevEnabled
+        firstCheckBox.isChecked = AppSettings.capsEnabled
         // In the wiring below, the listener index does not follow box order. The third box gets 1,
         // the second 2 and the fourth 4, while the first ends with 3, because a view holds one
         // listener and 0 is overwritten.
-        fourthCheckBox.isChecked = AppSettings.showArrowKeys
+        fourthCheckBox.isChecked = AppSettings.suggestionEnabled
 
         // 3. Set Listeners
         // --- Listener 1 ---

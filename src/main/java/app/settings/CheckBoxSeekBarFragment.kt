@@ -31,7 +31,7 @@ class CheckBoxSeekBarFragment : Fragment() {
         enableCheckBox = view.findViewById(R.id.checkbox4)
         // The state is set before CheckedListener(5) is attached, so loading it fires nothing.
         // Index 5 continues after the 0-4 used by CheckBoxFragment.
-        enableCheckBox.isChecked = AppSettings.showSuboptionView
+        enableCheckBox.isChecked = AppSettings.soundEnabled
 
         // Attach Listener
         enableCheckBox.setOnCheckedChangeListener(CheckedListener(5))
@@ -45,7 +45,7 @@ class CheckBoxSeekBarFragment : Fragment() {
         // 1. Set the maximum limit for the SeekBar (0-100)
         valueSeekBar.max = 100
         // 2. Assign initial progress from the stored value
-        valueSeekBar.progress = AppSettings.suboptionValue
+        valueSeekBar.progress = AppSettings.soundProgress
 
         // 3. Inject Listener
         valueSeekBar.setOnSeekBarChangeListener(SeekBarListener(1, this))

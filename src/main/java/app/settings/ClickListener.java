@@ -26,12 +26,12 @@ public final class ClickListener implements View.OnClickListener {
       switch (kind) {
          case 0:
             h.e(fragment, "this$0");
-            fragment.selectedIndex = AppSettings.firstColor;
+            fragment.selectedIndex = AppSettings.textColorCode;
             fragment.showColorDialog(true);
             break;
          default:
             h.e(fragment, "this$0");
-            fragment.selectedIndex = AppSettings.secondColor;
+            fragment.selectedIndex = AppSettings.hintColorCode;
             fragment.showColorDialog(false);
       }
 

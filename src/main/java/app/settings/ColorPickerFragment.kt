@@ -53,8 +53,8 @@ class ColorPickerFragment : Fragment() {
         secondColorView = view.findViewById(R.id.secondColor)
 
         // Set background colors based on the current settings
-        (firstColorView.background as ColorDrawable).color = AppSettings.firstColor
-        (secondColorView.background as ColorDrawable).color = AppSettings.secondColor
+        (firstColorView.background as ColorDrawable).color = AppSettings.textColorCode
+        (secondColorView.background as ColorDrawable).color = AppSettings.hintColorCode
 
         // ===========================
         // 2. Set Button Click Listeners

@@ -54,13 +54,13 @@ class SeekBarFragment : Fragment() {
         heightSeekBar.max = 100
 
         // -1 means no height has been set yet
-        if (AppSettings.viewHeight == -1) {
-            AppSettings.viewHeight = defaultHeight
+        if (AppSettings.keyboardHeight == -1) {
+            AppSettings.keyboardHeight = defaultHeight
             // When unset, only viewHeight is seeded from the screen. The bar starts at 25 instead
             // of reading heightProgress, and the width bar likewise starts at 50.
             heightSeekBar.progress = 25
         } else {
-            heightSeekBar.progress = AppSettings.heightProgress
+            heightSeekBar.progress = AppSettings.progressDefault
         }
 
         // -------------------------------------------------------
@@ -70,11 +70,11 @@ class SeekBarFragment : Fragment() {
         widthSeekBar.max = 100
 
         // -1 means no width has been set yet
-        if (AppSettings.viewWidth == -1) {
-            AppSettings.viewWidth = defaultWidth
+        if (AppSettings.keyboardHeightLand == -1) {
+            AppSettings.keyboardHeightLand = defaultWidth
             widthSeekBar.progress = 50
         } else {
-            widthSeekBar.progress = AppSettings.widthProgress
+            widthSeekBar.progress = AppSettings.progressDefaultLand
         }
 
         // -------------------------------------------------------
@@ -84,7 +84,7 @@ class SeekBarFragment : Fragment() {
         levelSeekBar.max = 9
         // The remainder keeps the value within 0..9 to match max, but a negative level still gives
         // a negative remainder.
-        levelSeekBar.progress = AppSettings.level % 10
+        levelSeekBar.progress = AppSettings.suggestionTextSize % 10
 
         // -------------------------------------------------------
         // SEEKBAR CHANGE LISTENERS

@@ -36,15 +36,15 @@ class ClearPhotoBackgroundJob(holder: ActivityHolder, photoCropActivity: PhotoCr
         if (photoCropActivity.portrate) {
             AppSettings.isPhotoSet = true
             photoCropActivity.prefsEditor!!.putBoolean("isPhotoSet", true)
-            AppSettings.ispotraitbgcolorchange = false
+            AppSettings.isPortraitBgColorChange = false
             photoCropActivity.prefsEditor!!.putBoolean(
                 "ispotraitbgcolorchange",
                 false
             )
         } else {
-            AppSettings.isLandScapePhotoSet = true
+            AppSettings.isLandscapePhotoSet = true
             photoCropActivity.prefsEditor!!.putBoolean("isLandScapePhotoSet", true)
-            AppSettings.islandscapebgcolorchange = false
+            AppSettings.isLandscapeBgColorChange = false
             photoCropActivity.prefsEditor!!.putBoolean(
                 "islandscapebgcolorchange",
                 false

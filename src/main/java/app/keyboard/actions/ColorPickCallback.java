@@ -61,18 +61,18 @@ public final class ColorPickCallback implements ColorPickListener {
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // One picked color becomes the background for both orientations. Both changed
                 // flags are set, in AppSettings and in preferences.
-                AppSettings.defaultBgColor = i;
-                AppSettings.portraitBgColorChanged = true;
+                AppSettings.backgroundColor = i;
+                AppSettings.isPortraitBgColorChange = true;
                 SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor);
                 editor.putBoolean("ispotraitbgcolorchange", true);
-                AppSettings.landscapeBgColorChanged = true;
+                AppSettings.isLandscapeBgColorChange = true;
                 SharedPreferences.Editor editor2 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor2);
                 editor2.putBoolean("islandscapebgcolorchange", true);
                 SharedPreferences.Editor editor3 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor3);
-                editor3.putInt("defaultBgColor", AppSettings.defaultBgColor);
+                editor3.putInt("defaultBgColor", AppSettings.backgroundColor);
                 SharedPreferences.Editor editor4 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor4);
                 // The portrait and landscape color set ids are reset to 0 together with the custom

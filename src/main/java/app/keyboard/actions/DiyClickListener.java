@@ -72,7 +72,7 @@ public final class DiyClickListener implements View.OnClickListener {
 				resetButton.setClickable(false);
 				// The toggle is shown only when the landscape setting allows it. The action button
 				// is shown either way.
-				if (!AppSettings.showLandscapeToggle) {
+				if (!AppSettings.isLandscapePhotoSet) {
 					View toggleButton = activity.toggleButton;
 					Y4.h.b(toggleButton);
 					toggleButton.setVisibility(8);
@@ -119,12 +119,12 @@ public final class DiyClickListener implements View.OnClickListener {
 				// Which preference keys are cleared depends on the orientation currently being
 				// edited.
 				if (!activity.landscapeMode) {
-					AppSettings.portraitBgColorChanged = false;
+					AppSettings.isPortraitBgColorChange = false;
 					SharedPreferences.Editor editor = activity.prefsEditor;
 					Y4.h.b(editor);
 					editor.putBoolean("ispotraitbgcolorchange", false);
 				} else {
-					AppSettings.landscapeBgColorChanged = false;
+					AppSettings.isLandscapeBgColorChange = false;
 					SharedPreferences.Editor editor = activity.prefsEditor;
 					Y4.h.b(editor);
 					editor.putBoolean("islandscapebgcolorchange", false);
@@ -266,7 +266,7 @@ public final class DiyClickListener implements View.OnClickListener {
 				View resetButton = activity.resetButton;
 				Y4.h.b(resetButton);
 				resetButton.setClickable(true);
-				if (!AppSettings.showPortraitToggle) {
+				if (!AppSettings.isPhotoSet) {
 					View toggleButton = activity.toggleButton;
 					Y4.h.b(toggleButton);
 					toggleButton.setVisibility(8);

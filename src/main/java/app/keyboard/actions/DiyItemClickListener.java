@@ -56,10 +56,10 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					colorPicker.setColorEditTextColor(activity.getResources().getColor(android.R.color.holo_blue_bright));
 					builder.a().show();
 				} else {
-					String setting = AppSettings.prefsName;
+					String setting = AppSettings.preferencesName;
 					// The palette color becomes both the activity's selected color and the global
 					// default background color.
-					activity.selectedTextColor = AppSettings.defaultBgColor = activity.colorPalette[position];
+					activity.selectedTextColor = AppSettings.backgroundColor = activity.colorPalette[position];
 					if (!activity.landscapeMode) {
 						SharedPreferences.Editor editor = activity.prefsEditor;
 						Y4.h.b(editor);
@@ -72,17 +72,17 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					}
 					// Both changed flags are set to true whatever the current orientation, unlike
 					// the set-id key above.
-					AppSettings.portraitBgColorChanged = true;
+					AppSettings.isPortraitBgColorChange = true;
 					SharedPreferences.Editor editor = activity.prefsEditor;
 					Y4.h.b(editor);
 					editor.putBoolean("ispotraitbgcolorchange", true);
-					AppSettings.landscapeBgColorChanged = true;
+					AppSettings.isLandscapeBgColorChange = true;
 					SharedPreferences.Editor editor2 = activity.prefsEditor;
 					Y4.h.b(editor2);
 					editor2.putBoolean("islandscapebgcolorchange", true);
 					// GIF and image backgrounds are switched off so that the plain color shows.
-					AppSettings.gifOn = false;
-					AppSettings.bgOn = false;
+					AppSettings.isGifOn = false;
+					AppSettings.isBgOn = false;
 					SharedPreferences.Editor editor4 = activity.prefsEditor;
 					Y4.h.b(editor4);
 					editor4.putBoolean("isGifOn", false);
@@ -91,7 +91,7 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					editor6.putBoolean("isBgOn", false);
 					SharedPreferences.Editor editor8 = activity.prefsEditor;
 					Y4.h.b(editor8);
-					editor8.putInt("defaultBgColor", AppSettings.defaultBgColor);
+					editor8.putInt("defaultBgColor", AppSettings.backgroundColor);
 					SharedPreferences.Editor editor10 = activity.prefsEditor;
 					Y4.h.b(editor10);
 					// One apply writes every pending edit.

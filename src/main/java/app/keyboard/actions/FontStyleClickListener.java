@@ -30,7 +30,7 @@ public final class FontStyleClickListener implements AdapterView.OnItemClickList
         DiyKeyboardActivity activity = this.activity;
         Y4.h.e(activity, "this$0");
         BaseAdapter adapter = this.adapter;
-        if (position != AppSettings.currentFontStyle) {
+        if (position != AppSettings.selectedFontIndex) {
             // The language-change flag is reset to 0, both in memory and in preferences.
             AppSettings.langChangeFlag = 0;
             SharedPreferences.Editor editor = activity.prefsEditor;
@@ -44,7 +44,7 @@ public final class FontStyleClickListener implements AdapterView.OnItemClickList
             editor4.apply();
             // The in-memory style is updated after apply, and the adapter then redraws so the
             // highlighted row matches.
-            AppSettings.currentFontStyle = position;
+            AppSettings.selectedFontIndex = position;
             adapter.notifyDataSetChanged();
             activity.resetKeyboardBackground();
         }

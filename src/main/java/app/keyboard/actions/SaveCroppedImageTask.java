@@ -49,7 +49,7 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
         h4.a_2.r(obj);
         PhotoCropActivity photoCropActivity = this.activity;
         DisplayMetrics displayMetrics = photoCropActivity.getResources().getDisplayMetrics();
-        String str = AppSettings.tag;
+        String str = AppSettings.TAG;
         // Screen size is read at save time. The landscape image uses heightPixels as its width, so
         // metrics of 1080x2340 give a landscape image 2340 pixels wide.
         AppSettings.screenWidth = displayMetrics.widthPixels;
@@ -66,7 +66,7 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
                 Bitmap bitmap = (Bitmap) holder.value;
                 int i = AppSettings.screenWidth;
                 // Passing false turns off filtering, so scaling samples pixels without smoothing.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, AppSettings.portraitKeyboardHeight, false);
+                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, AppSettings.keyboardHeight, false);
                 Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(...)");
                 // The holder now keeps the scaled bitmap in place of the cropped one.
                 holder.value = createScaledBitmap;
@@ -77,7 +77,7 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
             } else {
                 Bitmap bitmap2 = (Bitmap) holder.value;
                 int i2 = AppSettings.screenHeight;
-                Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, i2, AppSettings.landscapeKeyboardHeight, false);
+                Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, i2, AppSettings.keyboardHeightLand, false);
                 Intrinsics.checkNotNullExpressionValue(createScaledBitmap2, "createScaledBitmap(...)");
                 holder.value = createScaledBitmap2;
                 Bitmap.CompressFormat compressFormat2 = Bitmap.CompressFormat.PNG;

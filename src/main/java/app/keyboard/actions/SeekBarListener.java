@@ -32,15 +32,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         switch (i2) {
             case 0:
-                String str = AppSettings.tag;
+                String str = AppSettings.TAG;
                 // Progress is treated as an alpha in 0..255. The label shows it as a percentage,
                 // e.g. 128 gives 128*100/255 = 50%.
-                AppSettings.keyTrans = i;
-                AppSettings.transparentBlackBg = AppSettings.keyTrans;
+                AppSettings.keyboardAlpha = i;
+                AppSettings.transparentBlackBg = AppSettings.keyboardAlpha;
                 TextView textView = ((DiyKeyboardActivity) this.target).percentLabel;
                 Intrinsics.checkNotNull(textView);
-                textView.setText(((AppSettings.keyTrans * 100) / 255) + "%");
-                int i3 = AppSettings.keyTrans;
+                textView.setText(((AppSettings.keyboardAlpha * 100) / 255) + "%");
+                int i3 = AppSettings.keyboardAlpha;
                 // From 41 to 127 the top alpha is doubled (100 gives 200), and above 127 it is
                 // capped at 255. At 40 or below, the previous top value is left unchanged.
                 if (i3 <= 127) {
@@ -87,11 +87,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 diyKeyboardActivity.clearBackgrounds();
                 SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor);
-                String str = AppSettings.tag;
+                String str = AppSettings.TAG;
                 editor.putInt("transparentTopbg", AppSettings.transparentTopBg);
                 SharedPreferences.Editor editor2 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor2);
-                editor2.putInt("KeyTrans", AppSettings.keyTrans);
+                editor2.putInt("KeyTrans", AppSettings.keyboardAlpha);
                 SharedPreferences.Editor editor3 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor3);
                 editor3.putInt("transparentBlackbg", AppSettings.transparentBlackBg);
@@ -100,7 +100,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 editor4.apply();
                 return;
             default:
-                String str2 = AppSettings.tag;
+                String str2 = AppSettings.TAG;
                 ProgressBar progressBar = ((CheckBoxSeekBarFragment) obj).valueSeekBar;
                 Intrinsics.checkNotNull(progressBar);
                 AppSettings.soundProgress = progressBar.getProgress();

@@ -40,7 +40,7 @@ public final class ApplyKeyListener implements View.OnClickListener {
         themeViewHolder.selectedIcon.setVisibility(View.VISIBLE);
         Context context = this.adapter.context;
         Toast.makeText(context, "Key Apply Successfully", 1).show();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, 0);
         KeyBackgroundAdapter keyBackgroundAdapter = this.adapter;
         // This replaces the adapter's shared editor. The steps below read the editor back from the
         // adapter.

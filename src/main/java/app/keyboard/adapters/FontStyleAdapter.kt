@@ -33,7 +33,7 @@ class FontStyleAdapter(
 
     init {
         val sp: SharedPreferences = activity.getSharedPreferences(
-            AppSettings.prefsName, Context.MODE_PRIVATE
+            AppSettings.preferencesName, Context.MODE_PRIVATE
         )
         editor = sp.edit()
         this.items = items
@@ -81,7 +81,7 @@ class FontStyleAdapter(
         if (position == 0) {
             holder.title!!.typeface = Typeface.DEFAULT
         } else {
-            val path: String =AppSettings.fontPaths[position]
+            val path: String =AppSettings.fontAssetPaths[position]
             var tf: Typeface? = typefaceCache[path]
             if (tf == null) {
                 tf = Typeface.createFromAsset(activity.assets, path)
@@ -92,7 +92,7 @@ class FontStyleAdapter(
         holder.title!!.text = items[position]
         // Set on every bind because recycled rows would otherwise keep the previous row's check
         // state.
-        holder.checkBox!!.isChecked = AppSettings.fontStyle == position
+        holder.checkBox!!.isChecked = AppSettings.selectedFontIndex == position
         // The listener is replaced on each bind so a recycled row reports its current position.
         holder.container!!.setOnClickListener(ItemClickListener(this, position,0))
         return row

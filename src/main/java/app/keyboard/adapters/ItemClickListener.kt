@@ -44,19 +44,19 @@ class ItemClickListener : View.OnClickListener {
             it.editor.apply()
             // fontStyle is set in memory as well as in the editor, so the redraw below sees it
             // without waiting for the write.
-            AppSettings.fontStyle = position
+            AppSettings.selectedFontIndex = position
             it.notifyDataSetChanged()
         }}
         1->{
             (adapter as SelectionAdapter).apply {
                 AppSettings.selectedLang = position
                 // The part after the last "." is the language id
-                AppSettings.currLang = items[position].substring(
+                AppSettings.languageIndex = items[position].substring(
                     items[position].lastIndexOf(".") + 1,
                     items[position].length
                 ).toInt()
                  (cache as SharedPreferences.Editor).let {
-                    it.putInt("CurrLang", AppSettings.currLang)
+                    it.putInt("CurrLang", AppSettings.languageIndex)
                     it.putInt("SelectLang", AppSettings.selectedLang)
                     it.putString("SelectLangName", AppSettings.selectedLangName)
                     it.apply()
@@ -76,7 +76,7 @@ class ItemClickListener : View.OnClickListener {
                 // The dictionary copy runs only when the file exists, and it runs on the
                 // callback's executor instead of the click thread.
                 val file = File(
-                    AppSettings.dataDir + "/dictionaries" + "/" + tempLangName + ".txt"
+                    AppSettings.filesPath + "/dictionaries" + "/" + tempLangName + ".txt"
                 )
                 if (file.exists()) {
                     val callback = DatabaseCallback(context)
@@ -90,7 +90,7 @@ class ItemClickListener : View.OnClickListener {
                 // Prediction is switched off for any language id other than 0. For id 0 it is
                 // switched on only when predictionEnabled is set; otherwise predictionActive keeps
                 // its old value.
-                if (AppSettings.currLang != 0) SimpleIME.predictionActive =false else if (AppSettings.currLang == 0 && SimpleIME.predictionEnabled) SimpleIME.predictionActive = true
+                if (AppSettings.languageIndex != 0) SimpleIME.predictionActive =false else if (AppSettings.languageIndex == 0 && SimpleIME.predictionEnabled) SimpleIME.predictionActive = true
                 s.languagePanel.visibility = View.GONE
                 SimpleIME.keyboardView.visibility = View.VISIBLE
                 s.rootLayout.removeView(s.overlayView)
@@ -145,13 +145,13 @@ class ItemClickListener : View.OnClickListener {
                 }
                 // isSpeakMode decides which group of settings this click updates: the speak fields
                 // or the change fields.
-                if (AppSettings.isSpeakMode) {
+                if (AppSettings.isSourceLanguage) {
                     AppSettings.speakLangName = tempLangNameM
                 } else {
                     AppSettings.changeLangName = tempLangNameM
                 }
                 var e1:Exception;
-                if (AppSettings.isSpeakMode) {
+                if (AppSettings.isSourceLanguage) {
                     val s =SimpleIME.instance as SimpleIME
                     AppSettings.speakLangPosition = position
                     s.editor=s.preferences.edit();
@@ -161,21 +161,21 @@ class ItemClickListener : View.OnClickListener {
                             // If languageCodes is null this throws. The catch then shows a toast
                             // and falls back to "en".
                             AppSettings.languageCodes!![AppSettings.speakLangName]
-                            AppSettings.speakLangCode =
+                            AppSettings.speechLanguage =
                                 AppSettings.languageCodes!![AppSettings.speakLangName]
                         } catch (e: Exception) {
                             Toast.makeText(
                                 s.applicationContext, "Sorry, This Language Is Not Suported",
                                 Toast.LENGTH_SHORT
                             ).show()
-                            AppSettings.speakLangCode = "en"
+                            AppSettings.speechLanguage = "en"
                         }
-                        s.speakLangText.text = AppSettings.speakLangCode!!.uppercase(Locale.getDefault())
+                        s.speakLangText.text = AppSettings.speechLanguage!!.uppercase(Locale.getDefault())
 
                     }
 
                    s.editor= s.preferences.edit();
-                   s.editor.putString("speakLangName", AppSettings.speakLangCode).apply()
+                   s.editor.putString("speakLangName", AppSettings.speechLanguage).apply()
                     s.languagePanel.visibility = View.GONE
                     SimpleIME.keyboardView.visibility = View.VISIBLE
                     s.rootLayout.removeView(s.overlayView)

@@ -24,16 +24,16 @@ class KeyTouchListener(
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.firstTable[position],1)
                 }
                 else if(owner.layoutRes == 1){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.secondTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.emojiTableF[position],1)
                 }
                 else if(owner.layoutRes == 2){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.thirdTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.emojiTableB[position],1)
                 }
                 else if(owner.layoutRes == 3){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.fourthTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.emojiTableC[position],1)
                 }
                 else if(owner.layoutRes == 4){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.fifthTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.emojiTableS[position],1)
                 }
             }
         }

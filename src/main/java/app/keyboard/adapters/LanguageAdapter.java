@@ -42,10 +42,10 @@ public final class LanguageAdapter extends C_2 {
         // languageList is the same list instance as languages, so changes to one show in the
         // other.
         this.languageList = arrayList;
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.preferencesName, 0);
         h.d(sharedPreferences2, "getSharedPreferences(...)");
         // One editor is created and kept for the adapter's lifetime. It writes to
-        // AppSettings.PREFS_NAME, a different file from the one read above.
+        // AppSettings.preferencesName, a different file from the one read above.
         SharedPreferences.Editor edit = sharedPreferences2.edit();
         h.d(edit, "edit(...)");
         this.editor = edit;

@@ -14,7 +14,7 @@ import app.ime.AppSettings
 import com.app.keyboard.R
 
 /**
- * mode 0 lists font styles (rows use AppSettings.fontPaths and AppSettings.fontStyle). Any other
+ * mode 0 lists font styles (rows use AppSettings.fontAssetPaths and AppSettings.selectedFontIndex). Any other
  * mode lists languages, and clicks go through ItemClickListener's language branch. Only mode 1
  * creates a preferences editor.
  */
@@ -31,7 +31,7 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
         when(mode){
             1->{
                 val sp: SharedPreferences = context.getSharedPreferences(
-                    AppSettings.prefsName, Context.MODE_PRIVATE
+                    AppSettings.preferencesName, Context.MODE_PRIVATE
                 )
                 cache = sp.edit()
                 inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -83,13 +83,13 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
                 } else {
                     holder.title!!.text = items[position]
                     cache = Typeface.createFromAsset(
-                        context.assets, AppSettings.fontPaths[position]
+                        context.assets, AppSettings.fontAssetPaths[position]
                     )
                     holder.title!!.typeface = cache as Typeface
                     holder.title!!.textSize = 16f
                 }
-                // The highlighted row is the one whose index equals AppSettings.fontStyle.
-                if (AppSettings.fontStyle == position) holder.container!!.setBackgroundResource(
+                // The highlighted row is the one whose index equals AppSettings.selectedFontIndex.
+                if (AppSettings.selectedFontIndex == position) holder.container!!.setBackgroundResource(
                     R.drawable.rounded_sharp_select_corners
                 ) else holder.container!!.setBackgroundResource(R.drawable.rounded_corners)
                 return convertView

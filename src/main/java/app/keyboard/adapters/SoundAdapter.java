@@ -27,7 +27,7 @@ public final class SoundAdapter extends C_2 {
         h.e(list, "sounds");
         this.sounds = list;
         this.context = context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, 0);
         h.d(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         // A fixed table of thirty string resource ids, kept in this order and not sorted by value.

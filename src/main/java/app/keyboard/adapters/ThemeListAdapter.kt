@@ -36,7 +36,7 @@ class ThemeListAdapter : BaseAdapter {
         this.items = items
         this.mode = 0
 
-        val sp = activity.getSharedPreferences(AppSettings.prefsName, 0)!!
+        val sp = activity.getSharedPreferences(AppSettings.preferencesName, 0)!!
         this.selection = sp
         val editor = sp.edit()
 

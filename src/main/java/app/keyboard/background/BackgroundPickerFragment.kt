@@ -49,8 +49,8 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         progressDialog!!.setMessage("Please wait...")
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
-        AppSettings.UseBg = true
-        AppSettings.UseGif = false
+        AppSettings.isBgOn = true
+        AppSettings.isGifOn = false
         prefsEditor!!.putBoolean("isBgOn", true)
         prefsEditor!!.putBoolean("isGifOn", false)
         prefsEditor!!.apply()
@@ -163,10 +163,10 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
             val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(this.D().filesDir, "temp_photo.jpeg")
         }
-        prefsEditor = activity!!.getSharedPreferences(AppSettings.PREFS_NAME, 0).edit()
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
         try {
             val dir = activity!!.cacheDir
-            AppSettings.clearCacheDir(dir)
+            AppSettings.clearDirectory(dir)
         } catch (e: Exception) {
         }
         root.findViewById<RelativeLayout>(R.id.background_fragment).setOnClickListener(RelayClickListener(5, this))

@@ -88,7 +88,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
     override fun u(inflater: LayoutInflater, container: ViewGroup?): View? {
         val root = inflater.inflate(R.layout.gif_picker, null)
         activity = this.e()
-        prefsEditor = activity!!.getSharedPreferences(AppSettings.PREFS_NAME, 0).edit()
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
         try {
             gifAssetNames = activity!!.assets.list("gif")
         } catch (e: IOException) {
@@ -111,7 +111,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
         try {
             val dir = activity!!.cacheDir
             // A failure to clear the cache is ignored so the grid is still built.
-            AppSettings.clearCacheDir(dir)
+            AppSettings.clearDirectory(dir)
         } catch (e: Exception) {
         }
         gridView = root.findViewById(R.id.gridview)
@@ -126,8 +126,8 @@ class GifPickerFragment : androidx.fragment.app.p() {
         progressDialog!!.setMessage("Please wait...")
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
-        AppSettings.UseGif = true
-        AppSettings.UseBg = false
+        AppSettings.isGifOn = true
+        AppSettings.isBgOn = false
         prefsEditor!!.putBoolean("isGifOn", true)
         prefsEditor!!.putBoolean("isBgOn", false)
         prefsEditor!!.apply()

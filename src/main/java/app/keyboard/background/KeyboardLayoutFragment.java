@@ -44,12 +44,12 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
             if (childView != null) {
                 this.binding = new Hx((RelativeLayout) inflate, recyclerView, childView);
                 // Seed the default keyboard layouts on first use.
-                if (AppSettings.keyboardLanguages.size() <= 0) {
-                    AppSettings.keyboardLanguages.add("English.0");
-                    AppSettings.keyboardLanguages.add("English(AZERTY).1");
-                    AppSettings.keyboardLanguages.add("English(QWERTZ).2");
+                if (AppSettings.selectedLanguages.size() <= 0) {
+                    AppSettings.selectedLanguages.add("English.0");
+                    AppSettings.selectedLanguages.add("English(AZERTY).1");
+                    AppSettings.selectedLanguages.add("English(QWERTZ).2");
                     // Saved right after seeding so the defaults persist beyond this view.
-                    AppSettings.saveLanguages(e());
+                    AppSettings.refreshSelection(e());
                 }
                 Context context = E();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);

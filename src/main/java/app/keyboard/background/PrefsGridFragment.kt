@@ -27,7 +27,7 @@ class PrefsGridFragment : Fragment() {
     override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
         rootView = inflater.inflate(R.layout.diff, container, false)
         // Set during inflation, before z launches the task that receives this fragment.
-        prefs = E().getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE)
+        prefs = E().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
         gridView = rootView!!.findViewById<View>(R.id.grid_view) as GridView
         return rootView as View
     }

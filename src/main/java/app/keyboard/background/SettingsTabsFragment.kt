@@ -45,9 +45,9 @@ class SettingsTabsFragment : Fragment() {
                 val viewPagerView: ViewPager? = com.bumptech.glide.d_2.g(view, R.id.settings_view_pager)
                 if (viewPagerView != null) {
                     binding = TabsBinding(view as RelativeLayout, tabLayoutView, viewPagerView)
-                    // Opens the private preferences file named by AppSettings.prefsName.
+                    // Opens the private preferences file named by AppSettings.preferencesName.
                     val sharedPreferences =
-                        D().getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE)
+                        D().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
                     // Changes made through this editor are stored only after commit or apply is
                     // called on it.
                     prefsEditor = sharedPreferences.edit()

@@ -39,7 +39,7 @@ public final class ThemeChoiceListener implements View.OnClickListener {
             case 0:
                 GifPickerFragment gifPickerFragment = (GifPickerFragment) owner;
                 NullChecks.checkNotNullParameter(gifPickerFragment, "this$0");
-                String str = AppSettings.label;
+                String str = AppSettings.TAG;
                 SharedPreferences.Editor editor = gifPickerFragment.prefsEditor;
                 NullChecks.checkNotNull(editor);
                 // Set before either branch, so the apply calls below commit it even while
@@ -77,7 +77,7 @@ public final class ThemeChoiceListener implements View.OnClickListener {
             default:
                 BackgroundPickerFragment backgroundPickerFragment = (BackgroundPickerFragment) owner;
                 NullChecks.checkNotNullParameter(backgroundPickerFragment, "this$0");
-                String str2 = AppSettings.label;
+                String str2 = AppSettings.TAG;
                 SharedPreferences.Editor editor4 = backgroundPickerFragment.prefsEditor;
                 NullChecks.checkNotNull(editor4);
                 editor4.putBoolean("isColorCodeChange", false);

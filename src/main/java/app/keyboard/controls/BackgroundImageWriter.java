@@ -60,7 +60,7 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
         {
             int original = 0;
             Context keyboard = activity.getApplicationContext();
-            AppSettings.applyDefaults(keyboard, original);
+            AppSettings.applyTheme(keyboard, original);
             Context keyb = activity.getApplicationContext();
             DisplayMetrics displayMetrics = keyb.getResources().getDisplayMetrics();
             // Screen size is stored before decoding because the sample size and the scaled sizes

@@ -136,11 +136,11 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
         // The code is the text after the first ".", so a language name containing "." makes toInt
         // throw NumberFormatException.
         val currLang = langCode.toInt()
-        AppSettings.currLang = currLang
+        AppSettings.languageIndex = currLang
 
-        AppSettings.selectLang = AppSettings.selectedLanguages.size - 1
+        AppSettings.selectedLang = AppSettings.selectedLanguages.size - 1
 
-        AppSettings.selectLangName = if (selection.contains("(")) {
+        AppSettings.selectedLangName = if (selection.contains("(")) {
             selection.substring(0, selection.indexOf("("))
         } else {
             selection.substring(0, selection.indexOf("."))
@@ -155,8 +155,8 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
             JSONArray(AppSettings.selectedLanguages).toString()
         )
         adapter.editor.putInt("CurrLang", currLang)
-        adapter.editor.putInt("SelectLang", AppSettings.selectLang)
-        adapter.editor.putString("SelectLangName", AppSettings.selectLangName)
+        adapter.editor.putInt("SelectLang", AppSettings.selectedLang)
+        adapter.editor.putString("SelectLangName", AppSettings.selectedLangName)
         adapter.editor.putInt("flg_lang_change", AppSettings.langChangeFlag)
         adapter.editor.apply()
     }

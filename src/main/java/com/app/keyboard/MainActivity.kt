@@ -1,7 +1,7 @@
 package com.app.keyboard
 
 import base.HostActivity
-import common.Globals
+import app.ime.AppSettings as Globals
 import app.ime.ImeStateUtil
 import common.MenuItemClickListener
 import controls.ActionClickListener
@@ -528,13 +528,13 @@ class MainActivity : HostActivity() {
 
 
 
-        // Runs only while the word list is empty. Globals.selectedLanguage must be non-null,
+        // Runs only while the word list is empty. Globals.selectedLangName must be non-null,
         // because an NPE from the !! is not among the caught exceptions. The name is cut at the
         // first "(" or, failing that, at the first "."; "English.txt" becomes "English", and
         // "Hindi (India)" becomes "Hindi " with the space kept.
         if (Globals.dictionaryWords.size < 1) {
             try {
-                var name = Globals.selectedLanguage!!
+                var name = Globals.selectedLangName!!
                 if (name.contains("(")) {
                     val endIndex = name.indexOf("(", 0)
                     name = name.substring(0, endIndex)
@@ -570,7 +570,7 @@ class MainActivity : HostActivity() {
         } else {
             Globals.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
         }
-        prefs = getSharedPreferences(Globals.prefsName, MODE_PRIVATE)
+        prefs = getSharedPreferences(Globals.preferencesName, MODE_PRIVATE)
         edit = prefs!!.edit()
 
         try {

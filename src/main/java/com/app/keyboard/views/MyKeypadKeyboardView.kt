@@ -89,17 +89,17 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
         /**
-         * Mode numbers are read from AppSettings.keyboardMode. Any value not listed returns false.
+         * Mode numbers are read from AppSettings.languageIndex. Any value not listed returns false.
          */
         fun isQwertyMode(): Boolean { //check all mode which is with number row
-            val currentMode = AppSettings.keyboardMode
+            val currentMode = AppSettings.languageIndex
             return when (currentMode) {
                 0, 1, 2, 5, 6, 7, 9, 11, 13, 15, 18, 19, 20, 22, 24, 25, 28, 29, 30, 33, 34, 36, 41, 42, 43, 45 -> true
                 else -> false
             }
         }
         fun isSymbolMode(): Boolean {
-            val currentMode = AppSettings.keyboardMode
+            val currentMode = AppSettings.languageIndex
             return when (currentMode) {
                 3, 8, 10, 12, 26, 27, 31, 35, 38 -> true
                 else -> false
@@ -109,7 +109,7 @@ class MyKeypadKeyboardView : KeyboardView {
 
     constructor(context2: Context, attrs: AttributeSet?) : super(context2, attrs) {
         // Must precede setupPopupView, which reads preferences with a non-null assertion.
-        preferences = context2.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE)
+        preferences = context2.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
         popupEnabled = AppSettings.swipeEnabled
         tempSwipe = popupEnabled
         allKeys = null
@@ -123,7 +123,7 @@ class MyKeypadKeyboardView : KeyboardView {
         keyWidth = 0
         keyHeight = 0
         typedText = ""
-        textColor = AppSettings.keyTextColor
+        textColor = AppSettings.textColorCode
         // Replaces the shared popup on every construction, so the null check in setupPopupView
         // does not create a second one here.
         AppSettings.previewPopup = PopupWindow(context2)
@@ -264,7 +264,7 @@ class MyKeypadKeyboardView : KeyboardView {
             else mCurrentKey.label.toString()
 
 
-        when (AppSettings.keyboardMode) {
+        when (AppSettings.languageIndex) {
             0, 1, 2, 5, 6, 7, 8, 9, 10,
             11, 12, 18, 19, 20, 24, 25, 26,
             28, 29, 30, 33, 34, 35, 36,
@@ -377,13 +377,13 @@ class MyKeypadKeyboardView : KeyboardView {
                                 } catch (_: NullPointerException) {}
 
                                 tempSwipe = false
-                                AppSettings.swipeActive = false
+                                AppSettings.suggestionRequested = false
                                 if (key.label != null)
                                     typedText += key.label
                             }
                         } else {
                             tempSwipe = false
-                            AppSettings.swipeActive = false
+                            AppSettings.suggestionRequested = false
                         }
                     }
                 }
@@ -397,8 +397,8 @@ class MyKeypadKeyboardView : KeyboardView {
                 if (pointerCount == 1 && tempSwipe) {
                     // A one-character trail is not published as a swiped word.
                     if (typedText.length > 1) {
-                        AppSettings.swipeActive = popupEnabled
-                        AppSettings.swipedWord = typedText
+                        AppSettings.suggestionRequested = popupEnabled
+                        AppSettings.typedInput = typedText
                     }
                     typedText = ""
                     invalidate()
@@ -406,7 +406,7 @@ class MyKeypadKeyboardView : KeyboardView {
 
                     swipePathsList.clear()
                     // Swipe stays active only on a 33-key layout with popups enabled.
-                    if (keys!!.size != 33 || !popupEnabled) AppSettings.swipeActive = false
+                    if (keys!!.size != 33 || !popupEnabled) AppSettings.suggestionRequested = false
 
                 } else {
                     // The preview stays visible for 25 ms after the finger lifts before it is
@@ -542,7 +542,7 @@ class MyKeypadKeyboardView : KeyboardView {
                     }
                     row++
                     if (key.label != null) {
-                        when (AppSettings.keyboardMode) {
+                        when (AppSettings.languageIndex) {
                             0, 1, 2, 5, 6, 7, 8, 9, 10,
                             11, 12, 18, 19, 20, 24, 25, 26,
                             28, 29, 30, 33, 34, 35, 36,
@@ -646,7 +646,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 }
             } else {
                 // A second pointer cancels the swipe.
-                AppSettings.swipeActive = false
+                AppSettings.suggestionRequested = false
             }
         }
     }
@@ -680,16 +680,16 @@ class MyKeypadKeyboardView : KeyboardView {
         enterDrawable = drawable9
         languageDrawable = drawable10
         emojiDrawable = drawable11
-        textColor = AppSettings.keyTextColor
+        textColor = AppSettings.textColorCode
         paintLabel.color = textColor
-        paint.color = AppSettings.keyTextColor
+        paint.color = AppSettings.textColorCode
         // The preview TextView is re-inflated so it picks up the current preview text colour.
         setupPopupView()
         invalidate()
     }
 
     fun updatePaints() {
-        if (AppSettings.fontIndex == 0) {
+        if (AppSettings.selectedFontIndex == 0) {
             try {
                 val assetTypeface = Typeface.createFromAsset(context.assets,"rob.ttf")
                 paint.typeface = assetTypeface
@@ -701,7 +701,7 @@ class MyKeypadKeyboardView : KeyboardView {
         } else {
             // Throws if fontAssets has no entry at fontIndex or the asset cannot be loaded, since
             // this call is not caught.
-            typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssets[AppSettings.fontIndex])
+            typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssetPaths[AppSettings.selectedFontIndex])
             paintLabel.typeface = typeface
             paint.typeface = typeface
         }
@@ -720,15 +720,15 @@ class MyKeypadKeyboardView : KeyboardView {
 
 
         // Swipe is available only in modes 0, 1 and 2. Any other mode also clears an active swipe.
-        if(AppSettings.keyboardMode == 0 || AppSettings.keyboardMode == 1 || AppSettings.keyboardMode == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) popupEnabled = AppSettings.swipeEnabled
         else {
-            AppSettings.swipeActive = false
+            AppSettings.suggestionRequested = false
             popupEnabled = false
         }
 
         // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
         // replaced by DEFAULT_BOLD.
-        if (AppSettings.fontIndex == 0) {
+        if (AppSettings.selectedFontIndex == 0) {
             paint.typeface = Typeface.DEFAULT_BOLD
             paintLabel.typeface = Typeface.DEFAULT_BOLD
         } else {
@@ -743,7 +743,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 paint.typeface = Typeface.DEFAULT
                 paintLabel.typeface = Typeface.DEFAULT
                 // A failure here resets the font choice to the first entry for later calls.
-                AppSettings.fontIndex = 0
+                AppSettings.selectedFontIndex = 0
             }
         }
 
@@ -761,9 +761,9 @@ class MyKeypadKeyboardView : KeyboardView {
         paintLabel.style = Paint.Style.FILL
         paintLabel.isAntiAlias = true
 
-        if(AppSettings.keyboardMode == 0 || AppSettings.keyboardMode == 1 || AppSettings.keyboardMode == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) popupEnabled = AppSettings.swipeEnabled
         else {
-            AppSettings.swipeActive = false
+            AppSettings.suggestionRequested = false
             popupEnabled = false
         }
 
@@ -780,8 +780,8 @@ class MyKeypadKeyboardView : KeyboardView {
         Log.e("TAG", "setPopup: " + preferences!!.getInt("key_bg", 0))
         // Only the text is visible, over a transparent background.
         AppSettings.previewText?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        AppSettings.previewText!!.setTextColor(AppSettings.previewTextColor)
-        Log.e("TAG", "setPopup: " + AppSettings.previewTextColor)
+        AppSettings.previewText!!.setTextColor(AppSettings.hintColorCode)
+        Log.e("TAG", "setPopup: " + AppSettings.hintColorCode)
         AppSettings.previewText!!.setPadding(0, 0, 0, 0)
         AppSettings.previewPopup!!.contentView = AppSettings.previewText
         // The popup takes no touches, so they reach the keyboard underneath.

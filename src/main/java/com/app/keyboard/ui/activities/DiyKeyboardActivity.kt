@@ -337,7 +337,7 @@ class DiyKeyboardActivity : Activity() {
         intent.extras!!.getBoolean("NotificationFlg")
         val externalStorageState = Environment.getExternalStorageState()
 
-        sharedPrefs = getSharedPreferences(AppSettings.prefsName, MODE_PRIVATE)
+        sharedPrefs = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE)
         prefsEditor = sharedPrefs.edit()
         // Chooses where the picked photo is written before cropping: the public Downloads folder
         // when external storage is mounted, otherwise the app's private files folder. The path
@@ -362,7 +362,7 @@ class DiyKeyboardActivity : Activity() {
         (binding.keyboardBackgrounds as MaterialCardView).setOnClickListener(DiyClickListener(this, 6))
         // Starts from the stored text color, so applyTextColor keeps the current color until
         // something sets selectedTextColor.
-        selectedTextColor = AppSettings.textColor
+        selectedTextColor = AppSettings.textColorCode
 
         //Buttons
         undoToolButton = findViewById(R.id.btnUndo)
@@ -491,13 +491,13 @@ class DiyKeyboardActivity : Activity() {
         // turns it into a whole percent: 255 gives 100%, 128 gives 12800 / 255 = 50%, and 2 gives
         // 0%.
         percentLabel.text = (AppSettings.keyboardAlpha*100/255).toString().plus("%")
-        opacitySeekBar.progress = AppSettings.brightness
+        opacitySeekBar.progress = AppSettings.keyboardAlpha
         opacitySeekBar.setOnSeekBarChangeListener(SeekBarListener(0, this))
         (binding.ivToggleOnOff as ImageButton).setOnClickListener(onFirstClickListener)
         toggleButton.setOnClickListener(onToggleClickListener)
         // landscapeMode is still false here, so only the portrait setting is read. ivToggleOnOff
         // is visible on both branches; only toggleButton is hidden.
-        if (!AppSettings.showButtonPortrait) {
+        if (!AppSettings.isPhotoSet) {
             toggleButton.visibility = View.GONE
             (binding.ivToggleOnOff as ImageButton).visibility = View.VISIBLE
         } else {
@@ -681,51 +681,51 @@ class DiyKeyboardActivity : Activity() {
         sharpnessLabel.typeface = currentTypeface
         warmthLabel.typeface = currentTypeface
 
-        titleLabel.setTextColor(AppSettings.textColor)
-        subtitleLabel.setTextColor(AppSettings.textColor)
-        fontNameLabel.setTextColor(AppSettings.textColor)
-        colorLabel.setTextColor(AppSettings.textColor)
-        sizeLabel.setTextColor(AppSettings.textColor)
-        styleLabel.setTextColor(AppSettings.textColor)
-        spacingLabel.setTextColor(AppSettings.textColor)
-        shadowLabel.setTextColor(AppSettings.textColor)
-        outlineLabel.setTextColor(AppSettings.textColor)
-        glowLabel.setTextColor(AppSettings.textColor)
-        opacityLabel.setTextColor(AppSettings.textColor)
-        rotationLabel.setTextColor(AppSettings.textColor)
-        alignLabel.setTextColor(AppSettings.textColor)
-        borderLabel.setTextColor(AppSettings.textColor)
-        backgroundLabel.setTextColor(AppSettings.textColor)
-        textureLabel.setTextColor(AppSettings.textColor)
-        effectLabel.setTextColor(AppSettings.textColor)
-        layerLabel.setTextColor(AppSettings.textColor)
-        orderLabel.setTextColor(AppSettings.textColor)
-        widthLabel.setTextColor(AppSettings.textColor)
-        heightLabel.setTextColor(AppSettings.textColor)
-        angleLabel.setTextColor(AppSettings.textColor)
-        strokeLabel.setTextColor(AppSettings.textColor)
-        hueLabel.setTextColor(AppSettings.textColor)
-        saturationLabel.setTextColor(AppSettings.textColor)
-        brightnessLabel.setTextColor(AppSettings.textColor)
-        contrastLabel.setTextColor(AppSettings.textColor)
-        sharpnessLabel.setTextColor(AppSettings.textColor)
-        warmthLabel.setTextColor(AppSettings.textColor)
+        titleLabel.setTextColor(AppSettings.textColorCode)
+        subtitleLabel.setTextColor(AppSettings.textColorCode)
+        fontNameLabel.setTextColor(AppSettings.textColorCode)
+        colorLabel.setTextColor(AppSettings.textColorCode)
+        sizeLabel.setTextColor(AppSettings.textColorCode)
+        styleLabel.setTextColor(AppSettings.textColorCode)
+        spacingLabel.setTextColor(AppSettings.textColorCode)
+        shadowLabel.setTextColor(AppSettings.textColorCode)
+        outlineLabel.setTextColor(AppSettings.textColorCode)
+        glowLabel.setTextColor(AppSettings.textColorCode)
+        opacityLabel.setTextColor(AppSettings.textColorCode)
+        rotationLabel.setTextColor(AppSettings.textColorCode)
+        alignLabel.setTextColor(AppSettings.textColorCode)
+        borderLabel.setTextColor(AppSettings.textColorCode)
+        backgroundLabel.setTextColor(AppSettings.textColorCode)
+        textureLabel.setTextColor(AppSettings.textColorCode)
+        effectLabel.setTextColor(AppSettings.textColorCode)
+        layerLabel.setTextColor(AppSettings.textColorCode)
+        orderLabel.setTextColor(AppSettings.textColorCode)
+        widthLabel.setTextColor(AppSettings.textColorCode)
+        heightLabel.setTextColor(AppSettings.textColorCode)
+        angleLabel.setTextColor(AppSettings.textColorCode)
+        strokeLabel.setTextColor(AppSettings.textColorCode)
+        hueLabel.setTextColor(AppSettings.textColorCode)
+        saturationLabel.setTextColor(AppSettings.textColorCode)
+        brightnessLabel.setTextColor(AppSettings.textColorCode)
+        contrastLabel.setTextColor(AppSettings.textColorCode)
+        sharpnessLabel.setTextColor(AppSettings.textColorCode)
+        warmthLabel.setTextColor(AppSettings.textColorCode)
 
         // SRC_IN keeps each icon's shape (its alpha) and paints it entirely in the text color, so
         // the icons match the labels above.
         val mode = PorterDuff.Mode.SRC_IN
-        drawableBottomLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTextOne.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconFive.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconOne.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconThree.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconFour.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTextTool.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableSpecial.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableMidLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTopLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableMidRight.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTopRight.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
+        drawableBottomLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTextOne.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconFive.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconOne.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconThree.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconFour.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTextTool.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableSpecial.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableMidLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTopLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableMidRight.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTopRight.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
 
         topLeftPreview.background = drawableTopLeft
         topRightPreview.background = drawableTopRight
@@ -744,8 +744,8 @@ class DiyKeyboardActivity : Activity() {
         // becomes 128 / 255.0 ≈ 0.50. backgroundDrawable is one instance shared by every button in
         // clearBackgrounds, so this alpha reaches all of them.
         backgroundDrawable.alpha = AppSettings.keyboardAlpha
-        drawableBackground.alpha = AppSettings.backgroundAlpha
-        overlayView.alpha = AppSettings.backgroundAlpha / 255.0f
+        drawableBackground.alpha = AppSettings.transparentTopBg
+        overlayView.alpha = AppSettings.transparentTopBg / 255.0f
     }
 
     /**
@@ -767,7 +767,7 @@ class DiyKeyboardActivity : Activity() {
      * so this must be called from the UI thread.
      */
     fun resetKeyboardBackground() {
-        val sp = getSharedPreferences(AppSettings.prefsName, MODE_PRIVATE)
+        val sp = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE)
         val editor = sp.edit()
         editor.putInt("key_bg", R.drawable.emoji_img_4).apply()
         editor.putInt("key_space", R.drawable.number).apply()
@@ -797,9 +797,9 @@ class DiyKeyboardActivity : Activity() {
      * resetKeyboardBackground. prefsEditor!! throws if onCreate has not run.
      */
     fun applyTextColor() {
-        AppSettings.textColor = selectedTextColor
+        AppSettings.textColorCode = selectedTextColor
         prefsEditor!!.putBoolean("isColorCodeChange", true)
-        prefsEditor!!.putInt("textColorCode", AppSettings.textColor)
+        prefsEditor!!.putInt("textColorCode", AppSettings.textColorCode)
         prefsEditor!!.apply()
         showProgressDialog()
         Handler().postDelayed(DiyKeyboardAction(this, 6), 2000L)
@@ -836,12 +836,12 @@ class DiyKeyboardActivity : Activity() {
      * nothing changes, so the earlier visibility stays.
      */
     fun updateButtonVisibility() {
-        if (AppSettings.portraitPlainBackground && AppSettings.landscapePlainBackground) {
+        if (AppSettings.isPortraitBgColorChange && AppSettings.isLandscapeBgColorChange) {
             toggleButton.setVisibility(View.VISIBLE)
             (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
         } else {
-            if (AppSettings.portraitPlainBackground && !landscapeMode) {
-                if (AppSettings.showButtonPortrait) {
+            if (AppSettings.isPortraitBgColorChange && !landscapeMode) {
+                if (AppSettings.isPhotoSet) {
                     toggleButton.setVisibility(View.VISIBLE)
                     (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                 } else {
@@ -849,8 +849,8 @@ class DiyKeyboardActivity : Activity() {
                     (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                 }
             } else {
-                if (AppSettings.landscapePlainBackground && landscapeMode) {
-                    if (AppSettings.showButtonLandscape) {
+                if (AppSettings.isLandscapeBgColorChange && landscapeMode) {
+                    if (AppSettings.isLandscapePhotoSet) {
                         toggleButton.setVisibility(View.VISIBLE)
                         (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                     } else {
@@ -965,7 +965,7 @@ class DiyKeyboardActivity : Activity() {
             }
         } else {
             if (!landscapeMode) {
-                if (AppSettings.portraitPlainBackground) {
+                if (AppSettings.isPortraitBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                     // Returning here also skips the landscape block below.
                     return
@@ -976,7 +976,7 @@ class DiyKeyboardActivity : Activity() {
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
-                if (AppSettings.landscapePlainBackground) {
+                if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
                     keyboardPreview!!.setBackgroundColor(-1)
@@ -1002,7 +1002,7 @@ class DiyKeyboardActivity : Activity() {
             }
         } else {
             if (!landscapeMode) {
-                if (AppSettings.portraitPlainBackground) {
+                if (AppSettings.isPortraitBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                     return
                 } else {
@@ -1010,7 +1010,7 @@ class DiyKeyboardActivity : Activity() {
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
-                if (AppSettings.landscapePlainBackground) {
+                if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
                     keyboardPreview!!.setBackgroundColor(-1)
@@ -1152,7 +1152,7 @@ class DiyKeyboardActivity : Activity() {
                         }
 
                         if (!landscapeMode) {
-                            if (!AppSettings.showButtonPortrait) {
+                            if (!AppSettings.isPhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
                                 (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                             } else {
@@ -1160,7 +1160,7 @@ class DiyKeyboardActivity : Activity() {
                                 (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                             }
                         } else {
-                            if (!AppSettings.showButtonLandscape) {
+                            if (!AppSettings.isLandscapePhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
                                 (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                             } else {

@@ -78,7 +78,7 @@ class FancyTextActivity : Activity() {
                 KeyLabelAdapter(
                         applicationContext,
                         ContextRegistry.labels,
-                        ContextRegistry.myArray,
+                        ContextRegistry.asciiLines,
                         styleTitle,
                         styleIndex,
                 )

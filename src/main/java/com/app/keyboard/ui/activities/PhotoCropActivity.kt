@@ -48,7 +48,7 @@ class PhotoCropActivity : HostActivity() {
                             setContentView(view)
                             (binding.u as RelativeLayout).setOnClickListener(CropClickListener(this, 0))
                             prefsEditor =
-                                    getSharedPreferences(AppSettings.prefsName, zeroConstant).edit()
+                                    getSharedPreferences(AppSettings.preferencesName, zeroConstant).edit()
                             // Get display metrics
                             val displayMetrics = DisplayMetrics()
 
@@ -69,8 +69,8 @@ class PhotoCropActivity : HostActivity() {
                             val idealWidth = displayMetrics.widthPixels / 2
                             // -1 marks a size not yet set, and values already stored are kept. For
                             // a 1080 x 2400 display the defaults are 540 wide and 800 high.
-                            if (AppSettings.idealHeight == -1) AppSettings.idealHeight = idealHeight
-                            if (AppSettings.idealWidth == -1) AppSettings.idealWidth = idealWidth
+                            if (AppSettings.keyboardHeight == -1) AppSettings.keyboardHeight = idealHeight
+                            if (AppSettings.keyboardHeightLand == -1) AppSettings.keyboardHeightLand = idealWidth
                             // The "flg" extra selects the aspect ratio
                             useWideRatio = !intent.extras!!.getBoolean("flg")
                             cropView = findViewById<View>(R.id.CropImageView) as? CropImageView

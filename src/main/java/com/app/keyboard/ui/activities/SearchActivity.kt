@@ -28,12 +28,12 @@ class SearchActivity : HostActivity() {
     }
 
     override fun onDestroy() {
-        AppSettings.tag.also { AppSettings.isSearchActive = false }
+        AppSettings.TAG.also { AppSettings.isSearchActive = false }
         super.onDestroy()
     }
 
     public override fun onPause() {
-        AppSettings.tag.also { AppSettings.isSearchActive = false }
+        AppSettings.TAG.also { AppSettings.isSearchActive = false }
         super.onPause()
     }
 

@@ -140,10 +140,10 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
         editor11.putBoolean("onlineThemeSelected", false);
         SharedPreferences.Editor editor12 = this.editor;
         NullChecks.checkNotNull(editor12);
-        // The same value goes to prefs and to AppSettings.keyTrans, so the stored and in-memory
+        // The same value goes to prefs and to AppSettings.keyboardAlpha, so the stored and in-memory
         // states match.
         editor12.putInt("KeyTrans", 255);
-        AppSettings.keyTrans = 255;
+        AppSettings.keyboardAlpha = 255;
         SharedPreferences.Editor editor13 = this.editor;
         NullChecks.checkNotNull(editor13);
         editor13.putInt("transparentTopbg", 255);
@@ -301,7 +301,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                 if (themeBinding != null) {
                                                     ((RelativeLayout) themeBinding.relativeLayout).setOnClickListener(new RelayClickListener(6, this));
                                                     // 0 is Context.MODE_PRIVATE.
-                                                    SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.prefsName, 0);
+                                                    SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.preferencesName, 0);
                                                     this.prefs = sharedPreferences;
                                                     NullChecks.checkNotNull(sharedPreferences);
                                                     this.editor = sharedPreferences.edit();
