@@ -18,31 +18,26 @@ class SettingsWatchTask
      activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
    }
 
-   // While the system settings are in front, waits until this keyboard shows up among the
-   // enabled input methods, then brings the main activity back and stops watching.
+   // Waits until this keyboard shows up among the enabled input methods, then brings the main
+   // activity back and stops watching. Since Android 5.1 getRunningAppProcesses() lists only this
+   // app's own processes, so the settings screen cannot be seen in front and is not checked.
    override
    fun run() 
    {
-     val runningAppInfoList = activityManager.getRunningAppProcesses()
-     val foreGroundApp = runningAppInfoList!![0]
-     val appPackageName : String = foreGroundApp.processName
-     if (appPackageName == "com.android.settings" )
+     val imeManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+     // The whole list is flattened to text, so any entry mentioning this package name counts as
+     // enabled.
+     val enable_list = imeManager.enabledInputMethodList.toString()
+     if (enable_list.contains(appContext.packageName))
      {
-       val imeManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-       // The whole list is flattened to text, so any entry mentioning this package name counts as
-       // enabled.
-       val enable_list = imeManager.enabledInputMethodList.toString()
-       if (enable_list.contains(appContext.packageName))
-       {
-         val update = Intent(appContext, MainActivity::class.java)
-         // Starting an activity from a non-activity context needs NEW_TASK; CLEAR_TASK drops
-         // whatever that task held.
-         update.setFlags(  Intent.FLAG_ACTIVITY_NEW_TASK
-                         or Intent.FLAG_ACTIVITY_CLEAR_TASK);
-         appContext.startActivity(update)
-         // Cancelling ends later timer runs, so the activity launches once.
-         this.cancel()
-       }
+       val update = Intent(appContext, MainActivity::class.java)
+       // Starting an activity from a non-activity context needs NEW_TASK; CLEAR_TASK drops
+       // whatever that task held.
+       update.setFlags(  Intent.FLAG_ACTIVITY_NEW_TASK
+                       or Intent.FLAG_ACTIVITY_CLEAR_TASK);
+       appContext.startActivity(update)
+       // Cancelling ends later timer runs, so the activity launches once.
+       this.cancel()
      }
   }
 

@@ -12,11 +12,11 @@ import app.ime.AppSettings;
 import com.app.keyboard.MainActivity;
 import com.bumptech.glide.manager.k_2;
 
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import results.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result)
     {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Images are written only when activity.keyboardImageFile is missing. Otherwise only the
         // dictionary load below runs.
         if(!activity.keyboardImageFile.exists())
@@ -142,14 +142,14 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
     {
         // Builds a fresh instance through create and runs it at once with Unit as the resumed
         // result. p1 is not used by create.
-        BackgroundImageWriter writer = (BackgroundImageWriter) (this).create((Continuation) p2, p1);
+        BackgroundImageWriter writer = (BackgroundImageWriter) (this).create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation coroutinecode, Object object)
+    public final Continuation create(Object object, Continuation coroutinecode)
     {
         // The copy shares the activity and the request manager; only the continuation is new.
         return new BackgroundImageWriter(activity, requestManager, coroutinecode);

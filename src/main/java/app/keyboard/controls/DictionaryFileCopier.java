@@ -2,11 +2,11 @@ package app.keyboard.controls;
 
 import com.app.keyboard.MainActivity;
 
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import results.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
@@ -50,13 +50,13 @@ public final class DictionaryFileCopier extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result)
     {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Copies run in this fixed order. If one copy throws, the later ones are not attempted.
-        MainActivity.copyAssetToFile(activity, "english.txt", englishFile);
-        MainActivity.copyAssetToFile(activity, "hindi.txt", hindiFile);
-        MainActivity.copyAssetToFile(activity, "spanish.txt", spanishFile);
-        MainActivity.copyAssetToFile(activity, "arabic.txt", arabicFile);
+        activity.copyAssetToFile("english.txt", englishFile);
+        activity.copyAssetToFile("hindi.txt", hindiFile);
+        activity.copyAssetToFile("spanish.txt", spanishFile);
+        activity.copyAssetToFile("arabic.txt", arabicFile);
         return Unit.INSTANCE;
     }
 
@@ -64,14 +64,14 @@ public final class DictionaryFileCopier extends SuspendLambda implements Functio
     public final Object invoke(Object p1, Object p2)
     {
         // Runs a fresh instance at once with Unit as the resumed result. p1 is ignored.
-        DictionaryFileCopier copier = (DictionaryFileCopier) (this).create((Continuation) p2, p1);
+        DictionaryFileCopier copier = (DictionaryFileCopier) (this).create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         copier.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation coroutinecode, Object object)
+    public final Continuation create(Object object, Continuation coroutinecode)
     {
         File file = spanishFile;
         File file2 = arabicFile;

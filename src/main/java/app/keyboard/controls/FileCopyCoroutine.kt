@@ -2,11 +2,12 @@ package app.keyboard.controls
 
 import com.app.keyboard.MainActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs [copyDictionaryFiles] on the IO dispatcher.
+ * Runs [DictionaryFileCopier] on the IO dispatcher.
  */
 suspend fun runFileCopy(
     context: MainActivity,
@@ -16,7 +17,6 @@ suspend fun runFileCopy(
     cacheDataFile: File
 ) {
     // Moves the copy off the caller's thread. The call suspends until copying finishes.
-    withContext(Dispatchers.IO) {
-        copyDictionaryFiles(context, prodFile, prodCacheFile, cacheFile, cacheDataFile)
-    }
+    withContext(Dispatchers.IO, DictionaryFileCopier(context, prodFile, prodCacheFile, cacheFile, cacheDataFile, null)
+        as suspend CoroutineScope.() -> Unit)
 }

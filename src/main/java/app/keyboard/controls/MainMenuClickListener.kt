@@ -76,7 +76,7 @@ class MainMenuClickListener(
                     activity!!.activeDialog!!.setContentView(R.layout.keyboard_help_dialog)
                     val editText = activity!!.activeDialog!!.findViewById<EditText>(R.id.editText)
                     editText.setOnClickListener(
-                        DialogClickListener(
+                        ClickHandler(
                             activity,
                             0,
                             editText

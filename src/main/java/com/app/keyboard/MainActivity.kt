@@ -3,15 +3,17 @@ package com.app.keyboard
 import base.HostActivity
 import common.Globals
 import app.ime.ImeStateUtil
-import common.MenuItemClickListener
-import controls.ActionClickListener
+import app.ime.MenuClickListener as MenuItemClickListener
+import app.keyboard.controls.MainMenuClickListener as ActionClickListener
 import app.keyboard.controls.ThemeClickListener
 import app.dictionary.AsciiLoaderTask
 import app.dictionary.ContextRegistry
 import app.dictionary.FontData
 import fragments.HomeFragment
 import layouts.MenuBarBinding
-import app.keyboard.controls.MainMenuClickListener
+import data.DatabaseCallback
+import app.keyboard.controls.BackgroundImageWriter
+import app.keyboard.controls.runFileCopy
 import sheets.SheetCallback
 import sheets.SheetDialog
 import app.ui.DictionaryCopyTask
@@ -60,6 +62,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -67,22 +70,22 @@ import org.json.JSONArray
 
 class MainActivity : HostActivity() {
 
-    private lateinit var binding: mx
+    lateinit var binding: mx
     lateinit var edit: SharedPreferences.Editor
 
     private var prefs: SharedPreferences? = null
     var activeDialog: Dialog? = null
-    private var keyboardImageFile: File? = null
+    @JvmField var keyboardImageFile: File? = null
 
-    private var iconFirst: ImageView? = null
-    private var iconSecond: ImageView? = null
-    private var iconThird: ImageView? = null
-    private var iconFourth: ImageView? = null
+    var iconFirst: ImageView? = null
+    var iconSecond: ImageView? = null
+    var iconThird: ImageView? = null
+    var iconFourth: ImageView? = null
 
-    private var labelFour: CustomTextView? = null
-    private var labelTwo: CustomTextView? = null
-    private var labelOne: CustomTextView? = null
-    private var labelThree: CustomTextView? = null
+    var labelFour: CustomTextView? = null
+    var labelTwo: CustomTextView? = null
+    var labelOne: CustomTextView? = null
+    var labelThree: CustomTextView? = null
 
     lateinit var exitDialog: SheetDialog
     /**
@@ -99,7 +102,7 @@ class MainActivity : HostActivity() {
     }
 
     // Copy File from Assets
-    private fun copyAssetToFile(assetFileName: String, destFile: File) {
+    fun copyAssetToFile(assetFileName: String, destFile: File) {
         // A failure only shows a toast and the caller carries on, so destFile may be left partly
         // written.
         try {
@@ -332,7 +335,6 @@ class MainActivity : HostActivity() {
             cancelable = true
             canceledOnTouchOutside = true
             sheetCallback = SheetCallback(this)
-            getBehavior().setState(1)
             materialTheme = context.theme.obtainStyledAttributes(intArrayOf(R.attr.isMaterialTheme)).getBoolean(0, false)
             materialTheme = context.theme.obtainStyledAttributes(intArrayOf(R.attr.isMaterialTheme)).getBoolean(0, false)
         }
@@ -471,7 +473,7 @@ class MainActivity : HostActivity() {
         labelOne!!.setTextColor(colorGray600)
         labelThree!!.setTextColor(colorGray600)
 
-        val mainMenuListener = MainMenuClickListener(binding, this)
+        val mainMenuListener = DatabaseCallback(binding, this)
         val menuBar = binding.w as MenuBarBinding
 
         (menuBar.thirdItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 0))
@@ -531,7 +533,7 @@ class MainActivity : HostActivity() {
         // Runs only while the word list is empty. Globals.selectedLanguage must be non-null,
         // because an NPE from the !! is not among the caught exceptions. The name is cut at the
         // first "(" or, failing that, at the first "."; "English.txt" becomes "English", and
-        // "Hindi (India)" becomes "Hindi " with the space kept.
+        // "Hindi (India)" becomes "Hindi".
         if (Globals.dictionaryWords.size < 1) {
             try {
                 var name = Globals.selectedLanguage!!
@@ -542,12 +544,12 @@ class MainActivity : HostActivity() {
                     val dotIndex = name.indexOf(".", 0)
                     name = name.substring(0, dotIndex)
                 }
-                // Globals.filesPath is assigned further down in onCreate, so this path uses
-                // whatever value it held before this call.
-                val file = File(Globals.filesPath + "/dictionaries/" + name + ".txt")
-                if (!file.exists()) file.mkdirs()
+                // Globals.filesPath is assigned only further down in onCreate, so filesDir is
+                // read here.
+                val file = File(filesDir.absolutePath + "/dictionaries/" + name.trim() + ".txt")
+                if (!file.exists()) file.parentFile!!.mkdirs()
                 if (file.exists()) {
-                    val loader = MainMenuClickListener(this)
+                    val loader = app.data.DatabaseCallback(this)
                     (loader.executor as ExecutorService).execute(DictionaryCopyTask(loader, 10, file))
                 }
             } catch (ignored: NumberFormatException) {
@@ -622,15 +624,12 @@ class MainActivity : HostActivity() {
         val arabicFile = File(dictionariesDir.absolutePath + "/Arabic.txt")
 
         // All four bundled dictionaries are copied only when English.txt is missing, and this also
-        // overwrites the other three if they exist. lifecycleScope runs on the main thread by
-        // default and is cancelled when the activity is destroyed.
+        // overwrites the other three if they exist. runFileCopy copies on the IO dispatcher, and
+        // lifecycleScope cancels it when the activity is destroyed.
         if (!englishFile.exists()) {
             lifecycleScope.launch {
                 // Copy the bundled dictionaries
-                copyAssetToFile("english.txt", englishFile)
-                copyAssetToFile("hindi.txt", hindiFile)
-                copyAssetToFile("spanish.txt", spanishFile)
-                copyAssetToFile("arabic.txt", arabicFile)
+                runFileCopy(this@MainActivity, englishFile, hindiFile, spanishFile, arabicFile)
             }
         }
         // GlobalScope keeps the load running after this activity is finished or destroyed. The
@@ -638,11 +637,9 @@ class MainActivity : HostActivity() {
         if ((!Globals.isDictionaryLoaded)) {
             try {
                 val dictionaryLock = k_2(4)
-                GlobalScope.launch(Dispatchers.IO) {
-                    synchronized(dictionaryLock) {
-                        loadEnglishDictionary()
-                    }
-                }
+                // writes the default keyboard images when missing, then loads the dictionary
+                GlobalScope.launch(Dispatchers.IO, block = BackgroundImageWriter(this, dictionaryLock, null)
+                    as suspend CoroutineScope.() -> Unit)
             } catch (ignored: SecurityException) {
             } catch (ignored: NullPointerException) {
             }

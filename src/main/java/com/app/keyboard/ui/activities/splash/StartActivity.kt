@@ -30,8 +30,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 
-import androidx.fragment.app.B_2
-import androidx.lifecycle.l_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.app.keyboard.MainActivity
 import com.app.keyboard.R
@@ -41,10 +41,6 @@ import com.google.android.gms.internal.ads.O7
 import com.google.android.gms.internal.ads.Qa
 import com.google.android.gms.internal.ads.cm
 import com.google.android.gms.internal.ads.o8
-
-import d.d_2
-import d.f_2
-import d.h
 
 import collect.t_2
 
@@ -92,38 +88,15 @@ class StartActivity : g.h() {
 
     companion object { private const val zeroCode = 0 }
 
-    val permissionLauncher: h
+    val permissionLauncher: ActivityResultLauncher<Array<String>>
 
     // Registers the permission request with the activity result registry before the activity starts
     init {
-        val contract = B_2(1)
+        val contract = ActivityResultContracts.RequestMultiplePermissions()
         val callback = PermissionResultContract(27)
-        val registry = B
-        // The counter makes each registration key unique, so a second instance never collides with
-        // an earlier entry.
-        val key = "activity_rq#" + A.getAndIncrement()
-        val lifecycleRegistry = t
         // Registering with the result registry is only allowed before STARTED. Doing it in the
         // initializer guarantees the lifecycle is still at its initial state.
-        if (lifecycleRegistry.d.compareTo(l_2.STARTED) >= 0) {
-            throw IllegalStateException(
-                "LifecycleOwner " + this + " is attempting to register while current state is " +
-                    lifecycleRegistry.d + ". LifecycleOwners must call register before they are STARTED."
-            )
-        }
-        registry.d(key)
-        val containers = registry.c
-        // An existing container for the key is reused, so its lifecycle observers accumulate
-        // rather than being replaced.
-        var container = containers[key] as f_2?
-        if (container == null) {
-            container = f_2(lifecycleRegistry)
-        }
-        val observer = d_2(registry, key, callback, contract)
-        container.a.a(observer)
-        container.b.add(observer)
-        containers[key] = container
-        permissionLauncher = h(registry, key, contract, 0)
+        permissionLauncher = registerForActivityResult(contract, callback)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -279,14 +252,14 @@ class StartActivity : g.h() {
         // swaps external storage for the media permissions. Older versions ask for storage.
         when {
             Build.VERSION.SDK_INT >= 34 -> {
-                this.permissionLauncher.t(this.permissionsAndroid14)
+                this.permissionLauncher.launch(this.permissionsAndroid14)
             }
 
             Build.VERSION.SDK_INT >= 33 -> {
-                this.permissionLauncher.t(this.permissionsTiramisu)
+                this.permissionLauncher.launch(this.permissionsTiramisu)
             }
 
-            else -> this.permissionLauncher.t(this.permissionsLegacy)
+            else -> this.permissionLauncher.launch(this.permissionsLegacy)
         }
     }
 }

@@ -1,0 +1,27 @@
+package callbacks
+
+import android.util.Log
+import com.app.keyboard.ui.activities.splash.StartActivity
+import com.google.android.gms.internal.ads.Le
+
+/**
+ * The end of consent gathering. Kind 16 (on the StartActivity) starts the ads when consent allows
+ * it and asks for the app's permissions; kind 10 (on a kind-16 callback) is the update's failure
+ * listener and ends gathering with the error.
+ */
+class ConsentCallback(val kind: Int, val target: Any) : Le.FailureListener {
+
+    override fun onConsentInfoUpdateFailure(message: String) {
+        (target as ConsentCallback).onConsentGatheringComplete(message)
+    }
+
+    /** [error] is null when the consent information is up to date. */
+    fun onConsentGatheringComplete(error: String?) {
+        val activity = target as StartActivity
+        if (error != null) Log.w("consent", error)
+        if (activity.googleMobileAdsConsentManager.consentInformation.hasConsent()) {
+            activity.initializeAds()
+        }
+        activity.requestPermissions()
+    }
+}
