@@ -94,7 +94,7 @@ class ItemClickListener : View.OnClickListener {
                 s.languagePanel.visibility = View.GONE
                 SimpleIME.keyboardView.visibility = View.VISIBLE
                 s.rootLayout.removeView(s.overlayView)
-                s.optionsContainer.visibility = View.GONE
+                s.optionsLayout.visibility = View.GONE
                  AppSettings.keypadMode= 0
                     // keypadMode is set to 0 before this key is sent, so the key is handled in
                     // that mode.
@@ -179,7 +179,7 @@ class ItemClickListener : View.OnClickListener {
                     s.languagePanel.visibility = View.GONE
                     SimpleIME.keyboardView.visibility = View.VISIBLE
                     s.rootLayout.removeView(s.overlayView)
-                    s.optionsContainer!!.visibility = View.GONE
+                    s.optionsLayout!!.visibility = View.GONE
                     SimpleIME.keyboardView.setAnimation(
                         AnimationUtils.loadAnimation(
                             s.getApplicationContext(), R.anim.slide_down_up_anim
@@ -220,7 +220,7 @@ class ItemClickListener : View.OnClickListener {
 
                     s.rootLayout.removeView(s.overlayView)
 
-                    s.optionsContainer!!.visibility = View.GONE
+                    s.optionsLayout!!.visibility = View.GONE
                     SimpleIME.keyboardView.setAnimation(
                         AnimationUtils.loadAnimation(
                             s.getApplicationContext(), R.anim.slide_down_up_anim

@@ -59,7 +59,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.rootLayout.removeView(s.overlayView)
 
-              s.optionsContainer!!.visibility = View.GONE
+              s.optionsLayout!!.visibility = View.GONE
             AppSettings.keypadMode= 2
             // Shift and caps lock are reset only when keyboardReset is set and the onKey call
             // above left symbolsShown false.
@@ -112,7 +112,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.rootLayout.removeView(s.overlayView)
 
-              s.optionsContainer!!.visibility =
+              s.optionsLayout!!.visibility =
                     View.GONE
             AppSettings.keypadMode= 3
             if (!s.symbolsShown && AppSettings.keyboardReset) {
@@ -161,7 +161,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.rootLayout.removeView(s.overlayView)
 
-              s.optionsContainer!!.visibility =
+              s.optionsLayout!!.visibility =
                     View.GONE
             AppSettings.keypadMode= 4
             if (!s.symbolsShown && AppSettings.keyboardReset) {
