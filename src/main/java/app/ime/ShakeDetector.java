@@ -57,11 +57,11 @@ public final class ShakeDetector implements SensorEventListener {
                             CharSequence text = mImeService.getCurrentInputConnection()
                                     .getExtractedText(new ExtractedTextRequest(), 0).text;
                             // Stays empty unless the field text contains a space, and then holds
-                            // at most one character before the cursor.
+                            // the text before the cursor.
                             CharSequence textBeforeCursor = "";
                             if (text.toString().contains(" ")) {
                                 textBeforeCursor = mImeService.getCurrentInputConnection().
-                                        getTextBeforeCursor(1, 0);
+                                        getTextBeforeCursor(text.length(), 0);
                             }
                             mImeService.getCurrentInputConnection().deleteSurroundingText(text.toString().length(), 0);
                             // Keep the text up to the last space unless the whole text is replaced
@@ -70,14 +70,14 @@ public final class ShakeDetector implements SensorEventListener {
                                 if (textBeforeCursor != null) {
                                     String before = textBeforeCursor.toString();
                                     if (before.contains(" ")) {
-                                        // With a single space before the cursor, the kept prefix
-                                        // is empty, giving " " plus the shake text.
+                                        // "hello wrld" keeps "hello", giving "hello " plus the
+                                        // shake text.
                                         replacement = before.substring(0, before.lastIndexOf(" "))
                                                 + " " + mImeService.shakeText;
                                     }
                                 }
                             }
-                            mImeService.getCurrentInputConnection().commitText(replacement, 0);
+                            mImeService.getCurrentInputConnection().commitText(replacement, 1);
                             // Cleared only after a successful commit, so a failed attempt is
                             // retried on the next shake.
                             mImeService.replaceWholeText = false;

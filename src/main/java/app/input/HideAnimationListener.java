@@ -17,8 +17,8 @@ public final class HideAnimationListener implements Animation.AnimationListener 
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        owner.ime.panelContainer.setVisibility(View.GONE);
-        owner.ime.panelContainer.removeAllViews();
+        owner.ime.optionsLayout.setVisibility(View.GONE);
+        owner.ime.optionsLayout.removeAllViews();
         owner.ime.overlayView.setVisibility(View.GONE);
     }
 

@@ -6,10 +6,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.speech.SpeechRecognizer
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.GridView
@@ -27,19 +27,15 @@ import io.paperdb.PaperDbException
 import app.keyboard.adapters.ItemAdapter
 import app.keyboard.adapters.ListObserver
 import app.keyboard.adapters.ModeListAdapter
-import app.keyboard.adapters.EmojiAdapter
+import app.keyboard.adapters.EmojiImageAdapter
 import app.ime.AppSettings
 import app.ime.KeyCharTables
 import app.dictionary.ContextRegistry
 
 import java.util.Arrays
 
-import app.touch.GestureListener
-import app.touch.ItemAnimation
 import app.touch.SwipeHelper
-import app.touch.TouchCallback
 
-import app.gesture.TextViewHolder
 import app.keyboards.ImeKeyboard
 
 /**
@@ -159,7 +155,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
-                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableF,
+                val adapter = EmojiImageAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableF,
                     1)
                 ime.emojiGridView!!.adapter = adapter
                 ime.contentLayout.addView(ime.emojiGridView)
@@ -182,7 +178,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
-                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableC,
+                val adapter = EmojiImageAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableC,
                     3)
                 ime.emojiGridView!!.adapter = adapter
                 ime.contentLayout.addView(ime.emojiGridView)
@@ -202,7 +198,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
-                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableS,
+                val adapter = EmojiImageAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableS,
                     4)
                 ime.emojiGridView!!.adapter = adapter
                 ime.contentLayout.addView(ime.emojiGridView)
@@ -222,7 +218,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     SimpleIME.keyboardView.height - ime.tabBarHeight + ime.extraHeight))
-                val adapter = EmojiAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableB,
+                val adapter = EmojiImageAdapter(ime.applicationContext, ime.emojiKeys, KeyCharTables.emojiTableB,
                     2)
                 ime.emojiGridView!!.adapter = adapter
                 ime.contentLayout.addView(ime.emojiGridView)
@@ -369,7 +365,8 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     ime.startActivity(intent6)
                 } catch (e2: ActivityNotFoundException) {
                     ime.startActivity(Intent("android.intent.action.VIEW",
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + ime.applicationContext.packageName)))
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + ime.applicationContext.packageName))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             }
             15 -> {
@@ -404,6 +401,9 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 // Any running countdown is cancelled before a new one starts, so two timers never
                 // run at once.
                 if (ime.voiceTimer != null) ime.voiceTimer!!.cancel()
+                // The last session's onFinish hid the countdown and showed "done"
+                ime.countdownView.visibility = View.VISIBLE
+                ime.doneView.visibility = View.GONE
                 ime.voiceTimer = CountdownTimer(ime).start()
                 // The voice panel is already shown at this point, even when only the store page is
                 // opened instead of listening. The market: scheme is tried first, and the http URL
@@ -467,6 +467,9 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                                 intent18.putExtra("calling_package",
                                     ime.getApplicationContext().packageName)
                                 ime.speechIntent = intent18
+                                // SpeechListener destroys the recognizer after each session, so
+                                // every session gets a new one.
+                                ime.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(ime)
                                 ime.speechRecognizer.setRecognitionListener(ime.recognitionListener)
                                 ime.speechRecognizer.startListening(ime.speechIntent)
                             } catch (e8: Exception) {
@@ -545,70 +548,10 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                         itemAdapter.items = ContextRegistry.loadItems()
                     } catch (e9: PaperDbException) {
                     }
-                    val swipeHelper = SwipeHelper(ListObserver(itemAdapter))
-                    val recyclerView2 = swipeHelper.recyclerView
-                    // The helper is attached only when its list differs from the target list.
-                    // Binding again to the same list is skipped, so its listeners are not
-                    // registered twice.
-                    if (recyclerView2 != recyclerView) {
-                        val touchListener = swipeHelper.touchListener
-                        // This runs only when the helper was bound to another list. Its state is
-                        // released before rebinding: pending animations are reset, the velocity
-                        // tracker is recycled and nulled, and the gesture listener is disabled and
-                        // dropped.
-                        if (recyclerView2 != null) {
-                            recyclerView2.X(swipeHelper)
-                            val attachedView = swipeHelper.recyclerView
-                            attachedView.H.remove(touchListener)
-                            if (attachedView.I === touchListener) {
-                                attachedView.I = null
-                            }
-                            val arrayList3 = swipeHelper.recyclerView.T
-                            if (arrayList3 != null) {
-                                arrayList3.remove(swipeHelper)
-                            }
-                            val animations = swipeHelper.animations
-                            // Each pass resets the first pending animation in the list
-                            for (size in animations.size - 1 downTo 0) {
-                                val holder = (animations[0] as ItemAnimation).holder
-                                TouchCallback.resetItem(holder)
-                            }
-                            animations.clear()
-                            swipeHelper.overdrawChild = null
-                            val velocityTracker = swipeHelper.velocityTracker
-                            if (velocityTracker != null) {
-                                velocityTracker.recycle()
-                                swipeHelper.velocityTracker = null
-                            }
-                            val gestureListener = swipeHelper.gestureListener
-                            if (gestureListener != null) {
-                                gestureListener.enabled = false
-                                swipeHelper.gestureListener = null
-                            }
-                            if (swipeHelper.gestureDetector != null) {
-                                swipeHelper.gestureDetector = null
-                            }
-                        }
-                        // From here on the helper belongs to the new list. The escape velocities
-                        // come from that list's resources as pixel values for the current density.
-                        // Touch slop comes from its context's ViewConfiguration.
-                        swipeHelper.recyclerView = recyclerView
-                        val resources = recyclerView.getResources()
-                        swipeHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity)
-                        swipeHelper.maxSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity)
-                        swipeHelper.touchSlop = ViewConfiguration.get(swipeHelper.recyclerView.context).scaledTouchSlop
-                        swipeHelper.recyclerView.g(swipeHelper)
-                        swipeHelper.recyclerView.H.add(touchListener)
-                        val recyclerView3 = swipeHelper.recyclerView
-                        // The list is created on first use, so the add below never hits null.
-                        if (recyclerView3.T == null) {
-                            recyclerView3.T = ArrayList()
-                        }
-                        recyclerView3.T.add(swipeHelper)
-                        swipeHelper.gestureListener = GestureListener(swipeHelper)
-                        swipeHelper.gestureDetector = TextViewHolder(swipeHelper.recyclerView.context,
-                            swipeHelper.gestureListener
-                        )
+                    // The swipe helper is attached once: the list keeps it across openings,
+                    // and ListObserver removes from whichever adapter the swiped row belongs to.
+                    if (recyclerView.itemDecorationCount == 0) {
+                        SwipeHelper(ListObserver(itemAdapter)).attachToRecyclerView(recyclerView)
                     }
                     ime.itemRecyclerView.setAdapter(itemAdapter)
                 } else {

@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
+import com.app.keyboard.R;
 import com.app.keyboard.services.SimpleIME;
 import app.ime.AppSettings;
 
@@ -79,13 +80,13 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
 
                     tis.rootLayout.removeView(tis.floatingView);
                     tis.secondaryBar.setVisibility(View.GONE);
-                    tis.panelContainer.setVisibility(View.VISIBLE);
-                    tis.panelContainer.removeAllViews();
-                    tis.panelContainer.setGravity(Gravity.LEFT);
+                    tis.optionsLayout.setVisibility(View.VISIBLE);
+                    tis.optionsLayout.removeAllViews();
+                    tis.optionsLayout.setGravity(Gravity.LEFT);
                     // -1 is MATCH_PARENT. The panel is 10 px taller than the keyboard it covers.
-                    tis.panelContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + 10));
-                    tis.panelContainer.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), 2130771998));
-                    tis.panelContainer.addView(panel);
+                    tis.optionsLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + 10));
+                    tis.optionsLayout.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
+                    tis.optionsLayout.addView(panel);
                     // skipKeyboardAnimation stays true, so the next hide of this panel shows the
                     // keyboard without its animation unless the extra panel path resets it.
                     tis.skipKeyboardAnimation = true;
@@ -94,19 +95,19 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     // A theme picked in the panel is applied by rebuilding the keyboard before it
                     // is shown again.
                     if (AppSettings.themeChanged) {
-                        tis.rebuildKeyboard();
-                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(tis.keyboard);
-                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), 2130771998));
+                        tis.resetKeyboard();
+                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(tis.currentKeyboard);
+                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
                     }
 
                     // panelShown is cleared now, but the panel's views are removed by
                     // HideAnimationListener when the animation ends.
                     tis.panelShown = false;
-                    Animation animation = AnimationUtils.loadAnimation(tis.getApplicationContext(), 2130772000);
+                    Animation animation = AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_up_down_anim);
                     animation.setAnimationListener(new HideAnimationListener(this));
-                    tis.panelContainer.startAnimation(animation);
+                    tis.optionsLayout.startAnimation(animation);
                     if (!tis.skipKeyboardAnimation) {
-                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), 2130771998));
+                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
                     }
 
                     com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.VISIBLE);
@@ -137,7 +138,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     tis.rootLayout.removeView(null);
                     tis.rootLayout.removeView(null);
                     tis.secondaryBar.setVisibility(View.GONE);
-                    tis.panelContainer.setVisibility(View.GONE);
+                    tis.optionsLayout.setVisibility(View.GONE);
                     tis.extraPanelContainer.setVisibility(View.VISIBLE);
 
                     try {
@@ -184,7 +185,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     tis.rootLayout.removeView(null);
                     tis.rootLayout.removeView(null);
                     tis.secondaryBar.setVisibility(View.GONE);
-                    tis.panelContainer.setVisibility(View.GONE);
+                    tis.optionsLayout.setVisibility(View.GONE);
                     com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.VISIBLE);
 
                     try {
@@ -198,11 +199,11 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                         tis.extraPanelContainer.setVisibility(View.GONE);
                     }
 
-                    com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), 2130771998));
+                    com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
                     if (AppSettings.themeChanged) {
                         AppSettings.themeChanged = false;
-                        tis.rebuildKeyboard();
-                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(tis.keyboard);
+                        tis.resetKeyboard();
+                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(tis.currentKeyboard);
                     }
                 }
                 break;

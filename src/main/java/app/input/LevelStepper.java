@@ -6,7 +6,8 @@ import com.app.keyboard.services.SimpleIME;
 
 /**
  * Moves the IME's drawable level in steps of 100 every 10 ms. Mode 0 steps down and any other mode
- * steps up, and each run reposts itself until the level passes levelLimit.
+ * steps up, and each run reposts itself until the level passes the one SpeechListener last
+ * reported (SimpleIME.lastRmsLevel).
  */
 public final class LevelStepper implements Runnable {
     public final int mode;
@@ -23,33 +24,33 @@ public final class LevelStepper implements Runnable {
         SimpleIME simpleIME = this.ime;
         switch (stepMode) {
             case 0: {
-                int limit = SimpleIME.levelLimit;
+                int limit = SimpleIME.lastRmsLevel;
                 int newLevel = simpleIME.level - 100;
                 simpleIME.level = newLevel;
                 simpleIME.levelDrawable.setLevel(newLevel);
                 int currentLevel = simpleIME.level;
-                LevelStepper levelStepper = simpleIME.decrementer;
-                Handler handler = simpleIME.decrementHandler;
+                LevelStepper levelStepper = simpleIME.fallRunnable;
+                Handler handler = simpleIME.fallHandler;
                 // The step that crosses the limit is still applied. For level 1000 and limit 700,
-                // the sequence is 900, 800, 700, then 600, where it stops, and pendingLevel is set
-                // to 700.
+                // the sequence is 900, 800, 700, then 600, where it stops, and currentRmsLevel is
+                // set to 700.
                 if (currentLevel >= limit) {
                     handler.postDelayed(levelStepper, 10L);
                     return;
                 } else {
                     handler.removeCallbacks(levelStepper);
-                    simpleIME.pendingLevel = limit;
+                    simpleIME.currentRmsLevel = limit;
                     return;
                 }
             }
             default: {
-                int limit = SimpleIME.levelLimit;
+                int limit = SimpleIME.lastRmsLevel;
                 int newLevel = simpleIME.level + 100;
                 simpleIME.level = newLevel;
                 simpleIME.levelDrawable.setLevel(newLevel);
                 int currentLevel = simpleIME.level;
-                LevelStepper levelStepper = simpleIME.incrementer;
-                Handler handler = simpleIME.incrementHandler;
+                LevelStepper levelStepper = simpleIME.riseRunnable;
+                Handler handler = simpleIME.riseHandler;
                 // Reaching the limit exactly still reposts, so the run that stops always lands up
                 // to 100 past it.
                 if (currentLevel <= limit) {
@@ -57,7 +58,7 @@ public final class LevelStepper implements Runnable {
                     return;
                 } else {
                     handler.removeCallbacks(levelStepper);
-                    simpleIME.pendingLevel = limit;
+                    simpleIME.currentRmsLevel = limit;
                     return;
                 }
             }

@@ -3,6 +3,7 @@ package app.input;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.app.keyboard.services.SimpleIME;
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 
 public final class SpeechListener implements RecognitionListener {
     public final SimpleIME ime;
+    // Set by the one restart after an error before listening began
+    public boolean restarted;
 
     public SpeechListener(SimpleIME simpleIME) {
         this.ime = simpleIME;
@@ -31,8 +34,8 @@ public final class SpeechListener implements RecognitionListener {
     public final void onError(int error) {
         SimpleIME simpleIME = this.ime;
         String message = AppSettings.unknownErrorMessage;
-        // When not listening, the error only shows a toast and restarts recognition with the same
-        // intent.
+        // When not listening, the error only shows a toast and restarts recognition once with the
+        // same intent; an error that persists (no recognizer, no permission) then stops it.
         if (simpleIME.isListening) {
             simpleIME.voiceInputView.setVisibility(0);
             simpleIME.voiceProgressView.setVisibility(8);
@@ -76,7 +79,13 @@ public final class SpeechListener implements RecognitionListener {
                 builder.setMessage("Please Enable Micro Permission");
                 builder.setTitle("SettingActivity Permissions");
                 builder.setPositiveButton("Go To SettingActivity", new DialogClickListener(simpleIME, 0));
-                builder.create().show();
+                AlertDialog dialog = builder.create();
+                // A service has no window of its own: the dialog is attached to the keyboard's.
+                WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                params.token = SimpleIME.keyboardView.getWindowToken();
+                params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+                dialog.getWindow().setAttributes(params);
+                dialog.show();
             }
             // Once destroyed, the recognizer cannot be used again, so a new one is needed for the
             // next session.
@@ -84,7 +93,10 @@ public final class SpeechListener implements RecognitionListener {
             return;
         }
         Toast.makeText(simpleIME, "error", 0).show();
-        simpleIME.speechRecognizer.startListening(simpleIME.recognizerIntent);
+        if (!this.restarted) {
+            this.restarted = true;
+            simpleIME.speechRecognizer.startListening(simpleIME.speechIntent);
+        }
     }
 
     public final void onEvent(int eventType, Bundle bundle) {
@@ -101,6 +113,7 @@ public final class SpeechListener implements RecognitionListener {
         simpleIME.speakingView.setVisibility(0);
         simpleIME.micView.setVisibility(8);
         simpleIME.isListening = true;
+        this.restarted = false;
         SimpleIME.voiceStatusText.setText("Let's Speak");
     }
 
@@ -112,7 +125,7 @@ public final class SpeechListener implements RecognitionListener {
         if (stringArrayList != null && !stringArrayList.isEmpty()) {
             // Only the first, top-ranked hypothesis is committed. A cursor position of 1 leaves
             // the cursor after the text.
-            simpleIME.inputConnection.commitText(stringArrayList.get(0), 1);
+            simpleIME.getCurrentInputConnection().commitText(stringArrayList.get(0), 1);
         }
         simpleIME.speechRecognizer.destroy();
     }

@@ -44,16 +44,16 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             if (AppSettings.spellCheckEnabled && (language == 0 || language == 1 || language == 2)) {
                                 if (AppSettings.spellCheckEnabled) {
                                     // Asks for at most 5 spelling suggestions, and only for
-                                    // language indexes 0–2 with spell check on. getSuggestions
-                                    // returns nothing, so no result is used here.
-                                    simpleIME.spellCheckerSession.getSuggestions(new TextInfo(simpleIME.currentWord.trim().toLowerCase()), 5);
+                                    // language indexes 0–2 with spell check on. They arrive in
+                                    // spellSuggestions through the session's listener.
+                                    requestSpellSuggestions(simpleIME, simpleIME.currentWord.trim().toLowerCase());
                                 }
                             }
                         } else {
                             int language = AppSettings.languageIndex;
                             if (AppSettings.spellCheckEnabled && (language == 0 || language == 1 || language == 2)) {
                                 if (AppSettings.spellCheckEnabled) {
-                                    simpleIME.spellCheckerSession.getSuggestions(new TextInfo(simpleIME.currentWord.trim()), 5);
+                                    requestSpellSuggestions(simpleIME, simpleIME.currentWord.trim());
                                 }
                             }
                         }
@@ -63,10 +63,12 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         if (!AppSettings.spellCheckEnabled) {
                             simpleIME.currentWord = "";
                         }
-                        // One-character words get no dictionary lookup, so suggestions keeps its
-                        // earlier value.
+                        // One-character words get no dictionary lookup, and an empty list rather
+                        // than the previous word's.
                         if (simpleIME.currentWord.length() > 1) {
                             simpleIME.suggestions = AppSettings.getWordSuggestions(simpleIME.currentWord);
+                        } else {
+                            simpleIME.suggestions = new ArrayList();
                         }
                     }
                 } catch (Exception e) {
@@ -75,18 +77,20 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
         }
         SimpleIME simpleIME = this.ime;
         try {
+            // A word with no followers shows no predictions, not the previous list.
+            simpleIME.suggestions = new ArrayList();
             if (!simpleIME.currentWord.isEmpty()) {
                 // The appended " | " makes the last real word always sit at words.length - 3. For
                 // example, "hello world" becomes "hello world  | ", which splits to
-                // ["hello","world","","|"], so index 1 gives "world". Note that currentWord itself
-                // is rewritten, not a copy.
-                simpleIME.currentWord = simpleIME.currentWord.trim();
-                simpleIME.currentWord += " ";
-                simpleIME.currentWord += " | ";
+                // ["hello","world","","|"], so index 1 gives "world". A copy is split, so
+                // currentWord stays the word for the next tap.
+                String sentence = simpleIME.currentWord.trim();
+                sentence += " ";
+                sentence += " | ";
                 // Typed "<s>" tokens are turned into "-s-", the follower value that the loop below
                 // skips.
-                simpleIME.currentWord = simpleIME.currentWord.replaceAll("<s>", "-s-");
-                String[] words = simpleIME.currentWord.split(" ");
+                sentence = sentence.replaceAll("<s>", "-s-");
+                String[] words = sentence.split(" ");
                 // After the append, any non-empty word yields at least 3 parts. A single "hi"
                 // gives ["hi","","|"].
                 if (words.length >= 3) {
@@ -132,6 +136,19 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
+    // Asks the spell checker and waits for its listener, which fills spellSuggestions on the main
+    // thread, so the strip gets this word's results rather than the previous word's. With no
+    // session (no spell checker enabled) the list stays empty.
+    private static void requestSpellSuggestions(SimpleIME simpleIME, String word) throws InterruptedException {
+        synchronized (simpleIME.spellSuggestions) {
+            simpleIME.spellSuggestions.clear();
+            if (simpleIME.spellCheckerSession != null) {
+                simpleIME.spellCheckerSession.getSuggestions(new TextInfo(word), 5);
+                simpleIME.spellSuggestions.wait(1000);
+            }
+        }
+    }
+
     @Override // android.os.AsyncTask
     public final void onPostExecute(Void result) {
         SimpleIME simpleIME = this.ime;
@@ -142,8 +159,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                     isEmpty = simpleIME.currentWord.isEmpty();
                 } catch (Exception e) {
                     simpleIME.currentWord = "";
-                    SimpleIME.suggestionContainer.setVisibility(8);
-                    SimpleIME.optionsContainer.setVisibility(0);
+                    SimpleIME.suggestionStrip.setVisibility(8);
+                    SimpleIME.toolbar.setVisibility(0);
                     return;
                 }
                 try {
@@ -154,8 +171,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         HorizontalListView listView = simpleIME.suggestionListView;
                         listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholder, simpleIME.suggestionListView.getWidth()));
                         simpleIME.spellSuggestions.clear();
-                        SimpleIME.suggestionContainer.setVisibility(8);
-                        SimpleIME.optionsContainer.setVisibility(0);
+                        SimpleIME.suggestionStrip.setVisibility(8);
+                        SimpleIME.toolbar.setVisibility(0);
                     } else if (!simpleIME.suggestions.isEmpty()) {
                         // The word check is lowercased, but the removal further down uses the
                         // exact typed case.
@@ -246,8 +263,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                     return;
                 } catch (Exception e) {
                     simpleIME.currentWord = "";
-                    SimpleIME.suggestionContainer.setVisibility(8);
-                    SimpleIME.optionsContainer.setVisibility(0);
+                    SimpleIME.suggestionStrip.setVisibility(8);
+                    SimpleIME.toolbar.setVisibility(0);
                     return;
                 }
             default:
@@ -256,8 +273,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                 try {
                     if (word.isEmpty()) {
                         simpleIME.currentWord = "";
-                        SimpleIME.suggestionContainer.setVisibility(8);
-                        SimpleIME.optionsContainer.setVisibility(0);
+                        SimpleIME.suggestionStrip.setVisibility(8);
+                        SimpleIME.toolbar.setVisibility(0);
                         super.onPostExecute(result);
                         return;
                     } else if (!simpleIME.suggestions.isEmpty()) {
@@ -282,15 +299,15 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                     } else {
                         // No predictions means the strip is hidden rather than left blank.
                         simpleIME.currentWord = "";
-                        SimpleIME.suggestionContainer.setVisibility(8);
-                        SimpleIME.optionsContainer.setVisibility(0);
+                        SimpleIME.suggestionStrip.setVisibility(8);
+                        SimpleIME.toolbar.setVisibility(0);
                         super.onPostExecute(result);
                         return;
                     }
                 } catch (Exception e) {
                     simpleIME.currentWord = "";
-                    SimpleIME.suggestionContainer.setVisibility(8);
-                    SimpleIME.optionsContainer.setVisibility(0);
+                    SimpleIME.suggestionStrip.setVisibility(8);
+                    SimpleIME.toolbar.setVisibility(0);
                     return;
                 }
         }
@@ -301,6 +318,9 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
         SimpleIME simpleIME = this.ime;
         switch (this.mode) {
             case 0:
+                // A word being typed is new, so a tap on its suggestion replaces it
+                // (SuggestionClickListener's first-commit branch).
+                simpleIME.wordCommitted = false;
                 ArrayList placeholder = new ArrayList();
                 placeholder.add("");
                 HorizontalListView listView = simpleIME.suggestionListView;

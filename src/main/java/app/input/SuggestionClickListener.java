@@ -1,6 +1,7 @@
 package app.input;
 
 import android.os.AsyncTask;
+import android.provider.UserDictionary;
 import android.view.View;
 import android.view.inputmethod.ExtractedTextRequest;
 
@@ -25,9 +26,9 @@ public final class SuggestionClickListener implements android.widget.AdapterView
     public final void onItemClick(android.widget.AdapterView<?> adapterView, android.view.View view, int i, long l) {
         switch (this.kind) {
             case 0:
-            ime.selectedPosition = i;
+            ime.selectedIndex = i;
 
-            ime.panelContainer.removeAllViews();
+            ime.optionsLayout.removeAllViews();
             break; default:
             final SimpleIME este = ime;
             String string;
@@ -43,6 +44,8 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                     if(!AppSettings.learnedWords.contains(este.currentWord.toLowerCase())){
                         try {
                             este.userWords.add(este.currentWord.toLowerCase());
+                            // Kept in the user dictionary, which the word list is loaded from
+                            UserDictionary.Words.addWord(este, este.currentWord.toLowerCase(), 250, null, null);
                         }catch (Exception ignore){}
                     }
 
@@ -52,9 +55,9 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                     SimpleIME.addWordBar.setVisibility(View.GONE);
                     SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
                 }else{
-                    if(este.userWords != null){
-                        // With userWords present, a tap only learns the current word and commits
-                        // nothing. An already learned word just resets the bars and returns.
+                    if(SimpleIME.addWordBar.getVisibility() == View.VISIBLE){
+                        // While the add-word bar is up, a tap only learns the current word and
+                        // commits nothing. An already learned word just resets the bars and returns.
                         if(!AppSettings.learnedWords.contains(este.currentWord.toLowerCase())){
                             AppSettings.learnedWords.add(este.currentWord.toLowerCase());
                         }else {
@@ -80,10 +83,10 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                                 // too: "hello wor" gives " wor", 4 chars are deleted, then " word"
                                 // is committed.
                                 text = text.substring(text.lastIndexOf(" "));
-                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 1);
+                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
                                 committed = (new StringBuilder(" ")).append(string).toString();
                             } else {
-                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 1);
+                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
                                 // With no space the text is the field's first word, so the
                                 // suggestion is capitalised and followed by a space: "wor" becomes
                                 // "Word ".
@@ -100,11 +103,11 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                             este.getCurrentInputConnection().commitText(committed, 1);
                         }
                         este.currentWord = "";
-                        if (SuggestionPairs.shownWords.contains(string.trim())) {
-                            // shownWords and sourceWords are used as parallel lists: the shown
+                        if (SuggestionPairs.secondWords.contains(string.trim())) {
+                            // secondWords and firstWords are used as parallel lists: the shown
                             // word's last position picks its source word, so both must stay
                             // index-aligned.
-                            este.currentWord = ((String) SuggestionPairs.sourceWords.get(SuggestionPairs.shownWords.lastIndexOf(string.trim()))).trim();
+                            este.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(string.trim()))).trim();
                         } else {
                             string = string.trim();
                             este.currentWord = string;

@@ -7,7 +7,8 @@ import com.app.keyboard.services.SimpleIME
 
 /**
  * On release, commits the character at `position` from the table chosen by owner.layoutRes (0 to
- * 4). Any other value commits nothing.
+ * 4): the recent emojis, or the table the tab's grid shows (KeyboardClickListener actions 1-4).
+ * Any other value commits nothing.
  */
 class KeyTouchListener(
     private val owner: EmojiImageAdapter,
@@ -24,21 +25,28 @@ class KeyTouchListener(
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.firstTable[position],1)
                 }
                 else if(owner.layoutRes == 1){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.secondTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableF[position]),1)
                 }
                 else if(owner.layoutRes == 2){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.thirdTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableB[position]),1)
                 }
                 else if(owner.layoutRes == 3){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.fourthTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableC[position]),1)
                 }
                 else if(owner.layoutRes == 4){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.fifthTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableS[position]),1)
                 }
             }
         }
         // Every event is consumed; keeping ACTION_DOWN is what lets this view receive ACTION_UP.
         return true // Event handled
+    }
+
+    // An emoji committed from a tab goes to the front of the recent tab's table (action 5).
+    private fun remember(emoji: String): String {
+        KeyCharTables.firstTable.remove(emoji)
+        KeyCharTables.firstTable.add(0, emoji)
+        return emoji
     }
 
 }
