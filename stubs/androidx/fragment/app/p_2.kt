@@ -10,30 +10,37 @@ import android.view.ViewGroup
 import base.HostActivity
 
 open class p_2 : Fragment() {
+    /** The inflater that getLayoutInflater() caches. */
+    @JvmField
+    var d0_3: LayoutInflater? = null
+
     /** onCreateView */
     open fun u(inflater: LayoutInflater, container: ViewGroup?): View? = null
 
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         u(inflater, container)
 
     /** onActivityResult */
     open fun r(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     @Suppress("OVERRIDE_DEPRECATION")
-    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = r(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = r(requestCode, resultCode, data)
 
     /** onResume */
-    open fun z() = super.onResume()
+    open fun z() {}
 
-    final override fun onResume() = z()
+    override fun onResume() {
+        super.onResume()
+        z()
+    }
 
-    /** requireActivity(): every host of these fragments is a g.h */
-    fun D(): g.h = requireActivity() as g.h
+    /** requireActivity() */
+    fun D(): FragmentActivity = requireActivity()
 
     /** requireContext() */
     fun E(): Context = requireContext()
 
-    /** getActivity() */
+    /** getActivity(): every host of these fragments is a HostActivity */
     fun e(): HostActivity? = activity as HostActivity?
 
     /** getContext() */
@@ -43,6 +50,6 @@ open class p_2 : Fragment() {
     @Suppress("DEPRECATION")
     fun J(intent: Intent, requestCode: Int) = startActivityForResult(intent, requestCode)
 
-    /** isAdded() */
-    fun n(): Boolean = isAdded
+    /** onGetLayoutInflater */
+    fun x(savedInstanceState: Bundle?): LayoutInflater = onGetLayoutInflater(savedInstanceState)
 }

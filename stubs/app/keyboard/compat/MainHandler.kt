@@ -1,0 +1,20 @@
+// Stand-in for kotlinx.coroutines.android.HandlerContext (the main-thread dispatcher over a Handler) under the name the code uses.
+package app.keyboard.compat
+
+import android.os.Handler
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
+
+class MainHandler private constructor(private val dispatcher: MainCoroutineDispatcher) : CoroutineDispatcher() {
+    constructor(handler: Handler) : this(handler.asCoroutineDispatcher())
+
+    /** The same handler, running a block at once when already on its thread. */
+    @JvmField
+    val immediate: MainHandler = if (dispatcher.immediate === dispatcher) this else MainHandler(dispatcher.immediate)
+
+    override fun isDispatchNeeded(context: CoroutineContext) = dispatcher.isDispatchNeeded(context)
+
+    override fun dispatch(context: CoroutineContext, block: Runnable) = dispatcher.dispatch(context, block)
+}
