@@ -82,14 +82,8 @@ public final class MenuClickListener
                 return;
             default:
                 DrawerLayout drawerView = (DrawerLayout) ((mx) this.activity.binding).u;
-                // Uses the same gravity value as the message below. A missing drawer at that
-                // gravity throws rather than being ignored.
-                View findDrawerWithGravity = drawerView.findDrawerWithGravity(8388611);
-                if (findDrawerWithGravity != null) {
-                    drawerView.closeDrawer(findDrawerWithGravity);
-                    return;
-                }
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
+                // A missing drawer at that gravity (START) throws rather than being ignored.
+                drawerView.closeDrawer(8388611);
         }
     }
 }

@@ -335,8 +335,6 @@ class MainActivity : HostActivity() {
             cancelable = true
             canceledOnTouchOutside = true
             sheetCallback = SheetCallback(this)
-            materialTheme = context.theme.obtainStyledAttributes(intArrayOf(R.attr.isMaterialTheme)).getBoolean(0, false)
-            materialTheme = context.theme.obtainStyledAttributes(intArrayOf(R.attr.isMaterialTheme)).getBoolean(0, false)
         }
 
         exitDialog.setContentView(R.layout.exit_sheet)
