@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.app.keyboard.MainActivity
-import common.Globals
+import app.ime.AppSettings
 import java.io.File
 
 /**
@@ -25,9 +25,9 @@ class DictionaryCopyTask(val owner: Any, val kind: Int, val target: Any) : Runna
             else -> {
                 val words = (target as File).readLines()
                 // the list is also filled by MainActivity.loadEnglishDictionary on another thread
-                synchronized(Globals.dictionaryWords) {
-                    Globals.dictionaryWords.clear()
-                    Globals.dictionaryWords.addAll(words)
+                synchronized(AppSettings.dictionaryWords) {
+                    AppSettings.dictionaryWords.clear()
+                    AppSettings.dictionaryWords.addAll(words)
                 }
             }
         }
