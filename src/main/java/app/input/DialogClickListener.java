@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 prefsEditor.apply();
                 Intent intent = new Intent();
                 intent.putExtra("selected", which);
-                Activity activity = f.hostActivity;
+                Activity activity = f.activity;
                 activity.setResult(-1, intent);
                 break;
         }

@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
 import app.ime.AppSettings
+import com.app.keyboard.R
 
 /**
  * CheckBoxFragment
@@ -15,12 +16,12 @@ import app.ime.AppSettings
  * This fragment displays four checkboxes that control toggle options.
  * Each checkbox shows the current value of a global setting.
  */
-class CheckBoxFragment : Fragment() {
+class CheckBoxFragment : p() {
     // === UI Components ===
-    lateinit var firstCheckBox: CheckBox // Shows 'repeatOnLongPress'
-    lateinit var secondCheckBox: CheckBox // Shows 'swipeForCommaColon'
-    lateinit var thirdCheckBox: CheckBox // Shows 'swipeToDelete'
-    lateinit var fourthCheckBox: CheckBox // Shows 'showArrowKeys'
+    lateinit var firstCheckBox: CheckBox // Shows 'capsEnabled'
+    lateinit var secondCheckBox: CheckBox // Shows 'prevEnabled'
+    lateinit var thirdCheckBox: CheckBox // Shows 'vibEnabled'
+    lateinit var fourthCheckBox: CheckBox // Shows 'suggestionEnabled'
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,16 +40,17 @@ class CheckBoxFragment : Fragment() {
         thirdCheckBox = view.findViewById(R.id.checkbox3)
         fourthCheckBox = view.findViewById(R.id.checkbox4)
 
-        // 2. Set the Checkbox checked state based on the current VALUE
-        thirdCheckBox.isChecked = AppSettings.swipeToDelete
+        // 2. Set the Checkbox checked state based on the current VALUE: each box shows the
+        // setting its listener below saves.
+        thirdCheckBox.isChecked = AppSettings.vibEnabled
         // All states are assigned before any listener is attached, so this initial load never
         // fires CheckedListener.
-        secondCheckBox.isChecked = AppSettings.swipeForCommaColon
-        firstCheckBox.isChecked = AppSettings.repeatOnLongPress
+        secondCheckBox.isChecked = AppSettings.prevEnabled
+        firstCheckBox.isChecked = AppSettings.capsEnabled
         // In the wiring below, the listener index does not follow box order. The third box gets 1,
         // the second 2 and the fourth 4, while the first ends with 3, because a view holds one
         // listener and 0 is overwritten.
-        fourthCheckBox.isChecked = AppSettings.showArrowKeys
+        fourthCheckBox.isChecked = AppSettings.suggestionEnabled
 
         // 3. Set Listeners
         // --- Listener 1 ---

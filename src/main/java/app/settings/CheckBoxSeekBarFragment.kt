@@ -7,14 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
 import app.ime.AppSettings
+import com.app.keyboard.R
 import app.keyboard.actions.SeekBarListener
 
 /**
- * Pairs the showSuboptionView toggle with a 0-100 seekbar for suboptionValue.
+ * Pairs the key sound toggle (soundEnabled) with a 0-100 seekbar for its level (soundProgress).
  */
-class CheckBoxSeekBarFragment : Fragment() {
+class CheckBoxSeekBarFragment : p() {
     // UI Components
     lateinit var enableCheckBox: CheckBox
     lateinit var valueSeekBar: SeekBar
@@ -27,11 +28,11 @@ class CheckBoxSeekBarFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_checkbox_seekbar, container, false)
         requireActivity().getSharedPreferences("adpref", Context.MODE_PRIVATE)
 
-        // 1. Checkbox 4 (shows 'showSuboptionView')
+        // 1. Checkbox 4 (shows 'soundEnabled', which CheckedListener(5) saves)
         enableCheckBox = view.findViewById(R.id.checkbox4)
         // The state is set before CheckedListener(5) is attached, so loading it fires nothing.
         // Index 5 continues after the 0-4 used by CheckBoxFragment.
-        enableCheckBox.isChecked = AppSettings.showSuboptionView
+        enableCheckBox.isChecked = AppSettings.soundEnabled
 
         // Attach Listener
         enableCheckBox.setOnCheckedChangeListener(CheckedListener(5))
@@ -45,7 +46,7 @@ class CheckBoxSeekBarFragment : Fragment() {
         // 1. Set the maximum limit for the SeekBar (0-100)
         valueSeekBar.max = 100
         // 2. Assign initial progress from the stored value
-        valueSeekBar.progress = AppSettings.suboptionValue
+        valueSeekBar.progress = AppSettings.soundProgress
 
         // 3. Inject Listener
         valueSeekBar.setOnSeekBarChangeListener(SeekBarListener(1, this))

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ime.AppSettings;
 
 /**
- * Kind 0 edits firstColor and any other kind edits secondColor. The current color is copied into
+ * Kind 0 edits the key text colour and any other kind the hint colour. The current color is copied into
  * selectedIndex before showColorDialog runs, so it is already set when the dialog is built.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -26,12 +26,12 @@ public final class ClickListener implements View.OnClickListener {
       switch (kind) {
          case 0:
             h.e(fragment, "this$0");
-            fragment.selectedIndex = AppSettings.firstColor;
+            fragment.selectedIndex = AppSettings.textColorCode;
             fragment.showColorDialog(true);
             break;
          default:
             h.e(fragment, "this$0");
-            fragment.selectedIndex = AppSettings.secondColor;
+            fragment.selectedIndex = AppSettings.hintColorCode;
             fragment.showColorDialog(false);
       }
 

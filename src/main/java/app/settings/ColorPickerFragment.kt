@@ -8,8 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
 import app.ime.AppSettings
+import com.app.keyboard.R
 import app.keyboard.actions.ColorSlot
 import app.keyboard.actions.DialogDismissListener
 import app.ui.ColorChangeListener
@@ -21,7 +22,7 @@ import app.ui.ColorChangeListener
  * It opens a color picker dialog that allows the user to change the first
  * and the second color values.
  */
-class ColorPickerFragment : Fragment() {
+class ColorPickerFragment : p() {
     val defaultColor = Color.WHITE
     var selectedIndex = 0
 
@@ -53,8 +54,8 @@ class ColorPickerFragment : Fragment() {
         secondColorView = view.findViewById(R.id.secondColor)
 
         // Set background colors based on the current settings
-        (firstColorView.background as ColorDrawable).color = AppSettings.firstColor
-        (secondColorView.background as ColorDrawable).color = AppSettings.secondColor
+        (firstColorView.background as ColorDrawable).color = AppSettings.textColorCode
+        (secondColorView.background as ColorDrawable).color = AppSettings.hintColorCode
 
         // ===========================
         // 2. Set Button Click Listeners

@@ -8,15 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
 import app.ime.AppSettings
+import com.app.keyboard.R
 
 /**
  * Three seekbars for height, width and level. On first open it also writes screen-based defaults
  * into AppSettings.
  */
-class SeekBarFragment : Fragment() {
+class SeekBarFragment : p() {
+    @JvmField
     var defaultHeight = 0
+    @JvmField
     var defaultWidth = 0
     lateinit var heightSeekBar: SeekBar
     lateinit var widthSeekBar: SeekBar
@@ -54,13 +57,14 @@ class SeekBarFragment : Fragment() {
         heightSeekBar.max = 100
 
         // -1 means no height has been set yet
-        if (AppSettings.viewHeight == -1) {
-            AppSettings.viewHeight = defaultHeight
-            // When unset, only viewHeight is seeded from the screen. The bar starts at 25 instead
-            // of reading heightProgress, and the width bar likewise starts at 50.
+        if (AppSettings.keyboardHeight == -1) {
+            AppSettings.keyboardHeight = defaultHeight
+            // When unset, only keyboardHeight is seeded from the screen. The bar starts at 25 (the
+            // step that keeps defaultHeight) instead of reading progressDefault, and the width bar
+            // likewise starts at 50.
             heightSeekBar.progress = 25
         } else {
-            heightSeekBar.progress = AppSettings.heightProgress
+            heightSeekBar.progress = AppSettings.progressDefault
         }
 
         // -------------------------------------------------------
@@ -70,11 +74,11 @@ class SeekBarFragment : Fragment() {
         widthSeekBar.max = 100
 
         // -1 means no width has been set yet
-        if (AppSettings.viewWidth == -1) {
-            AppSettings.viewWidth = defaultWidth
+        if (AppSettings.keyboardHeightLand == -1) {
+            AppSettings.keyboardHeightLand = defaultWidth
             widthSeekBar.progress = 50
         } else {
-            widthSeekBar.progress = AppSettings.widthProgress
+            widthSeekBar.progress = AppSettings.progressDefaultLand
         }
 
         // -------------------------------------------------------
@@ -82,22 +86,21 @@ class SeekBarFragment : Fragment() {
         // -------------------------------------------------------
         levelSeekBar = view.findViewById(R.id.seekbar3)
         levelSeekBar.max = 9
-        // The remainder keeps the value within 0..9 to match max, but a negative level still gives
-        // a negative remainder.
-        levelSeekBar.progress = AppSettings.level % 10
+        // The saved size is progress + 10 (10..19), so the remainder gives the bar position back.
+        levelSeekBar.progress = AppSettings.suggestionTextSize % 10
 
         // -------------------------------------------------------
         // SEEKBAR CHANGE LISTENERS
         // -------------------------------------------------------
 
         // Height SeekBar Listener
-        heightSeekBar.setOnSeekBarChangeListener(SettingsSeekBarListener(this, 0))
+        heightSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
 
         // Width SeekBar Listener
-        widthSeekBar.setOnSeekBarChangeListener(SettingsSeekBarListener(this, 1))
+        widthSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
 
         // Level SeekBar Listener
-        levelSeekBar.setOnSeekBarChangeListener(SettingsSeekBarListener(this, 2))
+        levelSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 2))
 
         return view
     }

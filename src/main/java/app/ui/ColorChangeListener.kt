@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import app.ime.AppSettings
-import app.prefs.PreferenceStore
+import app.keyboard.background.SettingsTabsFragment
 import app.settings.ColorPickerFragment
 import java.util.Locale
 
@@ -25,18 +25,18 @@ class ColorChangeListener(
         if (isTextColor) {
             AppSettings.textColorCode = color
             Log.e("textColorCode", "displayColor: ${fragment.selectedIndex}")
-            PreferenceStore.prefsEditor!!.putBoolean("isColorCodeChange", true)
-            PreferenceStore.prefsEditor!!.putInt("textColorCode", AppSettings.textColorCode)
+            SettingsTabsFragment.prefsEditor!!.putBoolean("isColorCodeChange", true)
+            SettingsTabsFragment.prefsEditor!!.putInt("textColorCode", AppSettings.textColorCode)
             (fragment.firstColorView!!.background as ColorDrawable).setColor(AppSettings.textColorCode)
         } else {
             AppSettings.hintColorCode = color
             Log.e("textColorCode", "displayColor:1 ${fragment.selectedIndex}")
             (fragment.secondColorView!!.background as ColorDrawable).setColor(AppSettings.hintColorCode)
-            PreferenceStore.prefsEditor!!.putInt("hintColorCode", AppSettings.hintColorCode)
+            SettingsTabsFragment.prefsEditor!!.putInt("hintColorCode", AppSettings.hintColorCode)
         }
         // One apply() saves both puts of either branch. Only the text branch also sets
         // isColorCodeChange.
-        PreferenceStore.prefsEditor!!.apply()
+        SettingsTabsFragment.prefsEditor!!.apply()
 
         var builder: StringBuilder? = null
         colors?.forEach { colorInt ->

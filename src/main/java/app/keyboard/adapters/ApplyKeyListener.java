@@ -37,7 +37,7 @@ public final class ApplyKeyListener implements View.OnClickListener {
         ThemeViewHolder themeViewHolder = this.holder;
         h.e(this.adapter, "this$0");
         ImageKey imageKey = this.imageKey;
-        themeViewHolder.selectedIcon.setVisibility(View.VISIBLE);
+        themeViewHolder.thumb.setVisibility(View.VISIBLE);
         Context context = this.adapter.context;
         Toast.makeText(context, "Key Apply Successfully", 1).show();
         SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
@@ -76,6 +76,6 @@ public final class ApplyKeyListener implements View.OnClickListener {
             SimpleIME.keyboardView.invalidate();
             SimpleIME.keyboardView.invalidateAllKeys();
         }
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ import com.app.keyboard.R
  * back to this class and writes through editor.
  */
 class FontStyleAdapter(
-    private val activity: g.h,
+    private val activity: Context,
     items: ArrayList<String>
 ) : BaseAdapter() {
     private val items: ArrayList<String>

@@ -3,10 +3,10 @@ package app.keyboard.adapters;
 import android.widget.ImageView;
 
 /**
- * Plain holder for one row's image view and icon view.
+ * Plain holder for one cell's picture (primary) and tick (secondary).
  */
 public final class ImageHolder {
-    public ImageView imageView;
+    public ImageView primaryImage;
 
-    public ImageView iconView;
+    public ImageView secondaryImage;
 }

@@ -55,12 +55,6 @@ class ItemClickListener : View.OnClickListener {
                     items[position].lastIndexOf(".") + 1,
                     items[position].length
                 ).toInt()
-                 (cache as SharedPreferences.Editor).let {
-                    it.putInt("CurrLang", AppSettings.currLang)
-                    it.putInt("SelectLang", AppSettings.selectedLang)
-                    it.putString("SelectLangName", AppSettings.selectedLangName)
-                    it.apply()
-                }
                 var tempLangName = items[position]
                 // The name is cut at the first "(" if there is one, otherwise at the first ".".
                 // For example, "Hindi (India).3" gives "Hindi " with the space kept. The result
@@ -73,6 +67,13 @@ class ItemClickListener : View.OnClickListener {
                     tempLangName
                 }
                 AppSettings.selectedLangName = tempLangName
+                // Saved once the new name is known, so a restart restores this language's name.
+                 (cache as SharedPreferences.Editor).let {
+                    it.putInt("CurrLang", AppSettings.currLang)
+                    it.putInt("SelectLang", AppSettings.selectedLang)
+                    it.putString("SelectLangName", AppSettings.selectedLangName)
+                    it.apply()
+                }
                 // The dictionary copy runs only when the file exists, and it runs on the
                 // callback's executor instead of the click thread.
                 val file = File(

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Plain holder for one row's layout, checkbox and text label.
+ * Plain holder for one row's clickable container, checkbox and title.
  */
 public final class ItemHolder {
-    public RelativeLayout layout;
+    public RelativeLayout container;
 
     public CheckBox checkBox;
 
-    public TextView label;
+    public TextView title;
 }

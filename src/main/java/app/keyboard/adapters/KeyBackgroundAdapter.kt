@@ -8,20 +8,23 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ime.AppSettings
 import clipboard.ImageKey
+import com.app.keyboard.R
 
 /**
  * Shows one preview per ImageKey and marks the saved choice with a thumb.
  */
-class KeyBackgroundAdapter(private val context: Context,
+class KeyBackgroundAdapter(@JvmField val context: Context,
                            private val items: List<ImageKey>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
     private var prefs = context.getSharedPreferences(AppSettings.prefsName, 0)
-    private var editor : SharedPreferences.Editor? = null
+    @JvmField
+    var editor : SharedPreferences.Editor? = null
 
-    private val keyBackgrounds: IntArray = intArrayOf(R.drawable.background, R.drawable.key_background_1, R.drawable.key_background_2, R.drawable.key_background_3, R.drawable.key_background_4, R.drawable.key_background_5, R.drawable.key_background_6, R.drawable.key_background_7, R.drawable.key_background_8, R.drawable.key_background_9, R.drawable.key_background_10, R.drawable.key_background_12, R.drawable.key_background_13, R.drawable.key_background_14, R.drawable.key_background_15, R.drawable.key_background_16, R.drawable.key_background_17, R.drawable.key_background_18, R.drawable.key_background_19, R.drawable.key_background_20)
+    @JvmField
+    val keyBackgrounds: IntArray = intArrayOf(R.drawable.background, R.drawable.key_background_1, R.drawable.key_background_2, R.drawable.key_background_3, R.drawable.key_background_4, R.drawable.key_background_5, R.drawable.key_background_6, R.drawable.key_background_7, R.drawable.key_background_8, R.drawable.key_background_9, R.drawable.key_background_10, R.drawable.key_background_12, R.drawable.key_background_13, R.drawable.key_background_14, R.drawable.key_background_15, R.drawable.key_background_16, R.drawable.key_background_17, R.drawable.key_background_18, R.drawable.key_background_19, R.drawable.key_background_20)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder{

@@ -67,9 +67,9 @@ public final class LanguageAdapter extends C_2 {
         Object obj2 = arrayList.get(i);
         h.d(obj2, "get(...)");
         languageViewHolder.nameText.setText(((Language) obj2).language);
-        // Only the row whose position equals selectedPosition is checked. Changing
-        // selectedPosition takes effect only when rows are bound again.
-        languageViewHolder.checkBox.setChecked(languageViewHolder.position == languageViewHolder.adapter.selectedPosition);
+        // A row is checked while its language is in the keyboard's selection, which is what the
+        // click handler adds to or removes from.
+        languageViewHolder.checkBox.setChecked(AppSettings.selectedLanguages.contains(((Language) obj2).language + "." + i));
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class SoundAdapter extends C_2 {
         soundViewHolder.position = i;
         Object obj2 = this.sounds.get(i);
         h.e(obj2, "sound");
-        soundViewHolder.nameText.setText(String.valueOf(((SoundEffect) obj2).name));
+        soundViewHolder.nameText.setText(String.valueOf(((SoundEffect) obj2).soundId));
         // The preference is read on every bind. When nothing is stored, 0 marks the first row.
         // Rows that don't match use GONE (8), so the icon takes no space.
         if (soundViewHolder.adapter.prefs.getInt("item", 0) == soundViewHolder.position) {

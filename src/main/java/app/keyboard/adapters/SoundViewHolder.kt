@@ -4,17 +4,22 @@ import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.controls.ClickHandler
+import com.app.keyboard.R
+import q0.c0_2
 
 /**
  * Each holder creates its own MediaPlayer once, when the holder is made, and reuses it across
  * binds. Clicks go to ClickHandler with code 2.
  */
-class SoundViewHolder(private val adapter: SoundAdapter, view : View) : RecyclerView.ViewHolder(view) {
+class SoundViewHolder(@JvmField val adapter: SoundAdapter, view : View) : c0_2(view) {
 
-    var currentPosition = 0
+    // The bound row; set by SoundAdapter and read by the click handler.
+    @JvmField
+    var position = 0
+    @JvmField
     val nameText: TextView = view.findViewById(R.id.nameText)
+    @JvmField
     val iconView: ImageView = view.findViewById<View>(R.id.audioIcon) as ImageView
     lateinit var mediaPlayer: MediaPlayer
     init {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.kq
 import app.ime.AppSettings
+import com.app.keyboard.R
 import clipboard.PendingText
 import java.util.ArrayList
 

@@ -9,9 +9,9 @@ import q0.c0_2;
  * Both image fields are set outside the constructor and start as null.
  */
 public final class ThemeViewHolder extends c0_2 {
-    public ImageView selectedIcon;
+    public ImageView thumb;
 
-    public ImageView imageView;
+    public ImageView preview;
 
     public ThemeViewHolder(View view) {
         super(view);

@@ -28,9 +28,13 @@ import java.io.FileOutputStream
 import android.content.SharedPreferences
 
 class BackgroundPickerFragment : androidx.fragment.app.p() {
+    // Fields, not properties: the dialog listeners (Java) read them, and a getActivity() getter
+    // would clash with Fragment's.
+    @JvmField
     var activity: HostActivity? = null
     var adapter: GridAdapter? = null
     var gridView: GridView? = null
+    @JvmField
     var prefsEditor: SharedPreferences.Editor? = null
     var progressDialog: ProgressDialog? = null
     /**

@@ -1,6 +1,6 @@
 package app.keyboard.background;
 
-import prefs.PrefsLoadLambda;
+import callbacks.PrefsLoadLambda;
 
 import android.app.Activity;
 
@@ -13,7 +13,8 @@ import runtime.UnitValue;
 import tasks.ActionRunnable;
 
 /**
- * Coroutine body that clears the cache, then posts a follow-up step to the UI thread.
+ * Coroutine body that loads the theme list (PrefsLoadLambda.clearCache), then posts a follow-up
+ * step to the UI thread.
  */
 public final class ClearCacheContinuation extends SuspendBlock implements BinaryFunction {
     public final PrefsLoadLambda cacheHolder;

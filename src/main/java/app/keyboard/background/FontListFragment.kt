@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
+import com.app.keyboard.R
 import app.keyboard.adapters.FontStyleAdapter
 import java.util.ArrayList
 
@@ -12,7 +13,7 @@ import java.util.ArrayList
  * Shows a fixed list of font names in this exact order, so row 0 is always "Default" and every
  * later row's position depends on the order of these add calls.
  */
-class FontListFragment : Fragment() {
+class FontListFragment : p() {
     private var fontList: ListView? = null
     private var fonts: ArrayList<String>? = null
     override fun u(inflater: LayoutInflater, container: ViewGroup?): View {

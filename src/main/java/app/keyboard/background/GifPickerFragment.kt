@@ -15,6 +15,9 @@ import java.io.IOException
 import java.util.ArrayList
 
 class GifPickerFragment : androidx.fragment.app.p() {
+    // Fields, not properties: the dialog listeners (Java) read them, and a getActivity() getter
+    // would clash with Fragment's.
+    @JvmField
     var activity: HostActivity? = null
     var adapter: GridAdapter? = null
     val backgroundPaths = ArrayList<String>()
@@ -22,6 +25,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
     var gifAssetNames: Array<String>? = null
     var gifPaths = ArrayList<String>()
     var gridView: GridView? = null
+    @JvmField
     var prefsEditor: SharedPreferences.Editor? = null
     var progressDialog: ProgressDialog? = null
 

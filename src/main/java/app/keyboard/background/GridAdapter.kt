@@ -18,6 +18,7 @@ import app.dictionary.ContextRegistry
 import app.dictionary.OperationItem
 import app.dictionary.OperationListDialog
 import com.app.keyboard.R
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 
 /**
@@ -64,7 +65,7 @@ class GridAdapter(val source: View.OnCreateContextMenuListener, val mode: Int) :
             }
             val owner = source as GifPickerFragment
             val context = owner.i()!!
-            com.bumptech.glide.b.b(context).b(context).k(Drawable::class.java).C(owner.gifPaths[position]).z(view.findViewById<ImageView>(R.id.gallery_image_view))
+            Glide.with(context).`as`(Drawable::class.java).load(owner.gifPaths[position]).into(view.findViewById<ImageView>(R.id.gallery_image_view))
             view
         }
         1 -> {
@@ -74,9 +75,9 @@ class GridAdapter(val source: View.OnCreateContextMenuListener, val mode: Int) :
             }
             val owner = source as BackgroundPickerFragment
             val context = owner.E()
-            val request = com.bumptech.glide.b.b(context).b(context)
-            val itemRequest = request.k(Drawable::class.java)
-            (itemRequest.v(itemRequest.C(owner.backgroundResIds[position])).i(R.drawable.border_shape_rect) as RequestBuilder<*>).z(view.findViewById<ImageView>(R.id.gallery_image_view))
+            val request = Glide.with(context)
+            val itemRequest = request.`as`(Drawable::class.java)
+            (itemRequest.load(owner.backgroundResIds[position]).placeholder(R.drawable.border_shape_rect) as RequestBuilder<*>).into(view.findViewById<ImageView>(R.id.gallery_image_view))
             view
         }
         else -> {

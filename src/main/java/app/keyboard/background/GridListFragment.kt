@@ -3,7 +3,8 @@ package app.keyboard.background
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
+import com.app.keyboard.R
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.adapters.SoundAdapter
@@ -13,7 +14,7 @@ import clipboard.SoundEffects
 /**
  * Grid of sound entries taken from SoundEffects.sounds.
  */
-class GridListFragment : Fragment() {
+class GridListFragment : p() {
     private var adapter: SoundAdapter? = null
     private var recyclerView: RecyclerView? = null
 
@@ -23,7 +24,7 @@ class GridListFragment : Fragment() {
         val sounds = SoundEffects.sounds
         // The adapter receives the SoundEffects list directly; nothing is filtered or added here.
         adapter = SoundAdapter(E(), sounds)
-        recyclerView!!.layoutManager = GridLayoutManager()
+        recyclerView!!.layoutManager = GridLayoutManager(E(), 3)
         recyclerView!!.itemAnimator = ListItemAnimator()
         recyclerView!!.adapter = adapter
         return view

@@ -3,7 +3,8 @@ package app.keyboard.background
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
+import com.app.keyboard.R
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.adapters.KeyBackgroundAdapter
@@ -13,7 +14,7 @@ import clipboard.ImageKeys
 /**
  * Grid of key background images taken from ImageKeys.imageKeys.
  */
-class ItemGridFragment : Fragment() {
+class ItemGridFragment : p() {
     private var adapter: KeyBackgroundAdapter? = null
     private var recyclerView: RecyclerView? = null
 
@@ -24,7 +25,7 @@ class ItemGridFragment : Fragment() {
         // own.
         val keyBackGrounds = ImageKeys.imageKeys
         adapter = KeyBackgroundAdapter(E(), keyBackGrounds)
-        recyclerView!!.layoutManager = GridLayoutManager()
+        recyclerView!!.layoutManager = GridLayoutManager(E(), 3)
         recyclerView!!.itemAnimator = ListItemAnimator()
         recyclerView!!.adapter = adapter
         return view

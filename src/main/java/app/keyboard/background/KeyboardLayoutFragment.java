@@ -44,15 +44,15 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
             if (childView != null) {
                 this.binding = new Hx((RelativeLayout) inflate, recyclerView, childView);
                 // Seed the default keyboard layouts on first use.
-                if (AppSettings.keyboardLanguages.size() <= 0) {
-                    AppSettings.keyboardLanguages.add("English.0");
-                    AppSettings.keyboardLanguages.add("English(AZERTY).1");
-                    AppSettings.keyboardLanguages.add("English(QWERTZ).2");
+                if (AppSettings.selectedLanguages.size() <= 0) {
+                    AppSettings.selectedLanguages.add("English.0");
+                    AppSettings.selectedLanguages.add("English(AZERTY).1");
+                    AppSettings.selectedLanguages.add("English(QWERTZ).2");
                     // Saved right after seeding so the defaults persist beyond this view.
                     AppSettings.saveLanguages(e());
                 }
                 Context context = E();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 Hx hx = this.binding;
                 if (hx == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -60,8 +60,8 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                 }
                 ((RecyclerView) hx.t).setLayoutManager(linearLayoutManager);
                 Context adapterContext = E();
-                // The adapter is fed Languages.languages, not the keyboardLanguages list seeded
-                // above.
+                // The adapter is fed every language; the seeded selection above decides which rows
+                // are checked.
                 ArrayList languages = Languages.languages;
                 LanguageAdapter languageAdapter = new LanguageAdapter(adapterContext, languages);
                 Hx hx2 = this.binding;

@@ -6,18 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
 import app.keyboard.adapters.ThemeListAdapter
 import callbacks.PrefsLoadLambda
 import dispatch.CoroutineContexts
 import dispatch.CoroutineScopes
 import dispatch.Coroutines
 import app.ime.AppSettings
+import com.app.keyboard.R
 
 /**
  * Prepares prefs and the grid view during inflation. Items are filled in later by a load task.
  */
-class PrefsGridFragment : Fragment() {
+class PrefsGridFragment : p() {
     var prefs: SharedPreferences? = null
     val items = ArrayList<Any?>()
     var names: Array<String>? = null
@@ -37,7 +38,7 @@ class PrefsGridFragment : Fragment() {
         Coroutines.launch(
             CoroutineScopes.defaultScope,
             CoroutineContexts.background,
-            GridLoadTask(PrefsLoadLambda(3, this), this, null),
+            ClearCacheContinuation(PrefsLoadLambda(3, this), this, null),
             2
         )
         // The superclass call runs only after the task has been launched.

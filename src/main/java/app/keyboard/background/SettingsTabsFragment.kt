@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
+import com.app.keyboard.R
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import databinding.TabsBinding
@@ -18,13 +19,14 @@ import app.ime.AppSettings
  * Same tab setup as TabsFragment, but with the settings layout ids, pager argument 1 and a shared
  * preferences editor.
  */
-class SettingsTabsFragment : Fragment() {
+class SettingsTabsFragment : p() {
     lateinit var binding: TabsBinding
 
     companion object {
         /**
          * Static and replaced on every inflation. It stays null until u has run once.
          */
+        @JvmField
         var prefsEditor: SharedPreferences.Editor? = null
     }
 
@@ -51,7 +53,7 @@ class SettingsTabsFragment : Fragment() {
                     // Changes made through this editor are stored only after commit or apply is
                     // called on it.
                     prefsEditor = sharedPreferences.edit()
-                    val fragmentManager = D().w()!!
+                    val fragmentManager = childFragmentManager
                     val pagerAdapter = SettingsPagerAdapter(fragmentManager, 1)
                     binding.viewPager.adapter = pagerAdapter
                     val viewPager: ViewPager = binding.viewPager

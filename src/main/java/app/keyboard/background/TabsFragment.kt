@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
+import com.app.keyboard.R
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import databinding.TabsBinding
@@ -14,7 +15,7 @@ import databinding.TabsBinding
 /**
  * Hosts a ViewPager of settings pages linked to a TabLayout, passing 0 to SettingsPagerAdapter.
  */
-class TabsFragment : Fragment() {
+class TabsFragment : p() {
     lateinit var binding: TabsBinding
 
     override fun u(
@@ -35,7 +36,8 @@ class TabsFragment : Fragment() {
                     // Assumes the layout root is a RelativeLayout; any other root type throws
                     // ClassCastException.
                     binding = TabsBinding(view as RelativeLayout, tabLayoutView, viewPagerView)
-                    val fragmentManager = D().w()!!
+                    // The pages belong to this fragment, so they go when it is replaced.
+                    val fragmentManager = childFragmentManager
                     // This fragment passes 0 and SettingsTabsFragment passes 1 to the same
                     // adapter.
                     val pagerAdapter = SettingsPagerAdapter(fragmentManager, 0)

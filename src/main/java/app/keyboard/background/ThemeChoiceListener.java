@@ -84,7 +84,9 @@ public final class ThemeChoiceListener implements View.OnClickListener {
                 if (AppSettings.isPhotoSet) {
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(backgroundPickerFragment.activity);
                     builder2.setCancelable(false);
-                    builder2.setMessage(2131951616).setPositiveButton("Yes", new ThemePrefsClickListener(selected, backgroundMode, backgroundPickerFragment)).setNegativeButton("No", new DialogClickListener(backgroundPickerFragment, 1)).show();
+                    // "No" keeps the photo and records the picked background: the listener gets the
+                    // selected index, not the button id.
+                    builder2.setMessage(2131951616).setPositiveButton("Yes", new ThemePrefsClickListener(selected, backgroundMode, backgroundPickerFragment)).setNegativeButton("No", (d, which) -> new DialogClickListener(backgroundPickerFragment, 1).onClick(d, selected)).show();
                 } else {
                     backgroundPickerFragment.applyBackground(selected);
                     SharedPreferences.Editor editor5 = backgroundPickerFragment.prefsEditor;

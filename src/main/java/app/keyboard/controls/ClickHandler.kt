@@ -102,20 +102,20 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
 
         // selected entries are stored as "<language>.<position>"
         if (!holder.checkBox.isChecked) {
-            AppSettings.selectedLanguages.add(adapter.items[holder.position] + "." + holder.position)
+            AppSettings.selectedLanguages.add(adapter.languages[holder.position].language + "." + holder.position)
         } else if (holder.checkBox.isChecked && AppSettings.selectedLanguages.size > 1) {
-            AppSettings.selectedLanguages.remove(adapter.items[holder.position] + "." + holder.position)
+            AppSettings.selectedLanguages.remove(adapter.languages[holder.position].language + "." + holder.position)
         }
 
         // The old and new radio rows are both notified so each one rebinds its checked state.
-        if (holder.position != holder.adapter.selected) {
+        if (holder.position != holder.adapter.selectedPosition) {
             val adp = holder.adapter
-            val prevSelected = adp.selected
-            adp.selected = holder.position
+            val prevSelected = adp.selectedPosition
+            adp.selectedPosition = holder.position
             adp.context.getSharedPreferences("Keyboard_Pref_", 0)
-                .edit().putInt("radio.button", adp.selected).apply()
+                .edit().putInt("radio.button", adp.selectedPosition).apply()
             adp.notifyItemChanged(prevSelected)
-            adp.notifyItemChanged(adp.selected)
+            adp.notifyItemChanged(adp.selectedPosition)
         }
 
         AppSettings.refreshSelection(adapter.context)

@@ -390,7 +390,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                                 checkVisibility = 0;
                                                             }
                                                             ((ImageView) themeBinding3.checkImage).setVisibility(checkVisibility);
-                                                            RequestManager requestManager = Glide.b(this).c(this);
+                                                            RequestManager requestManager = Glide.with(this);
                                                             String value = this.albumItems.get(0).value;
                                                             RequestBuilder requestBuilder = requestManager.as(Drawable.class).load(value);
                                                             ThemeBinding themeBinding4 = this.binding;
