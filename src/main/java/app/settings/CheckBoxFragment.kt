@@ -40,8 +40,7 @@ class CheckBoxFragment : p() {
         thirdCheckBox = view.findViewById(R.id.checkbox3)
         fourthCheckBox = view.findViewById(R.id.checkbox4)
 
-        // 2. Set the Checkbox checked state based on the current VALUE: each box shows the
-        // setting its listener below saves.
+        // 2. Set the Checkbox checked state based on the current VALUE
         thirdCheckBox.isChecked = AppSettings.vibEnabled
         // All states are assigned before any listener is attached, so this initial load never
         // fires CheckedListener.

@@ -59,9 +59,8 @@ class SeekBarFragment : p() {
         // -1 means no height has been set yet
         if (AppSettings.keyboardHeight == -1) {
             AppSettings.keyboardHeight = defaultHeight
-            // When unset, only keyboardHeight is seeded from the screen. The bar starts at 25 (the
-            // step that keeps defaultHeight) instead of reading progressDefault, and the width bar
-            // likewise starts at 50.
+            // When unset, only keyboardHeight is seeded from the screen. The bar starts at 25 instead
+            // of reading progressDefault, and the width bar likewise starts at 50.
             heightSeekBar.progress = 25
         } else {
             heightSeekBar.progress = AppSettings.progressDefault
@@ -86,7 +85,8 @@ class SeekBarFragment : p() {
         // -------------------------------------------------------
         levelSeekBar = view.findViewById(R.id.seekbar3)
         levelSeekBar.max = 9
-        // The saved size is progress + 10 (10..19), so the remainder gives the bar position back.
+        // The remainder keeps the value within 0..9 to match max, but a negative level still gives
+        // a negative remainder.
         levelSeekBar.progress = AppSettings.suggestionTextSize % 10
 
         // -------------------------------------------------------

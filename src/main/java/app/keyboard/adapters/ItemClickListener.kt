@@ -44,17 +44,23 @@ class ItemClickListener : View.OnClickListener {
             it.editor.apply()
             // fontStyle is set in memory as well as in the editor, so the redraw below sees it
             // without waiting for the write.
-            AppSettings.fontStyle = position
+            AppSettings.selectedFontIndex = position
             it.notifyDataSetChanged()
         }}
         1->{
             (adapter as SelectionAdapter).apply {
                 AppSettings.selectedLang = position
                 // The part after the last "." is the language id
-                AppSettings.currLang = items[position].substring(
+                AppSettings.languageIndex = items[position].substring(
                     items[position].lastIndexOf(".") + 1,
                     items[position].length
                 ).toInt()
+                 (cache as SharedPreferences.Editor).let {
+                    it.putInt("CurrLang", AppSettings.languageIndex)
+                    it.putInt("SelectLang", AppSettings.selectedLang)
+                    it.putString("SelectLangName", AppSettings.selectedLangName)
+                    it.apply()
+                }
                 var tempLangName = items[position]
                 // The name is cut at the first "(" if there is one, otherwise at the first ".".
                 // For example, "Hindi (India).3" gives "Hindi " with the space kept. The result
@@ -67,17 +73,12 @@ class ItemClickListener : View.OnClickListener {
                     tempLangName
                 }
                 AppSettings.selectedLangName = tempLangName
-                // Saved once the new name is known, so a restart restores this language's name.
-                 (cache as SharedPreferences.Editor).let {
-                    it.putInt("CurrLang", AppSettings.currLang)
-                    it.putInt("SelectLang", AppSettings.selectedLang)
-                    it.putString("SelectLangName", AppSettings.selectedLangName)
-                    it.apply()
-                }
+                // The name saved above was the previous one: save this language's name.
+                (cache as SharedPreferences.Editor).putString("SelectLangName", tempLangName).apply()
                 // The dictionary copy runs only when the file exists, and it runs on the
                 // callback's executor instead of the click thread.
                 val file = File(
-                    AppSettings.dataDir + "/dictionaries" + "/" + tempLangName + ".txt"
+                    AppSettings.filesPath + "/dictionaries" + "/" + tempLangName + ".txt"
                 )
                 if (file.exists()) {
                     val callback = DatabaseCallback(context)
@@ -91,11 +92,11 @@ class ItemClickListener : View.OnClickListener {
                 // Prediction is switched off for any language id other than 0. For id 0 it is
                 // switched on only when predictionEnabled is set; otherwise predictionActive keeps
                 // its old value.
-                if (AppSettings.currLang != 0) SimpleIME.predictionActive =false else if (AppSettings.currLang == 0 && SimpleIME.predictionEnabled) SimpleIME.predictionActive = true
+                if (AppSettings.languageIndex != 0) SimpleIME.predictionActive =false else if (AppSettings.languageIndex == 0 && SimpleIME.predictionEnabled) SimpleIME.predictionActive = true
                 s.languagePanel.visibility = View.GONE
                 SimpleIME.keyboardView.visibility = View.VISIBLE
                 s.rootLayout.removeView(s.overlayView)
-                s.optionsContainer.visibility = View.GONE
+                s.optionsLayout.visibility = View.GONE
                  AppSettings.keypadMode= 0
                     // keypadMode is set to 0 before this key is sent, so the key is handled in
                     // that mode.
@@ -146,13 +147,13 @@ class ItemClickListener : View.OnClickListener {
                 }
                 // isSpeakMode decides which group of settings this click updates: the speak fields
                 // or the change fields.
-                if (AppSettings.isSpeakMode) {
+                if (AppSettings.isSourceLanguage) {
                     AppSettings.speakLangName = tempLangNameM
                 } else {
                     AppSettings.changeLangName = tempLangNameM
                 }
                 var e1:Exception;
-                if (AppSettings.isSpeakMode) {
+                if (AppSettings.isSourceLanguage) {
                     val s =SimpleIME.instance as SimpleIME
                     AppSettings.speakLangPosition = position
                     s.editor=s.preferences.edit();
@@ -162,25 +163,25 @@ class ItemClickListener : View.OnClickListener {
                             // If languageCodes is null this throws. The catch then shows a toast
                             // and falls back to "en".
                             AppSettings.languageCodes!![AppSettings.speakLangName]
-                            AppSettings.speakLangCode =
+                            AppSettings.speechLanguage =
                                 AppSettings.languageCodes!![AppSettings.speakLangName]
                         } catch (e: Exception) {
                             Toast.makeText(
                                 s.applicationContext, "Sorry, This Language Is Not Suported",
                                 Toast.LENGTH_SHORT
                             ).show()
-                            AppSettings.speakLangCode = "en"
+                            AppSettings.speechLanguage = "en"
                         }
-                        s.speakLangText.text = AppSettings.speakLangCode!!.uppercase(Locale.getDefault())
+                        s.speakLangText.text = AppSettings.speechLanguage!!.uppercase(Locale.getDefault())
 
                     }
 
                    s.editor= s.preferences.edit();
-                   s.editor.putString("speakLangName", AppSettings.speakLangCode).apply()
+                   s.editor.putString("speakLangName", AppSettings.speechLanguage).apply()
                     s.languagePanel.visibility = View.GONE
                     SimpleIME.keyboardView.visibility = View.VISIBLE
                     s.rootLayout.removeView(s.overlayView)
-                    s.optionsContainer!!.visibility = View.GONE
+                    s.optionsLayout!!.visibility = View.GONE
                     SimpleIME.keyboardView.setAnimation(
                         AnimationUtils.loadAnimation(
                             s.getApplicationContext(), R.anim.slide_down_up_anim
@@ -221,7 +222,7 @@ class ItemClickListener : View.OnClickListener {
 
                     s.rootLayout.removeView(s.overlayView)
 
-                    s.optionsContainer!!.visibility = View.GONE
+                    s.optionsLayout!!.visibility = View.GONE
                     SimpleIME.keyboardView.setAnimation(
                         AnimationUtils.loadAnimation(
                             s.getApplicationContext(), R.anim.slide_down_up_anim

@@ -19,7 +19,7 @@ class KeyBackgroundAdapter(@JvmField val context: Context,
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    private var prefs = context.getSharedPreferences(AppSettings.prefsName, 0)
+    private var prefs = context.getSharedPreferences(AppSettings.preferencesName, 0)
     @JvmField
     var editor : SharedPreferences.Editor? = null
 

@@ -27,12 +27,8 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
     @Override // androidx.fragment.app.p_2
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
-        // The cached inflater is used, not the parameter. It is filled once when still null.
-        LayoutInflater layoutInflater2 = this.d0_3;
-        if (layoutInflater2 == null) {
-            layoutInflater2 = x(null);
-            this.d0_3 = layoutInflater2;
-        }
+        // The fragment's own inflater is used, not the parameter.
+        LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(2131558487, viewGroup, false);
         // i holds the ID being looked up, so the exception at the end names whichever required
         // view was missing.
@@ -49,7 +45,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                     AppSettings.selectedLanguages.add("English(AZERTY).1");
                     AppSettings.selectedLanguages.add("English(QWERTZ).2");
                     // Saved right after seeding so the defaults persist beyond this view.
-                    AppSettings.saveLanguages(e());
+                    AppSettings.refreshSelection(e());
                 }
                 Context context = E();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -60,8 +56,8 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                 }
                 ((RecyclerView) hx.t).setLayoutManager(linearLayoutManager);
                 Context adapterContext = E();
-                // The adapter is fed every language; the seeded selection above decides which rows
-                // are checked.
+                // The adapter is fed Languages.languages, not the keyboardLanguages list seeded
+                // above.
                 ArrayList languages = Languages.languages;
                 LanguageAdapter languageAdapter = new LanguageAdapter(adapterContext, languages);
                 Hx hx2 = this.binding;

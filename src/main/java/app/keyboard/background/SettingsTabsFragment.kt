@@ -47,13 +47,13 @@ class SettingsTabsFragment : p() {
                 val viewPagerView: ViewPager? = com.bumptech.glide.d_2.g(view, R.id.settings_view_pager)
                 if (viewPagerView != null) {
                     binding = TabsBinding(view as RelativeLayout, tabLayoutView, viewPagerView)
-                    // Opens the private preferences file named by AppSettings.prefsName.
+                    // Opens the private preferences file named by AppSettings.preferencesName.
                     val sharedPreferences =
-                        D().getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE)
+                        D().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
                     // Changes made through this editor are stored only after commit or apply is
                     // called on it.
                     prefsEditor = sharedPreferences.edit()
-                    val fragmentManager = childFragmentManager
+                    val fragmentManager = androidx.fragment.app.F_2(childFragmentManager)
                     val pagerAdapter = SettingsPagerAdapter(fragmentManager, 1)
                     binding.viewPager.adapter = pagerAdapter
                     val viewPager: ViewPager = binding.viewPager
