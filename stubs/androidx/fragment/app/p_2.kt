@@ -13,7 +13,7 @@ open class p_2 : Fragment() {
     /** onCreateView */
     open fun u(inflater: LayoutInflater, container: ViewGroup?): View? = null
 
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         u(inflater, container)
 
     /** onActivityResult */

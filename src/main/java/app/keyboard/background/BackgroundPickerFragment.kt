@@ -59,7 +59,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         prefsEditor!!.putBoolean("isGifOn", false)
         prefsEditor!!.apply()
         val prefs = E().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
-        prefs.edit().putInt("key.bg", bgResId).apply()
+        prefs.edit().putInt("key.bg", backgroundResIds[bgResId]).apply()
         // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
         // commit blocks until written, while the key.bg apply above is asynchronous.
         E().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
