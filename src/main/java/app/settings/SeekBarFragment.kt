@@ -8,15 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
 import app.ime.AppSettings
+import com.app.keyboard.R
 
 /**
  * Three seekbars for height, width and level. On first open it also writes screen-based defaults
  * into AppSettings.
  */
-class SeekBarFragment : Fragment() {
+class SeekBarFragment : p() {
+    @JvmField
     var defaultHeight = 0
+    @JvmField
     var defaultWidth = 0
     lateinit var heightSeekBar: SeekBar
     lateinit var widthSeekBar: SeekBar
@@ -56,8 +59,8 @@ class SeekBarFragment : Fragment() {
         // -1 means no height has been set yet
         if (AppSettings.keyboardHeight == -1) {
             AppSettings.keyboardHeight = defaultHeight
-            // When unset, only viewHeight is seeded from the screen. The bar starts at 25 instead
-            // of reading heightProgress, and the width bar likewise starts at 50.
+            // When unset, only keyboardHeight is seeded from the screen. The bar starts at 25 instead
+            // of reading progressDefault, and the width bar likewise starts at 50.
             heightSeekBar.progress = 25
         } else {
             heightSeekBar.progress = AppSettings.progressDefault
@@ -91,13 +94,13 @@ class SeekBarFragment : Fragment() {
         // -------------------------------------------------------
 
         // Height SeekBar Listener
-        heightSeekBar.setOnSeekBarChangeListener(SettingsSeekBarListener(this, 0))
+        heightSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
 
         // Width SeekBar Listener
-        widthSeekBar.setOnSeekBarChangeListener(SettingsSeekBarListener(this, 1))
+        widthSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
 
         // Level SeekBar Listener
-        levelSeekBar.setOnSeekBarChangeListener(SettingsSeekBarListener(this, 2))
+        levelSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 2))
 
         return view
     }

@@ -73,6 +73,8 @@ class ItemClickListener : View.OnClickListener {
                     tempLangName
                 }
                 AppSettings.selectedLangName = tempLangName
+                // The name saved above was the previous one: save this language's name.
+                (cache as SharedPreferences.Editor).putString("SelectLangName", tempLangName).apply()
                 // The dictionary copy runs only when the file exists, and it runs on the
                 // callback's executor instead of the click thread.
                 val file = File(
