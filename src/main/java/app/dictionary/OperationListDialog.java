@@ -2,8 +2,8 @@ package app.dictionary;
 
 import app.callback.OperationClickListener;
 import app.keyboard.background.GridAdapter;
-import app.listeners.PrefsLoadLambda;
-import app.listeners.RelayClickListener;
+import callbacks.PrefsLoadLambda;
+import listeners.RelayClickListener;
 import app.text.StringUtils;
 import app.ui.EntranceCallback;
 import app.widget.DismissCallback;

@@ -297,13 +297,13 @@ public final class KeyboardTask extends AsyncTask {
                 Void result = (Void) obj;
                 DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
                 if (!diyKeyboardActivity.landscapeMode) {
-                    diyKeyboardActivity.backgroundView.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
                     // decodeFile gives null when the file is missing or unreadable, which leaves
                     // the image empty over the white background.
-                    diyKeyboardActivity.backgroundView.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image.png"));
+                    diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image.png"));
                 } else {
-                    diyKeyboardActivity.backgroundView.setBackgroundColor(-1);
-                    diyKeyboardActivity.backgroundView.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image_land.png"));
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image_land.png"));
                 }
                 diyKeyboardActivity.toggleButton.setVisibility(8);
                 // The photo toggle is shown only when a photo is flagged for the current
@@ -311,21 +311,21 @@ public final class KeyboardTask extends AsyncTask {
                 if (!diyKeyboardActivity.landscapeMode) {
                     if (!AppSettings.portraitPhotoSet) {
                         diyKeyboardActivity.toggleButton.setVisibility(8);
-                        ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                     } else {
                         diyKeyboardActivity.toggleButton.setVisibility(0);
-                        ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                     }
                 } else if (!AppSettings.landscapePhotoSet) {
                     diyKeyboardActivity.toggleButton.setVisibility(8);
-                    ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                 } else {
                     diyKeyboardActivity.toggleButton.setVisibility(0);
-                    ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                 }
                 diyKeyboardActivity.updateButtonVisibility();
-                diyKeyboardActivity.updateNavigationBarColor();
-                diyKeyboardActivity.applyThemeToViews();
+                diyKeyboardActivity.removeBackgrounds();
+                diyKeyboardActivity.applyKeyboardStyle();
                 diyKeyboardActivity.clearBackgrounds();
                 diyKeyboardActivity.enableButtons();
                 // This is the dialog created in onPreExecute. The buttons it disabled are

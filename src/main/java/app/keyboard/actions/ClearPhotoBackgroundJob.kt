@@ -2,20 +2,21 @@ package app.keyboard.actions
 
 import android.app.Activity
 import android.content.Context
-import app.common.ActivityHolder
 import app.ime.AppSettings
 import com.app.keyboard.ui.activities.DiyKeyboardActivity
 import com.app.keyboard.ui.activities.PhotoCropActivity
+import common.ObjectHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Saves the crop, records photo flags for the orientation being edited, and closes the crop
- * screen.
+ * screen. The crop screen launches it as a coroutine block.
  */
-class ClearPhotoBackgroundJob(holder: ActivityHolder, photoCropActivity: PhotoCropActivity) {
+class ClearPhotoBackgroundJob(holder: ObjectHolder, photoCropActivity: PhotoCropActivity) : suspend (CoroutineScope) -> Unit {
 
-    val holder: ActivityHolder
+    val holder: ObjectHolder
     val context: PhotoCropActivity
 
     init {
@@ -23,17 +24,19 @@ class ClearPhotoBackgroundJob(holder: ActivityHolder, photoCropActivity: PhotoCr
         context = photoCropActivity
     }
 
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // holder.target must be a PhotoCropActivity, or the cast throws.
         val photoCropActivity: PhotoCropActivity = holder.target as PhotoCropActivity
         // withContext returns only after the save finishes on IO, so the temp file is deleted
         // after the save.
-        withContext(Dispatchers.IO, SaveCroppedImageTask(holder, photoCropActivity))
+        withContext(Dispatchers.IO, SaveCroppedImageTask(null, holder, photoCropActivity) as suspend CoroutineScope.() -> Any?)
         if (DiyKeyboardActivity.tempPhotoFile!!.exists()) {
             DiyKeyboardActivity.tempPhotoFile!!.delete()
         }
         // Setting a photo clears that orientation's colour-change flag.
-        if (photoCropActivity.portrate) {
+        if (photoCropActivity.useWideRatio) {
             AppSettings.isPhotoSet = true
             photoCropActivity.prefsEditor!!.putBoolean("isPhotoSet", true)
             AppSettings.ispotraitbgcolorchange = false

@@ -31,7 +31,7 @@ public final class ColorPickCallback implements ColorPickListener {
         DiyKeyboardActivity diyKeyboardActivity = this.activity;
         switch (this.mode) {
             case 0:
-                File file = DiyKeyboardActivity.imageFile;
+                File file = DiyKeyboardActivity.tempPhotoFile;
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // The selected color is stored before applyTextColor() runs, so that call sees the
                 // new value.
@@ -57,7 +57,7 @@ public final class ColorPickCallback implements ColorPickListener {
                 }
                 return;
             default:
-                File file2 = DiyKeyboardActivity.imageFile;
+                File file2 = DiyKeyboardActivity.tempPhotoFile;
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // One picked color becomes the background for both orientations. Both changed
                 // flags are set, in AppSettings and in preferences.

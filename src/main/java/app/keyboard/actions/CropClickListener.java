@@ -9,12 +9,13 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import common.ObjectHolder;
 
-import dispatch.C_2;
-import dispatch.g0_2;
-import dispatch.v_2;
-import dispatch.y_2;
-
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Click listener for the crop screen. Mode 0 delegates to the activity, and any other mode crops
@@ -49,21 +50,12 @@ public final class CropClickListener implements View.OnClickListener {
                     if (croppedImage != null) {
                         // Launches the scaling and saving of the cropped image in a new coroutine scope
                         ObjectHolder holder = new ObjectHolder(photoCropActivity, croppedImage, 25, false);
-                        g0_2 job = new g0_2(null);
-                        o5.d_2 defaultDispatcher = C_2.a;
-                        P4.i scopeContext = s5.b_2.D(job, m5.o_2.a);
-                        CropAndSaveTask task = new CropAndSaveTask(null, holder, photoCropActivity);
-                        // Builds the context for a new coroutine. Each click gets its own scope,
-                        // so repeated clicks start independent saves.
-                        P4.i newContext = v_2.d(scopeContext, (3 & 1) != 0 ? P4.j_2.t : null, true);
-                        o5.d_2 dispatcher = C_2.a;
-                        // If newContext is not C_2.a itself and has no element under the P4.e_2.t
-                        // key, C_2.a is added. Otherwise newContext is used unchanged.
-                        P4.i launchContext = newContext != dispatcher && newContext.b(P4.e_2.t) == null ? newContext.h(dispatcher) : newContext;
-                        h5.a_2 coroutine = new y_2(launchContext, true, 1);
-                        // onClick returns right after starting the task and does not wait for the
-                        // save.
-                        coroutine.O(1, coroutine, task);
+                        ClearPhotoBackgroundJob task = new ClearPhotoBackgroundJob(holder, photoCropActivity);
+                        // CoroutineScope(Job() + Dispatchers.Main).launch(task): each click gets its
+                        // own scope, so repeated clicks start independent saves. onClick returns
+                        // right after starting the task and does not wait for the save.
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain())),
+                                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                         return;
                     }
                 }

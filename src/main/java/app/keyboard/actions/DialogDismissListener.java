@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                File file = DiyKeyboardActivity.imageFile;
+                File file = DiyKeyboardActivity.tempPhotoFile;
                 return;
             default:
                 return;

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.DiyKeyboardBinding;
+import databinding.DiyKeyboardBinding;
 import app.dictionary.OperationListDialog;
 import app.dictionary.PopupAnimator;
 import app.ime.AppSettings;
@@ -43,7 +43,7 @@ public final class DiyClickListener implements View.OnClickListener {
 				// The buttons stay disabled until the dialog's dismiss listener re-enables them.
 				activity.disableButtons();
 				OperationListDialog dialog = new OperationListDialog(activity, items);
-				dialog.title = "Select Photo";
+				dialog.titleText = "Select Photo";
 				dialog.titleBackgroundColor = activity.getResources().getColor(2131099648);
 				PopupAnimator animator = new PopupAnimator(0);
 				// Only the entrance animation is given a duration of 1000 ms; the exit animator
@@ -78,7 +78,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(8);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.actionButton).setVisibility(0);
+						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
 						// A null binding never lets execution continue past this branch.
 						Y4.h.h("binding");
@@ -90,7 +90,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(0);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.actionButton).setVisibility(0);
+						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
 						Y4.h.h("binding");
 						throw null;
@@ -272,7 +272,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(8);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.actionButton).setVisibility(0);
+						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
 						Y4.h.h("binding");
 						throw null;
@@ -283,7 +283,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(0);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.actionButton).setVisibility(0);
+						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
 						Y4.h.h("binding");
 						throw null;

@@ -44,7 +44,7 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					builder.c.K.add(slot);
 					// Listener mode 1 marks the chosen color as a background color; the text-color
 					// branch below passes 0.
-					ColorChosenListener callback = new ColorChosenListener(activity, 1);
+					ColorPickCallback callback = new ColorPickCallback(activity, 1);
 					A2.e_2 listener = new A2.e_2(builder, callback);
 					g.b_2 config = (g.b_2)builder.a.u;
 					config.f = "ok";
@@ -98,10 +98,10 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					editor10.apply();
 					activity.updateButtonVisibility();
 					activity.showProgressDialog();
-					// The delayed actions 8 and 9 run 1000 ms and 1500 ms after the progress
+					// The delayed actions 8 and 12 run 1000 ms and 1500 ms after the progress
 					// dialog appears.
 					new Handler().postDelayed(new DiyKeyboardAction(activity, 8), 1000L);
-					new Handler().postDelayed(new DiyKeyboardAction(activity, 9), 1500L);
+					new Handler().postDelayed(new DiyKeyboardAction(activity, 12), 1500L);
 				}
 				return;
 			}
@@ -119,7 +119,7 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					colorPicker.setDensity(12);
 					ColorSlot slot = new ColorSlot(0);
 					builder.c.K.add(slot);
-					ColorChosenListener callback = new ColorChosenListener(activity, 0);
+					ColorPickCallback callback = new ColorPickCallback(activity, 0);
 					A2.e_2 listener = new A2.e_2(builder, callback);
 					g.b_2 config = (g.b_2)builder.a.u;
 					config.f = "ok";

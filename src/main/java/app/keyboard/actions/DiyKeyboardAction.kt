@@ -24,48 +24,48 @@ class DiyKeyboardAction(activity: DiyKeyboardActivity, action: Int) : Runnable {
 
         when (this.action) {
             // Codes 0, 2, 4 and 6 reapply the theme and then clear backgrounds. Codes 0 and 2 also
-            // record the orientation in Islandscape as false or true.
+            // record the orientation in landscapeMode as false or true.
             0 -> {
-                activity.applyThemeToViews()
+                activity.applyKeyboardStyle()
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
-                activity.Islandscape = false
+                activity.landscapeMode = false
             }
             // Codes 1 and 3 only dismiss progress and record the orientation, without touching the
             // views.
             1 -> {
-                activity.dismisspd()
-                activity.Islandscape = false
+                activity.dismissProgressDialog()
+                activity.landscapeMode = false
             }
             2 -> {
-                activity.applyThemeToViews()
+                activity.applyKeyboardStyle()
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
-                activity!!.Islandscape = true
+                activity.landscapeMode = true
             }
             3 -> {
-                activity.dismisspd()
-                activity!!.Islandscape = true
+                activity.dismissProgressDialog()
+                activity.landscapeMode = true
             }
             4 -> {
-                activity.applyThemeToViews()
+                activity.applyKeyboardStyle()
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
             }
-            5 -> activity.dismisspd()
+            5 -> activity.dismissProgressDialog()
             6 -> {
-                activity.applyThemeToViews()
+                activity.applyKeyboardStyle()
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
             }
             7 -> {
-                activity.dismisspd()
+                activity.dismissProgressDialog()
                 val inflater = activity.layoutInflater
                 // A null parent is passed because the toast view is never attached to a parent in
                 // this hierarchy.
                 val layout: View = inflater.inflate(R.layout.toast_layout, null)
                 val text = layout.findViewById<View>(R.id.text) as CustomTextView
-                text.text =activity.getString(R.string.error_occurred_while_selecting_the_photo)
+                text.text =activity.getString(R.string.text_color_set_successfully)
                 val toast = Toast(activity.applicationContext)
                 toast.duration = Toast.LENGTH_LONG
                 // Shown at the bottom, lifted 150 px.
@@ -74,15 +74,15 @@ class DiyKeyboardAction(activity: DiyKeyboardActivity, action: Int) : Runnable {
                 toast.show()
             }
             8 -> {
-                // Codes 8 and 11 first apply the stored Islandscape value, so the theme that
+                // Codes 8 and 11 first apply the stored landscapeMode value, so the theme that
                 // follows is applied after the mode switch.
-                this.activity.setLandscapeMode(activity.Islandscape)
-                activity.applyThemeToViews()
+                this.activity.setLandscapeMode(activity.landscapeMode)
+                activity.applyKeyboardStyle()
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
             }
             9 -> {
-                activity.dismisspd()
+                activity.dismissProgressDialog()
                 Toast.makeText(
                     activity!!,
                     activity.getString(R.string.error_occurred_while_selecting_the_photo),
@@ -95,30 +95,30 @@ class DiyKeyboardAction(activity: DiyKeyboardActivity, action: Int) : Runnable {
             10 -> {
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
-                activity.applyThemeToViews()
+                activity.applyKeyboardStyle()
             }
             11 -> {
-                this.activity.setLandscapeMode(activity.Islandscape)
-                activity.applyThemeToViews()
+                this.activity.setLandscapeMode(activity.landscapeMode)
+                activity.applyKeyboardStyle()
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
             }
             12 -> {
-                activity.dismisspd()
+                activity.dismissProgressDialog()
                 Toast.makeText(
                     activity,
                     "Background Color Set Successfully",
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            13 -> activity.dismisspd()
+            13 -> activity.dismissProgressDialog()
             14 -> {
                 this.activity.removeBackgrounds()
                 this.activity.clearBackgrounds()
-                activity.applyThemeToViews()
+                activity.applyKeyboardStyle()
             }
             else -> {
-                activity.dismisspd()
+                activity.dismissProgressDialog()
                 Toast.makeText(
                     activity!!,
                     "Photo Background Set Successfully",

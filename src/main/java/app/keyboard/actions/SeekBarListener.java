@@ -82,7 +82,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (i) {
             case 0:
                 DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) obj;
-                diyKeyboardActivity.applyThemeToViews();
+                diyKeyboardActivity.applyKeyboardStyle();
                 diyKeyboardActivity.removeBackgrounds();
                 diyKeyboardActivity.clearBackgrounds();
                 SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;

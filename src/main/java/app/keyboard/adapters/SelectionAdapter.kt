@@ -78,6 +78,7 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
                 // so fontPaths needs an entry for each item. A new Typeface is created on every
                 // bind here.
                 if (position == 0) {
+                    holder.title!!.text = items[position]
                     holder.title!!.typeface = Typeface.DEFAULT
                     holder.title!!.textSize = 16f
                 } else {

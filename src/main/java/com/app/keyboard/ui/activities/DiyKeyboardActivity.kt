@@ -64,8 +64,8 @@ import java.io.FileOutputStream
 class DiyKeyboardActivity : Activity() {
     lateinit var toggleButton: ImageButton
     lateinit var previewContainer: RelativeLayout
-    val defaultColor = Color.WHITE
-    var selectedTextColor = Color.YELLOW
+    @JvmField val defaultColor = Color.WHITE
+    @JvmField var selectedTextColor = Color.YELLOW
     lateinit var binding: DiyKeyboardBinding
     lateinit var undoToolButton: ImageButton
     lateinit var copyButton: ImageButton
@@ -144,7 +144,7 @@ class DiyKeyboardActivity : Activity() {
     /**
      * Created in onCreate; methods that use it with !! must not run before that.
      */
-    var prefsEditor: SharedPreferences.Editor? = null
+    @JvmField var prefsEditor: SharedPreferences.Editor? = null
     lateinit var titleLabel: TextView
     lateinit var subtitleLabel: TextView
     lateinit var fontNameLabel: TextView
@@ -170,7 +170,7 @@ class DiyKeyboardActivity : Activity() {
      * Nullable, but loadKeyboardImage dereferences it with !!, so it must be assigned before that
      * call.
      */
-    var keyboardPreview: ImageView? = null
+    @JvmField var keyboardPreview: ImageView? = null
     lateinit var drawableMidLeft: Drawable
     lateinit var drawableTopLeft: Drawable
     lateinit var drawableMidRight: Drawable
@@ -180,14 +180,14 @@ class DiyKeyboardActivity : Activity() {
      * Only setLandscapeMode changes this. loadKeyboardImage, onActivityResult and the crop request
      * all read it.
      */
-    var landscapeMode : Boolean = false
+    @JvmField var landscapeMode : Boolean = false
     lateinit var drawableBackground: Drawable
     lateinit var drawableIconThree: Drawable
     lateinit var drawableSpecial: Drawable
-    var fontIndex : Int = 0
+    @JvmField var fontIndex : Int = 0
 
     // Colors offered in the color lists
-    val colorPalette = intArrayOf(
+    @JvmField val colorPalette = intArrayOf(
         0, -14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
         -16611119, -16742021, -16757440, -13154481, -10453621, -16728876, -12434878, -10354454, -11922292,
         -6381922, -8825528, -2937041, -12756226, -12232092, -14983648, -37120, -10011977, -8708190, -16725933,
@@ -246,7 +246,7 @@ class DiyKeyboardActivity : Activity() {
         fun requireChild(id: Int): View {
             val child: View? = d_2.g(view, id)
             return child ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: " + view.resources.getResourceName(id)
             )
         }
 
@@ -303,9 +303,9 @@ class DiyKeyboardActivity : Activity() {
         requireChild(2131362419) as RelativeLayout
         requireChild(2131362422) as ImageButton
         requireChild(2131362438) as LinearLayout
-        requireChild(2131362450) as ConstraintLayout
-        requireChild(2131362451) as ConstraintLayout
-        requireChild(2131362452) as ConstraintLayout
+        val toolTab = requireChild(2131362450) as ConstraintLayout
+        val sizeTab = requireChild(2131362451) as ConstraintLayout
+        val fontTab = requireChild(2131362452) as ConstraintLayout
         requireChild(2131362490) as SeekBar
         requireChild(2131362491) as ImageButton
         requireChild(2131362497) as ImageView
@@ -330,6 +330,9 @@ class DiyKeyboardActivity : Activity() {
         viewBinding.themedKeyboard = themedCard
         viewBinding.frameContainer = frameContainer
         viewBinding.dividerView = dividerView
+        viewBinding.toolTab = toolTab
+        viewBinding.sizeTab = sizeTab
+        viewBinding.fontTab = fontTab
         binding = viewBinding
         setContentView(root)
         // The launching intent must carry extras, otherwise !! throws NullPointerException here.
@@ -533,7 +536,7 @@ class DiyKeyboardActivity : Activity() {
         // also be a bitmap drawable, or the cast throws ClassCastException.
         fontIndex = sharedPrefs.getInt("tmpPos", 0)
         backgroundDrawable = getDrawable(backgroundIconIds[sharedPrefs.getInt("tmpPos", 0)]) as BitmapDrawable
-        drawableBackground = getDrawable(backgroundTintIds[sharedPrefs.getInt("tmpPos", 0)])!!
+        drawableBackground = getDrawable(backgroundTintIds[sharedPrefs.getInt("tmpPos", 0)])!!.mutate()
 
         // Both calls touch only toggleButton, ivToggleOnOff and keyboardPreview, which are
         // assigned above. Called earlier, they would throw UninitializedPropertyAccessException or
@@ -1063,6 +1066,7 @@ class DiyKeyboardActivity : Activity() {
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
+                            BitmapFactory.decodeFile(picturePath, options)
                             options.inSampleSize = AppSettings.calculateInSampleSize(options,
                                 AppSettings.screenWidth,
                                 AppSettings.screenHeight - 100
@@ -1074,7 +1078,7 @@ class DiyKeyboardActivity : Activity() {
                             // caught below. In that case tempPhotoFile is not rewritten, but the
                             // crop screen still starts.
                             val decoded: Bitmap = BitmapFactory.decodeFile(picturePath, options)
-                            val newBitmap = ExifBitmapHelper.correctOrientation(file, decoded)
+                            val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
                             val out = FileOutputStream(tempPhotoFile)
                             newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
                             out.flush()
@@ -1101,6 +1105,7 @@ class DiyKeyboardActivity : Activity() {
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
+                            BitmapFactory.decodeFile(fileimage, options)
                             options.inSampleSize = AppSettings.calculateInSampleSize(
                                 options,
                                 AppSettings.screenWidth,
@@ -1110,7 +1115,7 @@ class DiyKeyboardActivity : Activity() {
                             val file = File(fileimage!!)
                             // Same null rule as the request-98 decode; here the catch only logs.
                             val decoded: Bitmap = BitmapFactory.decodeFile(fileimage, options)
-                            val newBitmap = ExifBitmapHelper.correctOrientation(file, decoded)
+                            val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
                             val out = FileOutputStream(tempPhotoFile)
                             newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
                             out.flush()
@@ -1192,10 +1197,9 @@ class DiyKeyboardActivity : Activity() {
 
     companion object {
         /**
-         * Set in onCreate. Reading it before any instance has been created throws
-         * UninitializedPropertyAccessException.
+         * Set in onCreate (and by the background picker); null before either has run.
          */
-        lateinit var tempPhotoFile: File
+        @JvmField var tempPhotoFile: File? = null
 
         @JvmStatic
         fun insertBitmapUri(context: DiyKeyboardActivity, bitmap: Bitmap?): Uri {

@@ -25,7 +25,7 @@ import watchers.TextInputWatcher
  */
 class FancyTextActivity : Activity() {
 
-    var styleTitle = "font style"
+    @JvmField var styleTitle = "font style"
     lateinit var leadingView: View
     lateinit var middleView: View
     lateinit var clearImage: ImageView
@@ -44,7 +44,7 @@ class FancyTextActivity : Activity() {
     /**
      * styleTitle and styleIndex are passed to the adapter when it is built in onCreate.
      */
-    var styleIndex = 1
+    @JvmField var styleIndex = 1
     var currentFontName: String? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {

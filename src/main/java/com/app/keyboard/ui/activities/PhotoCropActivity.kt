@@ -19,8 +19,8 @@ import app.ime.AppSettings
 
 class PhotoCropActivity : HostActivity() {
     lateinit var binding: mx
-    var cropView: CropImageView? = null
-    var useWideRatio = true
+    @JvmField var cropView: CropImageView? = null
+    @JvmField var useWideRatio = true
 
     lateinit var prefsEditor: SharedPreferences.Editor
 

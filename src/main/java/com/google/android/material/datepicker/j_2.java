@@ -1,0 +1,24 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import com.app.keyboard.ui.activities.FancyTextActivity;
+
+/**
+ * The fancy-text screen's clear icon: empties the text field, which puts the sample text back in
+ * the list.
+ */
+public final class j_2 implements View.OnClickListener {
+    public final int kind;
+    public final FancyTextActivity activity;
+
+    public j_2(int kind, FancyTextActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.textInput.setText("");
+    }
+}
