@@ -39,15 +39,15 @@ class ClearPhotoBackgroundJob(holder: ObjectHolder, photoCropActivity: PhotoCrop
         if (photoCropActivity.useWideRatio) {
             AppSettings.isPhotoSet = true
             photoCropActivity.prefsEditor!!.putBoolean("isPhotoSet", true)
-            AppSettings.ispotraitbgcolorchange = false
+            AppSettings.isPortraitBgColorChange = false
             photoCropActivity.prefsEditor!!.putBoolean(
                 "ispotraitbgcolorchange",
                 false
             )
         } else {
-            AppSettings.isLandScapePhotoSet = true
+            AppSettings.isLandscapePhotoSet = true
             photoCropActivity.prefsEditor!!.putBoolean("isLandScapePhotoSet", true)
-            AppSettings.islandscapebgcolorchange = false
+            AppSettings.isLandscapeBgColorChange = false
             photoCropActivity.prefsEditor!!.putBoolean(
                 "islandscapebgcolorchange",
                 false
