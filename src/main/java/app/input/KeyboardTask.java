@@ -67,37 +67,37 @@ public final class KeyboardTask extends AsyncTask {
                     if (wordArray.length > 0) {
                         ResourceHelper helper = new ResourceHelper(7);
                         helper.context = new ArrayList();
-                        helper.bestMatch = "";
+                        helper.value = "";
                         // The best match starts as the first loaded word and is what gets returned
-                        // unless collectMatches changes it.
-                        helper.bestMatch = wordArray[0];
+                        // unless resolveNames changes it.
+                        helper.value = wordArray[0];
                         this.payload = helper;
                         String typedInput = AppSettings.typedInput;
                         // Typed input must be non-null, and input[0] below also needs it to hold
                         // at least one character.
                         Objects.requireNonNull(typedInput);
                         char[] input = typedInput.toLowerCase().toCharArray();
-                        helper.input = input;
-                        helper.words = words;
-                        helper.firstLetter = String.valueOf(input[0]);
-                        helper.lastLetter = String.valueOf(input[input.length - 1]);
+                        helper.target = input;
+                        helper.listener = words;
+                        helper.source = String.valueOf(input[0]);
+                        helper.extra = String.valueOf(input[input.length - 1]);
                         ArrayList candidates = new ArrayList();
                         // Collect each "first letter + i-th letter" pair that begins a word ending in the last letter
                         for (int i = 1; i < input.length; i++) {
                             // For typed "cat", first is 'c' and last is 't', so the pairs are "ca"
                             // (i=1) and "ct" (i=2). "ca" is kept if some word such as "cart"
                             // starts with "ca" and ends with "t".
-                            char[] pairChars = (((String) helper.firstLetter) + ((char[]) helper.input)[i]).toCharArray();
+                            char[] pairChars = (((String) helper.source) + ((char[]) helper.target)[i]).toCharArray();
                             String pair = "";
                             for (int j = 0; j < pairChars.length; j++) {
                                 pair = pair + pairChars[j];
                             }
                             boolean matched = false;
-                            Iterator iterator = ((ArrayList) helper.words).iterator();
+                            Iterator iterator = ((ArrayList) helper.listener).iterator();
                             while (iterator.hasNext()) {
                                 String word = (String) iterator.next();
                                 if (StringUtils.startsWith(word, pair)) {
-                                    if (StringUtils.endsWith(word, (String) helper.lastLetter)) {
+                                    if (StringUtils.endsWith(word, (String) helper.extra)) {
                                         matched = true;
                                     }
                                 }
@@ -107,23 +107,23 @@ public final class KeyboardTask extends AsyncTask {
                                 // A repeated pair keeps only its first position. For "caat", "ca"
                                 // is stored once, with score 1.
                                 for (Object candidate : candidates) {
-                                    if (Objects.equals(((ScoredWord) candidate).word, ((String) helper.firstLetter) + ((char[]) helper.input)[i])) {
+                                    if (Objects.equals(((ScoredWord) candidate).word, ((String) helper.source) + ((char[]) helper.target)[i])) {
                                         known = true;
                                         break;
                                     }
                                 }
                                 if (!known) {
-                                    candidates.add(new ScoredWord(((String) helper.firstLetter) + ((char[]) helper.input)[i], i));
+                                    candidates.add(new ScoredWord(((String) helper.source) + ((char[]) helper.target)[i], i));
                                 }
                             }
                         }
                         ((ArrayList) helper.context).clear();
-                        // collectMatches only ever gets a non-empty candidate list. Otherwise the
+                        // resolveNames only ever gets a non-empty candidate list. Otherwise the
                         // suggestion list stays empty.
                         if (candidates.size() > 0) {
-                            helper.collectMatches(candidates);
+                            helper.resolveNames(candidates);
                         }
-                        String bestMatch = (String) helper.bestMatch;
+                        String bestMatch = (String) helper.value;
                         SimpleIME simpleIME = (SimpleIME) contextWrapper;
                         simpleIME.composedWord = bestMatch;
                         ArrayList suggestions = (ArrayList) ((ResourceHelper) this.payload).context;
@@ -137,7 +137,7 @@ public final class KeyboardTask extends AsyncTask {
                         }
                         // The IME's list is the same object as the helper's context, so later
                         // changes through payload show up here too.
-                        simpleIME.suggestionList = suggestions;
+                        simpleIME.suggestions = suggestions;
                         result = simpleIME.composedWord;
                     }
                 }
@@ -256,7 +256,7 @@ public final class KeyboardTask extends AsyncTask {
                             simpleIME.getCurrentInputConnection().commitText(word, 1);
                         }
                     }
-                    ArrayList suggestions = (ArrayList) ((ResourceHelper) this.payload).context;
+                    ArrayList suggestions = this.payload == null ? new ArrayList() : (ArrayList) ((ResourceHelper) this.payload).context;
                     if (suggestions != null) {
                         HashSet hashSet = new HashSet();
                         hashSet.addAll(suggestions);
@@ -272,18 +272,18 @@ public final class KeyboardTask extends AsyncTask {
                                 // key i when it is not already present. For ["a","b"] with key "a"
                                 // and value "x", the list becomes ["a","x","b"]. indexOf is looked
                                 // up again for each key because earlier inserts shift positions.
-                                for (int i = 0; i < SuggestionPairs.keys.size(); i++) {
-                                    String key = (String) SuggestionPairs.keys.get(i);
+                                for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
+                                    String key = (String) SuggestionPairs.firstWords.get(i);
                                     if (suggestions.contains(key)) {
                                         int indexOf = suggestions.indexOf(key);
-                                        if (!suggestions.contains(SuggestionPairs.values.get(i))) {
-                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.values.get(i));
+                                        if (!suggestions.contains(SuggestionPairs.secondWords.get(i))) {
+                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
                                         }
                                     }
                                 }
                             }
                             HorizontalListView horizontalListView = simpleIME.suggestionListView;
-                            horizontalListView.setAdapter(AppSettings.buildAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
+                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
                         }
                     }
                     // The flag is cleared only after a handled request, so the next request has to
@@ -350,7 +350,7 @@ public final class KeyboardTask extends AsyncTask {
                     // runs.
                     ArrayList placeholderList = new ArrayList();
                     placeholderList.add("");
-                    simpleIME.suggestionListView.setAdapter(AppSettings.buildAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
+                    simpleIME.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
                 }
                 super.onPreExecute();
                 return;

@@ -85,7 +85,7 @@ class ItemClickListener : View.OnClickListener {
                 }
                 val s=SimpleIME.instance as SimpleIME
                 s.panelShown=false
-                SimpleIME.keyboardView.resetKeys()
+                SimpleIME.keyboardView.invalidateAllKeys()
                 s.symbolsShown = false
                 // Prediction is switched off for any language id other than 0. For id 0 it is
                 // switched on only when predictionEnabled is set; otherwise predictionActive keeps
@@ -105,7 +105,7 @@ class ItemClickListener : View.OnClickListener {
                 // symbolsShown was cleared above, so the shift reset runs unless the onKey call
                 // set it again.
                 if (!s.symbolsShown) {
-                    s.shifted = false
+                    SimpleIME.isShifted = false
                     SimpleIME.capsLock = false
                     s.onKey(
                         -1,
@@ -116,9 +116,9 @@ class ItemClickListener : View.OnClickListener {
                 s.editor.apply()
                 // Any exception here is swallowed so the animation and the redraw still run.
                 try {
-                    s.suggestionList.clear()
-                    SimpleIME.suggestionStrip.visibility = View.GONE
-                    SimpleIME.toolbar.visibility = View.VISIBLE
+                    s.suggestions.clear()
+                    SimpleIME.suggestionContainer.visibility = View.GONE
+                    SimpleIME.optionsContainer.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
                 SimpleIME.keyboardView.setAnimation(
@@ -185,11 +185,11 @@ class ItemClickListener : View.OnClickListener {
                             s.getApplicationContext(), R.anim.slide_down_up_anim
                         )
                     )
-                    s.languageListLayout.removeAllViews()
-                    s.languageListLayout.visibility = View.GONE
+                    s.listContainer.removeAllViews()
+                    s.listContainer.visibility = View.GONE
                     // Cleared together with the emptied, hidden list so the flag matches what is
                     // on screen.
-                    s.languageListShown = false
+                    s.isListShown = false
                     try {
                         SimpleIME.keyboardView.invalidate()
                     } catch (e: Exception) {
@@ -226,9 +226,9 @@ class ItemClickListener : View.OnClickListener {
                             s.getApplicationContext(), R.anim.slide_down_up_anim
                         )
                     )
-                    s.languageListLayout.removeAllViews()
-                    s.languageListLayout.visibility = View.GONE
-                    s.languageListShown = false
+                    s.listContainer.removeAllViews()
+                    s.listContainer.visibility = View.GONE
+                    s.isListShown = false
                     try {
                         SimpleIME.keyboardView.invalidate()
                     } catch (e: Exception) {

@@ -9,5 +9,5 @@ import android.widget.TextView;
 public final class LayoutHolder {
     public FrameLayout container;
 
-    public TextView label;
+    public TextView title;
 }

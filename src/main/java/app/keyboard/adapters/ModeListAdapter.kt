@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import app.ime.AppSettings
+import com.app.keyboard.R
 import java.util.ArrayList
 
 /**
@@ -15,7 +16,7 @@ import java.util.ArrayList
  */
 class ModeListAdapter : BaseAdapter {
 
-    private var items : ArrayList<String>?
+    var items : ArrayList<String>?
     private var inflater : LayoutInflater
     private val mode : Int
 

@@ -16,27 +16,27 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         var s=SimpleIME.instance as SimpleIME;
         if (mode == 0) {
-            s.modePanel.setAnimation(
+            s.optionsLayout.setAnimation(
                    AnimationUtils.loadAnimation(
                         s.applicationContext,
                         R.anim.slide_up_down_anim
                     )
             )
               s.showDefaultKeypad()
-              s.modePanel.removeAllViews()
+              s.optionsLayout.removeAllViews()
         } else if (mode == 1) {
 
-            s.modePanel.setAnimation(
+            s.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
                            s.applicationContext,
                         R.anim.slide_up_down_anim
                     )
             )
               s.showSecondaryKeypad()
-              s.modePanel.removeAllViews()
+              s.optionsLayout.removeAllViews()
         } else if (mode == 2) {
 
-            s.modePanel.setAnimation(
+            s.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
                         s.applicationContext,
                         R.anim.slide_up_down_anim
@@ -46,8 +46,8 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.symbolsShown =
                     false
-              // This key is sent before keypadMode is changed below, so it is handled under the
-              // previous mode.
+              // The keypad mode is set first: this key builds the keyboard of that mode.
+            AppSettings.keypadMode= 2
               s.onKey(
                     -2830,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
@@ -60,11 +60,10 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
               s.rootLayout.removeView(s.overlayView)
 
               s.optionsLayout!!.visibility = View.GONE
-            AppSettings.keypadMode= 2
             // Shift and caps lock are reset only when keyboardReset is set and the onKey call
             // above left symbolsShown false.
             if (!s.symbolsShown && AppSettings.keyboardReset) {
-                s.shifted = false
+                SimpleIME.isShifted = false
 
                 SimpleIME.capsLock = false
                 s.onKey(
@@ -85,9 +84,9 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
                     )
             )
               // The panel is emptied last, after its slide-out animation has been assigned.
-              s.modePanel.removeAllViews()
+              s.optionsLayout.removeAllViews()
         } else if (mode == 3) {
-              s.modePanel.setAnimation(
+              s.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
                         s.applicationContext,
                         R.anim.slide_up_down_anim
@@ -98,8 +97,8 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.symbolsShown =
                     false
-              // This key is sent before keypadMode becomes 3, so it is handled under the previous
-              // mode.
+              // The keypad mode is set first: this key builds the keyboard of that mode.
+            AppSettings.keypadMode= 3
               s.onKey(
                     -2830,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
@@ -114,9 +113,8 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.optionsLayout!!.visibility =
                     View.GONE
-            AppSettings.keypadMode= 3
             if (!s.symbolsShown && AppSettings.keyboardReset) {
-                s.shifted = false
+                SimpleIME.isShifted = false
 
                 SimpleIME.capsLock = false
                 s.onKey(
@@ -133,10 +131,10 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
                         R.anim.slide_down_up_anim
                     )
             )
-              s.modePanel.removeAllViews()
+              s.optionsLayout.removeAllViews()
         } else if (mode == 4) {
 
-              s.modePanel.setAnimation(
+              s.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
                         s.applicationContext,
                         R.anim.slide_up_down_anim
@@ -147,8 +145,8 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.symbolsShown =
                     false
-              // This key is sent before keypadMode becomes 4, so it is handled under the previous
-              // mode.
+              // The keypad mode is set first: this key builds the keyboard of that mode.
+            AppSettings.keypadMode= 4
               s.onKey(
                     -2830,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
@@ -163,9 +161,8 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
               s.optionsLayout!!.visibility =
                     View.GONE
-            AppSettings.keypadMode= 4
             if (!s.symbolsShown && AppSettings.keyboardReset) {
-                s.shifted = false
+                SimpleIME.isShifted = false
 
                 SimpleIME.capsLock = false
                 s.onKey(
@@ -182,7 +179,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
                         R.anim.slide_down_up_anim
                     )
             )
-              s.modePanel.removeAllViews()
+              s.optionsLayout.removeAllViews()
         }
     }
 

@@ -6,5 +6,5 @@ import android.widget.TextView;
  * Plain holder for the single text view of one list row.
  */
 public final class TextHolder {
-    public TextView textView;
+    public TextView text;
 }

@@ -6,5 +6,5 @@ import android.widget.TextView;
  * Plain holder for the single text view of one title row.
  */
 public final class TitleHolder {
-    public TextView textView;
+    public TextView title;
 }

@@ -1,36 +1,69 @@
 package com.app.keyboard.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.textservice.SentenceSuggestionsInfo;
 import android.view.textservice.SpellCheckerSession;
+import android.view.textservice.SuggestionsInfo;
+import android.view.textservice.TextServicesManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.keyboard.R;
 import com.app.keyboard.views.HorizontalListView;
 import com.app.keyboard.views.MyKeypadKeyboardView;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.mx;
 
+import app.ime.AppSettings;
+import app.ime.ImeStateUtil;
+import app.input.KeyboardClickListener;
+import app.input.KeyboardModeClickListener;
+import app.input.KeyboardTask;
 import app.input.LevelStepper;
+import app.input.SpeechListener;
+import app.input.SuggestTask;
+import app.input.SuggestionClickListener;
+import app.keyboard.adapters.SelectionAdapter;
+import app.keyboard.background.BackgroundPickerFragment;
+import app.keyboards.ImeKeyboard;
+import clipboard.Languages;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The keyboard: an input-method service whose input view holds the themed key view, the top bar
@@ -38,7 +71,8 @@ import java.util.HashMap;
  * public fields because the listeners and tasks in app.input and app.keyboard read and write them
  * directly; the statics are the views and flags those classes reach without an instance.
  */
-public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
+public class SimpleIME extends InputMethodService
+        implements KeyboardView.OnKeyboardActionListener, SpellCheckerSession.SpellCheckerSessionListener {
 
     /** Text (and hint) colour of each bundled theme, by theme position. */
     public static int[] textColors = {
@@ -64,8 +98,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public static View previewBar;
     public static View suggestionContainer;
     public static View optionsContainer;
-    public static View suggestionStrip;
-    public static View toolbar;
     public static View suggestionBar;
     public static View addWordBar;
     public static View placeholderView;
@@ -76,8 +108,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     // Suggestion and prediction state
     public static boolean suggestionsActive;
-    public static boolean predictionActive;
-    public static boolean predictionEnabled;
+    public static boolean predictionActive = true;
+    public static boolean predictionEnabled = true;
     public static String composedText = "";
     public static String previewText = "";
 
@@ -88,6 +120,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     // Input view
     public View keyboardRootView;
     public ViewGroup rootLayout;
+    public ImageView keyboardBackground;
     public View topBar;
     public View floatingView;
     public View overlayView;
@@ -95,10 +128,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public View secondaryPanel;
     public ViewGroup contentLayout;
     public ViewGroup listContainer;
-    public ViewGroup languageListLayout;
     public View languagePanel;
+    public ListView languageList;
     public ViewGroup optionsLayout;
-    public ViewGroup modePanel;
     public LinearLayout panelContainer;
     public ViewGroup extraPanelContainer;
     public View extraPanelView;
@@ -110,14 +142,15 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public View previewActionView;
     public View previewHintView;
     public TextView speakLangText;
+    public ViewGroup emojiTabs;
 
     // Tool icons
     public ImageView keyboardIcon, numberIcon, symbolIcon, phoneIcon, statusIcon, themeIcon;
-    public ImageView magicIcon, searchIcon, helperIcon, mediaIcon, diyFontsIcon, wallpaperIcon;
+    public ImageView magicIcon, searchIcon, helperIcon, mediaIcon, diyFontsIcon, wallpaperIcon, micIcon;
     public ImageView shiftButton, backspaceButton, symbolButton, micButton, closeButton, capsLockButton;
 
     // Panel and tool flags
-    public boolean isListShown, languageListShown, isTypingActive = true, isPanelOpen, panelShown;
+    public boolean isListShown, isTypingActive = true, isPanelOpen, panelShown;
     public boolean isMagicOn, isSearchOn, isMediaOn, isHelperOn;
     public boolean numberPanelOpen, symbolPanelOpen, phonePanelOpen, themeIconActive, extraPanelOpen;
     public boolean skipKeyboardAnimation;
@@ -135,7 +168,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     // Keys and typing
     public Keyboard currentKeyboard;
     public Keyboard keyboard;
-    public boolean shifted;
     public boolean symbolsShown;
     public boolean autoSpaceEnabled = true;
     public SharedPreferences preferences;
@@ -148,7 +180,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public String composedWord = "";
     public boolean wordCommitted;
     public ArrayList<String> suggestions = new ArrayList<>();
-    public ArrayList<String> suggestionList = new ArrayList<>();
     public ArrayList<String> spellSuggestions = new ArrayList<>();
     public ArrayList<String> userWords;
     public HashMap nextWordCounts = new HashMap();
@@ -202,29 +233,287 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImeStateUtil.activeIme = this;
+        ImeStateUtil.inputService = this;
+        preferences = getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        AppSettings.densityDpi = getResources().getDisplayMetrics().densityDpi;
+        // voice typing: the panel's listener, and the level meter's steppers on the main thread
+        recognitionListener = new SpeechListener(this);
+        isVoiceSearchAvailable = SpeechRecognizer.isRecognitionAvailable(this);
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        incrementer = new LevelStepper(this, 1);
+        decrementer = new LevelStepper(this, 0);
+        incrementHandler = new Handler(Looper.getMainLooper());
+        decrementHandler = new Handler(Looper.getMainLooper());
+        riseRunnable = incrementer;
+        riseHandler = incrementHandler;
+        fallRunnable = decrementer;
+        fallHandler = decrementHandler;
+        // spell-checker suggestions for the word being typed (null where no checker is enabled)
+        TextServicesManager textServices = (TextServicesManager) getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE);
+        if (textServices != null) {
+            spellCheckerSession = textServices.newSpellCheckerSession(null, Locale.ENGLISH, this, true);
+        }
+        // shake to replace the field text
+        ImeStateUtil.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        if (ImeStateUtil.sensorManager != null && ImeStateUtil.shakeEnabled) {
+            Sensor accelerometer = ImeStateUtil.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            if (accelerometer != null) {
+                ImeStateUtil.sensorManager.registerListener(ImeStateUtil.shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ImeStateUtil.sensorManager != null) ImeStateUtil.sensorManager.unregisterListener(ImeStateUtil.shakeDetector);
+        if (speechRecognizer != null) speechRecognizer.destroy();
+        if (spellCheckerSession != null) spellCheckerSession.close();
+        ImeStateUtil.activeIme = null;
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     @Override
     public View onCreateInputView() {
+        keyboardRootView = getLayoutInflater().inflate(R.layout.input_view, null);
+        rootLayout = (ViewGroup) keyboardRootView;
+        keyboardBackground = keyboardRootView.findViewById(R.id.keyboard_background);
+        topBar = keyboardRootView.findViewById(R.id.top_bar);
+        previewBar = keyboardRootView.findViewById(R.id.preview_bar);
+        previewActionView = keyboardRootView.findViewById(R.id.preview_action);
+        previewHintView = keyboardRootView.findViewById(R.id.preview_hint);
+        primaryBar = keyboardRootView.findViewById(R.id.primary_bar);
+        // The tool bar shows while no word is being suggested
+        optionsContainer = primaryBar;
+        secondaryBar = keyboardRootView.findViewById(R.id.secondary_bar);
+        suggestionContainer = keyboardRootView.findViewById(R.id.suggestion_container);
+        suggestionBar = keyboardRootView.findViewById(R.id.suggestion_bar);
+        suggestionListView = keyboardRootView.findViewById(R.id.suggestion_list);
+        addWordBar = keyboardRootView.findViewById(R.id.add_word_bar);
+        placeholderView = keyboardRootView.findViewById(R.id.placeholder_view);
+        composingView = keyboardRootView.findViewById(R.id.composing_view);
+        suggestionText = (TextView) composingView;
+
+        themeIcon = keyboardRootView.findViewById(R.id.theme_icon);
+        keyboardIcon = keyboardRootView.findViewById(R.id.keyboard_icon);
+        numberIcon = keyboardRootView.findViewById(R.id.number_icon);
+        symbolIcon = keyboardRootView.findViewById(R.id.symbol_icon);
+        phoneIcon = keyboardRootView.findViewById(R.id.phone_icon);
+        statusIcon = keyboardRootView.findViewById(R.id.status_icon);
+        magicIcon = keyboardRootView.findViewById(R.id.magic_icon);
+        searchIcon = keyboardRootView.findViewById(R.id.search_icon);
+        helperIcon = keyboardRootView.findViewById(R.id.helper_icon);
+        mediaIcon = keyboardRootView.findViewById(R.id.media_icon);
+        diyFontsIcon = keyboardRootView.findViewById(R.id.diy_fonts_icon);
+        wallpaperIcon = keyboardRootView.findViewById(R.id.wallpaper_icon);
+        micIcon = keyboardRootView.findViewById(R.id.mic_icon);
+        shiftButton = keyboardRootView.findViewById(R.id.shift_button);
+        capsLockButton = keyboardRootView.findViewById(R.id.caps_lock_button);
+        symbolButton = keyboardRootView.findViewById(R.id.symbol_button);
+        backspaceButton = keyboardRootView.findViewById(R.id.backspace_button);
+        micButton = keyboardRootView.findViewById(R.id.mic_button);
+        closeButton = keyboardRootView.findViewById(R.id.close_button);
+
+        keyboardView = keyboardRootView.findViewById(R.id.keyboard_view);
+        listContainer = keyboardRootView.findViewById(R.id.list_container);
+        optionsLayout = keyboardRootView.findViewById(R.id.options_layout);
+        languagePanel = keyboardRootView.findViewById(R.id.language_panel);
+        languageList = keyboardRootView.findViewById(R.id.language_list);
+        popupPanel = keyboardRootView.findViewById(R.id.popup_panel);
+        emojiTabs = keyboardRootView.findViewById(R.id.emoji_tabs);
+        contentLayout = keyboardRootView.findViewById(R.id.content_layout);
+        secondaryPanel = keyboardRootView.findViewById(R.id.secondary_panel);
+        mediaPanel = keyboardRootView.findViewById(R.id.media_panel);
+        itemRecyclerView = keyboardRootView.findViewById(R.id.list);
+        panelContainer = keyboardRootView.findViewById(R.id.panel_container);
+        extraPanelContainer = keyboardRootView.findViewById(R.id.extra_panel_container);
+        overlayView = keyboardRootView.findViewById(R.id.overlay_view);
+
+        voicePanel = keyboardRootView.findViewById(R.id.voice_panel);
+        voiceStatusText = keyboardRootView.findViewById(R.id.voice_status);
+        voiceIndicator = keyboardRootView.findViewById(R.id.voice_indicator);
+        levelDrawable = ((ImageView) keyboardRootView.findViewById(R.id.voice_level)).getDrawable();
+        micView = keyboardRootView.findViewById(R.id.mic_view);
+        speakingView = keyboardRootView.findViewById(R.id.speaking_view);
+        voiceProgressView = keyboardRootView.findViewById(R.id.voice_progress);
+        voiceInputView = keyboardRootView.findViewById(R.id.voice_input);
+        countdownView = keyboardRootView.findViewById(R.id.countdown_view);
+        timerText = (TextView) countdownView;
+        doneView = keyboardRootView.findViewById(R.id.done_view);
+        speakLangText = keyboardRootView.findViewById(R.id.speak_lang_text);
+
+        tabBarHeight = getResources().getDimensionPixelSize(R.dimen.tab_bar_height);
+        keyboardView.setOnKeyboardActionListener(this);
+        // The key images must be in place before the first draw: the shift key draws one of them
+        keyboardView.setKeyDrawables(
+                bitmap(R.drawable.btn_keyboard_normal), bitmap(R.drawable.btn_keyboard_normal),
+                bitmap(R.drawable.btn_keyboard_extension_three), bitmap(R.drawable.ic_shift),
+                bitmap(R.drawable.btn_keyboard_extension_two), bitmap(R.drawable.button_one),
+                bitmap(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
+                bitmap(R.drawable.ic_enter), bitmap(R.drawable.ic_language), bitmap(R.drawable.ic_emoji));
+        registerButtons();
+        applySettings();
         return keyboardRootView;
+    }
+
+    private BitmapDrawable bitmap(int id) {
+        return (BitmapDrawable) getDrawable(id);
+    }
+
+    /** Puts each button's action on it: KeyboardClickListener codes, the theme and extra panels. */
+    private void registerButtons() {
+        keyboardIcon.setOnClickListener(new KeyboardClickListener(this, 0));
+        for (int i = 0; i < emojiTabs.getChildCount(); i++) {
+            View tab = emojiTabs.getChildAt(i);
+            Object tag = tab.getTag();
+            if (tag == null) {
+                tab.setOnClickListener(new KeyboardClickListener(this, 23));
+            } else if ("0".equals(tag)) {
+                tab.setOnClickListener(v -> onKey(-5000, null));
+            } else {
+                tab.setOnClickListener(new KeyboardClickListener(this, Integer.parseInt((String) tag)));
+            }
+        }
+        keyboardRootView.findViewById(R.id.voice_close).setOnClickListener(new KeyboardClickListener(this, 11));
+        diyFontsIcon.setOnClickListener(new KeyboardClickListener(this, 15));
+        wallpaperIcon.setOnClickListener(new KeyboardClickListener(this, 16));
+        searchIcon.setOnClickListener(new KeyboardClickListener(this, 17));
+        micIcon.setOnClickListener(new KeyboardClickListener(this, 19));
+        micButton.setOnClickListener(new KeyboardClickListener(this, 19));
+        magicIcon.setOnClickListener(new KeyboardClickListener(this, 20));
+        mediaIcon.setOnClickListener(new KeyboardClickListener(this, 21));
+        helperIcon.setOnClickListener(new KeyboardClickListener(this, 22));
+        backspaceButton.setOnClickListener(new KeyboardClickListener(this, 23));
+        themeIcon.setOnClickListener(new KeyboardModeClickListener(this, 0));
+        statusIcon.setOnClickListener(new KeyboardModeClickListener(this, 1));
+        suggestionListView.setOnItemClickListener(new SuggestionClickListener(this, 1));
+        closeButton.setOnClickListener(v -> requestHideSelf(0));
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        inputConnection = getCurrentInputConnection();
+        currentWord = "";
+        wordCommitted = false;
+        applySettings();
+        // Sentence fields start shifted when auto-capitals are on
+        isShifted = AppSettings.capsEnabled && inputConnection != null
+                && inputConnection.getCursorCapsMode(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0;
+        keyboardView.setShifted(isShifted);
+    }
+
+    /** Reads what the app's settings screens saved: height, key look, background, language. */
+    public void applySettings() {
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int height = landscape ? AppSettings.keyboardHeightLand : AppSettings.keyboardHeight;
+        if (height <= 0) {
+            height = getResources().getDimensionPixelSize(landscape ? R.dimen.keyboard_image_height_land : R.dimen.keyboard_image_height)
+                    - getResources().getDimensionPixelSize(R.dimen.top_bar_height);
+        }
+        keyboardHeight = height;
+        voicePanelHeight = height + getResources().getDimensionPixelSize(R.dimen.top_bar_height);
+        currentLanguage.index = AppSettings.currLang;
+        currentLanguage.name = Languages.languages.get(AppSettings.currLang).language;
+        keyboardView.setPreviewEnabled(AppSettings.prevEnabled);
+        keyboardView.updatePaints();
+        applyBackground();
+        resetKeyboard();
+        keyboardView.setKeyboard(currentKeyboard);
+    }
+
+    /** The background the theme tabs chose: a photo, a GIF, a preset picture or a theme picture. */
+    private void applyBackground() {
+        File photo = new File(getFilesDir(), "keyboard_image.png");
+        if (preferences.getBoolean("isPhotoSet", false) && photo.exists()) {
+            keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
+        } else if (preferences.getBoolean("isGifOn", false) && preferences.getString("SelectedGifPath", null) != null) {
+            Glide.with(getApplicationContext()).asGif().load(Uri.parse(preferences.getString("SelectedGifPath", null))).into(keyboardBackground);
+        } else if (preferences.getBoolean("isBgOn", false)) {
+            int index = getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).getInt("key.bg", 0);
+            keyboardBackground.setImageResource(BackgroundPickerFragment.backgroundResIds[index]);
+        } else if (!preferences.getString("theme.bg", "").isEmpty()) {
+            Glide.with(getApplicationContext()).load(Uri.parse(preferences.getString("theme.bg", ""))).into(keyboardBackground);
+        } else if (photo.exists()) {
+            keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
+        } else {
+            keyboardBackground.setImageDrawable(null);
+        }
+    }
+
+    /** The layout of the keypad mode: letters of the keyboard language, numbers, symbols, Bangla, emoji. */
+    private int layoutFor(int keypadMode, int language) {
+        switch (keypadMode) {
+            case 1: return R.xml.numbers;
+            case 2: return R.xml.symbols;
+            case 3: return R.xml.bangla;
+            case 4: return R.xml.emoji;
+        }
+        switch (language) {
+            case 1: case 11: return R.xml.azerty;
+            case 2: case 14: return R.xml.qwertz;
+            case 3: case 27: case 41: return R.xml.arabic;
+            case 4: case 31: case 32: case 40: case 46: case 49: case 51: return R.xml.cyrillic;
+            case 13: return R.xml.georgian;
+            case 15: return R.xml.greek;
+            case 16: return R.xml.hebrew;
+            case 17: return R.xml.hindi;
+            case 21: return R.xml.japanese;
+            case 22: case 23: return R.xml.korean;
+            case 37: return R.xml.thai;
+            case 43: case 45: return R.xml.cangjie;
+            case 44: return R.xml.zhuyin;
+            default: return R.xml.qwerty;
+        }
     }
 
     /** Builds the keyboard of the current language and keypad mode into currentKeyboard. */
     public void resetKeyboard() {
+        currentKeyboard = new ImeKeyboard(this, layoutFor(AppSettings.keypadMode, AppSettings.currLang), keyboardHeight, 0);
+        keyboard = currentKeyboard;
+        symbolsShown = AppSettings.keypadMode == 1 || AppSettings.keypadMode == 2;
     }
 
     public void rebuildKeyboard() {
         resetKeyboard();
-        keyboard = currentKeyboard;
+    }
+
+    /** Shows the keys again in place of any panel. */
+    private void showKeys() {
+        optionsLayout.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
+        popupPanel.setVisibility(View.GONE);
+        keyboardView.setVisibility(View.VISIBLE);
+        panelShown = false;
+    }
+
+    public void showDefaultKeypad() {
+        AppSettings.keypadMode = 0;
+        onKey(-2830, null);
+        showKeys();
+    }
+
+    public void showSecondaryKeypad() {
+        AppSettings.keypadMode = 1;
+        onKey(-2830, null);
+        showKeys();
     }
 
     /** Marks the emoji tab at index as selected. */
     public void selectTab(int index) {
+        for (int i = 0; i < emojiTabs.getChildCount(); i++) {
+            View tab = emojiTabs.getChildAt(i);
+            tab.setBackgroundColor(String.valueOf(index).equals(tab.getTag()) ? 0xFF00897B : 0);
+        }
     }
 
-    /** Puts a grid of the recently used emoji into emojiGridView. */
+    /** Puts a grid for the recently used emoji into emojiGridView. */
     public void createRecentGrid() {
         emojiGridView = new GridView(this);
+        emojiGridView.setNumColumns(8);
     }
 
     public void updateMagicState() {
@@ -236,17 +525,16 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public void showSecondaryOption() {
     }
 
-    public void showDefaultKeypad() {
-    }
-
-    public void showSecondaryKeypad() {
-    }
-
+    /** The alternate keyboard's caps button: all letters upper or lower case. */
     public void applyAllCaps(boolean allCaps) {
+        capsLock = allCaps;
+        isShifted = allCaps;
+        keyboardView.setShifted(allCaps);
+        keyboardView.invalidateAllKeys();
     }
 
     public void showVoiceError(String message) {
-        showToast(message);
+        voiceStatusText.setText(message);
     }
 
     public void showToast(String message) {
@@ -255,10 +543,190 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
+        InputConnection ic = getCurrentInputConnection();
+        // A swipe across the letters: its word is decoded and committed instead of the last key
+        if (AppSettings.suggestionRequested) {
+            decodeSwipe();
+            return;
+        }
+        switch (primaryCode) {
+            case Keyboard.KEYCODE_DELETE:
+            case -2264:
+                deleteBackward(ic);
+                break;
+            case Keyboard.KEYCODE_SHIFT:
+            case -2253:
+                if (capsLock) {
+                    capsLock = false;
+                    isShifted = false;
+                } else if (isShifted && !capitalizeNext) {
+                    capsLock = true;
+                } else {
+                    isShifted = true;
+                }
+                capitalizeNext = false;
+                keyboardView.setShifted(isShifted);
+                keyboardView.invalidateAllKeys();
+                break;
+            case Keyboard.KEYCODE_DONE:
+            case -2255:
+                enter(ic);
+                break;
+            case -2251:
+                showLanguages();
+                break;
+            case -2258:
+            case -5000:
+                toggleEmojiPanel();
+                break;
+            case -2830:
+                // Applies the keypad mode: the callers set it (and the language) first
+                resetKeyboard();
+                keyboardView.setKeyboard(currentKeyboard);
+                keyboardView.updatePaints();
+                break;
+            case -2831:
+                AppSettings.keypadMode = symbolsShown ? 0 : 1;
+                onKey(-2830, null);
+                break;
+            case -6002:
+                AppSettings.keypadMode = 2;
+                onKey(-2830, null);
+                break;
+            case -6003:
+                AppSettings.keypadMode = 1;
+                onKey(-2830, null);
+                break;
+            case 32:
+                if (ic == null) return;
+                ic.commitText(" ", 1);
+                previousWord = currentWord;
+                // The finished word stays in currentWord for the next-word prediction
+                if (predictionActive && !currentWord.isEmpty()) {
+                    new SuggestTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                }
+                break;
+            default:
+                if (ic == null || primaryCode <= 0) return;
+                String text = new String(Character.toChars(primaryCode));
+                if (isShifted || capsLock) text = text.toUpperCase(Locale.getDefault());
+                ic.commitText(text, 1);
+                if (isShifted && !capsLock) {
+                    isShifted = false;
+                    keyboardView.setShifted(false);
+                    keyboardView.invalidateAllKeys();
+                }
+                updateCurrentWord(ic);
+                break;
+        }
+    }
+
+    /** Deletes the character before the cursor, both halves of a surrogate pair, or the selection. */
+    private void deleteBackward(InputConnection ic) {
+        if (ic == null) return;
+        CharSequence selected = ic.getSelectedText(0);
+        if (selected != null && selected.length() > 0) {
+            ic.commitText("", 1);
+        } else {
+            CharSequence before = ic.getTextBeforeCursor(2, 0);
+            int count = before != null && before.length() == 2
+                    && Character.isSurrogatePair(before.charAt(0), before.charAt(1)) ? 2 : 1;
+            ic.deleteSurroundingText(count, 0);
+        }
+        updateCurrentWord(ic);
+    }
+
+    /** The editor's action (go, search, send, next, done), or a new line where it has none. */
+    private void enter(InputConnection ic) {
+        if (ic == null) return;
+        EditorInfo info = getCurrentInputEditorInfo();
+        int action = info == null ? EditorInfo.IME_ACTION_NONE : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (info != null && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0
+                && action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+            ic.performEditorAction(action);
+        } else {
+            ic.commitText("\n", 1);
+        }
+        currentWord = "";
+    }
+
+    /** currentWord is the word before the cursor; a new one starts the word suggestions. */
+    private void updateCurrentWord(InputConnection ic) {
+        CharSequence before = ic.getTextBeforeCursor(64, 0);
+        String text = before == null ? "" : before.toString();
+        int start = text.length();
+        while (start > 0 && Character.isLetterOrDigit(text.charAt(start - 1))) start--;
+        currentWord = text.substring(start);
+        wordCommitted = false;
+        if (AppSettings.suggestionEnabled && !currentWord.isEmpty()) {
+            suggestionContainer.setVisibility(View.VISIBLE);
+            optionsContainer.setVisibility(View.GONE);
+            new SuggestTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    /** Hands the swiped letters to KeyboardTask, which finds the word and commits it. */
+    private void decodeSwipe() {
+        String swiped = AppSettings.typedInput;
+        if (swiped == null || swiped.isEmpty()) {
+            AppSettings.suggestionRequested = false;
+            return;
+        }
+        AppSettings.prefixChar = swiped.charAt(0);
+        AppSettings.suffixChar = swiped.charAt(swiped.length() - 1);
+        suggestionContainer.setVisibility(View.VISIBLE);
+        optionsContainer.setVisibility(View.GONE);
+        new KeyboardTask(this, 0).execute();
+    }
+
+    /** The language key: the keyboard languages chosen in the app, in place of the keys. */
+    private void showLanguages() {
+        languageList.setAdapter(new SelectionAdapter(this, AppSettings.selectedLanguages, 1));
+        languagePanel.setLayoutParams(panelParams(languagePanel));
+        keyboardView.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.VISIBLE);
+        panelShown = true;
+    }
+
+    /** The emoji key and the helper: the emoji panel in place of the keys, or the keys again. */
+    private void toggleEmojiPanel() {
+        if (popupPanel.getVisibility() == View.VISIBLE) {
+            contentLayout.removeView(emojiGridView);
+            showKeys();
+        } else {
+            popupPanel.setLayoutParams(panelParams(popupPanel));
+            keyboardView.setVisibility(View.GONE);
+            popupPanel.setVisibility(View.VISIBLE);
+            emojiTabs.getChildAt(1).performClick();
+        }
+    }
+
+    /** A panel in the keys' place takes their height. */
+    private ViewGroup.LayoutParams panelParams(View panel) {
+        ViewGroup.LayoutParams params = panel.getLayoutParams();
+        params.height = keyboardView.getHeight() > 0 ? keyboardView.getHeight() : keyboardHeight;
+        return params;
     }
 
     @Override
     public void onPress(int primaryCode) {
+        if (AppSettings.vibEnabled && vibrator != null && vibrator.hasVibrator()) vibrator.vibrate(25);
+        if (AppSettings.soundEnabled) playKeySound();
+    }
+
+    /** The key sound chosen in the app, or the system's key click. */
+    private void playKeySound() {
+        int sound = preferences.getInt("locked", 0);
+        if (sound != 0) {
+            MediaPlayer player = MediaPlayer.create(this, sound);
+            if (player == null) return;
+            player.setVolume(AppSettings.soundLevel, AppSettings.soundLevel);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
+        } else {
+            AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audio.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, AppSettings.soundLevel);
+        }
     }
 
     @Override
@@ -271,19 +739,36 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         if (ic != null) ic.commitText(text, 1);
     }
 
+    // A fast swipe ends as a fling, not a key: the swiped word is decoded the same way
     @Override
     public void swipeLeft() {
+        if (AppSettings.suggestionRequested) decodeSwipe();
     }
 
     @Override
     public void swipeRight() {
+        if (AppSettings.suggestionRequested) decodeSwipe();
     }
 
     @Override
     public void swipeDown() {
+        if (AppSettings.suggestionRequested) decodeSwipe();
     }
 
     @Override
     public void swipeUp() {
+        if (AppSettings.suggestionRequested) decodeSwipe();
+    }
+
+    @Override
+    public void onGetSuggestions(SuggestionsInfo[] results) {
+        spellSuggestions.clear();
+        for (SuggestionsInfo info : results) {
+            for (int i = 0; i < info.getSuggestionsCount(); i++) spellSuggestions.add(info.getSuggestionAt(i));
+        }
+    }
+
+    @Override
+    public void onGetSentenceSuggestions(SentenceSuggestionsInfo[] results) {
     }
 }

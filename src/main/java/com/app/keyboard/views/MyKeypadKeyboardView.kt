@@ -89,17 +89,17 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
         /**
-         * Mode numbers are read from AppSettings.keyboardMode. Any value not listed returns false.
+         * Mode numbers are the keyboard language, AppSettings.currLang. Any value not listed returns false.
          */
         fun isQwertyMode(): Boolean { //check all mode which is with number row
-            val currentMode = AppSettings.keyboardMode
+            val currentMode = AppSettings.currLang
             return when (currentMode) {
                 0, 1, 2, 5, 6, 7, 9, 11, 13, 15, 18, 19, 20, 22, 24, 25, 28, 29, 30, 33, 34, 36, 41, 42, 43, 45 -> true
                 else -> false
             }
         }
         fun isSymbolMode(): Boolean {
-            val currentMode = AppSettings.keyboardMode
+            val currentMode = AppSettings.currLang
             return when (currentMode) {
                 3, 8, 10, 12, 26, 27, 31, 35, 38 -> true
                 else -> false
@@ -123,7 +123,7 @@ class MyKeypadKeyboardView : KeyboardView {
         keyWidth = 0
         keyHeight = 0
         typedText = ""
-        textColor = AppSettings.keyTextColor
+        textColor = AppSettings.textColorCode
         // Replaces the shared popup on every construction, so the null check in setupPopupView
         // does not create a second one here.
         AppSettings.previewPopup = PopupWindow(context2)
@@ -160,15 +160,8 @@ class MyKeypadKeyboardView : KeyboardView {
             codes == -6003 || codes == -6002 || codes == -2831 || codes == -2830 ||
             codes == -5 || codes == -4
         ) {
-            // The flag flips on every call. Consecutive long presses therefore alternate between
-            // returning false and true. For these codes, nothing else happens.
-            return if (AppSettings.longPressHandled) {
-                AppSettings.longPressHandled = false
-                true
-            } else {
-                AppSettings.longPressHandled = true
-                false
-            }
+            // These keys keep the base view's handling (repeat, release)
+            return false
         }
         // allKeys is filled only in onDraw, so a long press before the first draw throws here.
         // Only layouts with exactly 33 keys take this branch.
@@ -248,13 +241,8 @@ class MyKeypadKeyboardView : KeyboardView {
             } else onKeyboardActionListener.onKey(key.codes[0], null)
         }
 
-        return if (AppSettings.longPressHandled) {
-            AppSettings.longPressHandled = false
-            true
-        } else {
-            AppSettings.longPressHandled = true
-            false
-        }
+        // The long press has sent its key, so the release sends nothing more
+        return true
     }
 
     private fun showPreviewPopup(mCurrentKey: Keyboard.Key) {
@@ -264,7 +252,7 @@ class MyKeypadKeyboardView : KeyboardView {
             else mCurrentKey.label.toString()
 
 
-        when (AppSettings.keyboardMode) {
+        when (AppSettings.currLang) {
             0, 1, 2, 5, 6, 7, 8, 9, 10,
             11, 12, 18, 19, 20, 24, 25, 26,
             28, 29, 30, 33, 34, 35, 36,
@@ -351,24 +339,20 @@ class MyKeypadKeyboardView : KeyboardView {
                         codes == -6002 || codes == -2831 || codes == -2830 || codes == -5 ||
                         codes == -4
                     ) {
-                        // The scan stops at the first of these keys in layout order. Keys listed
-                        // after it are never examined during this move.
-                        break
+                        continue
                     }
 
                     if (isCharacterKey(key)) {
                         if (pointerCount == 1) {
                             tempSwipe = true
-                            // Only the cell recorded in xTouch[0]/yTouch[0] is tested, sized by
-                            // keyWidth and keyHeight, and both come from onDraw. The key in the
-                            // loop does not change which area is hit-tested.
-                            if (xPos >= xTouch[0] && xPos <= xTouch[0] + keyWidth &&
-                                yPos >= yTouch[0] && yPos <= yTouch[0] + keyHeight
+                            if (xPos >= key.x && xPos <= key.x + key.width &&
+                                yPos >= key.y && yPos <= key.y + key.height
                             ) {
                                 val label = typedText
                                 try {
                                     if (!label.contains("null")) {
-                                        if(typedText.isNotEmpty() && !typedText.contains(key.label.toString())) {
+                                        // A key is added when the trail enters it from another key
+                                        if(typedText.isNotEmpty() && !typedText.endsWith(key.label.toString())) {
                                             typedText += key.label.toString()
                                             dismissPreview()
                                             Log.e("dismissPreviewPopUp", "pressEvent: 9")
@@ -376,20 +360,20 @@ class MyKeypadKeyboardView : KeyboardView {
                                     }
                                 } catch (_: NullPointerException) {}
 
-                                tempSwipe = false
-                                AppSettings.swipeActive = false
-                                if (key.label != null)
+                                // The first key of the trail starts the word
+                                if (key.label != null && typedText.isEmpty())
                                     typedText += key.label
                             }
                         } else {
                             tempSwipe = false
-                            AppSettings.swipeActive = false
+                            AppSettings.suggestionRequested = false
                         }
                     }
                 }
-                // Every move ends with tempSwipe false. The swipe branch on ACTION_UP runs only if
-                // something sets it true after the last move.
-                tempSwipe = false
+                if (swipePathsList.isEmpty()) {
+                    svPath.moveTo(xPos, yPos)
+                    swipePathsList.add(svPath)
+                } else swipePathsList[0].lineTo(xPos, yPos)
                 invalidate()
             }
 
@@ -397,8 +381,8 @@ class MyKeypadKeyboardView : KeyboardView {
                 if (pointerCount == 1 && tempSwipe) {
                     // A one-character trail is not published as a swiped word.
                     if (typedText.length > 1) {
-                        AppSettings.swipeActive = popupEnabled
-                        AppSettings.swipedWord = typedText
+                        AppSettings.suggestionRequested = popupEnabled
+                        AppSettings.typedInput = typedText
                     }
                     typedText = ""
                     invalidate()
@@ -406,7 +390,8 @@ class MyKeypadKeyboardView : KeyboardView {
 
                     swipePathsList.clear()
                     // Swipe stays active only on a 33-key layout with popups enabled.
-                    if (keys!!.size != 33 || !popupEnabled) AppSettings.swipeActive = false
+                    if (keys!!.size != 33 || !popupEnabled) AppSettings.suggestionRequested = false
+                    tempSwipe = false
 
                 } else {
                     // The preview stays visible for 25 ms after the finger lifts before it is
@@ -542,7 +527,7 @@ class MyKeypadKeyboardView : KeyboardView {
                     }
                     row++
                     if (key.label != null) {
-                        when (AppSettings.keyboardMode) {
+                        when (AppSettings.currLang) {
                             0, 1, 2, 5, 6, 7, 8, 9, 10,
                             11, 12, 18, 19, 20, 24, 25, 26,
                             28, 29, 30, 33, 34, 35, 36,
@@ -646,7 +631,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 }
             } else {
                 // A second pointer cancels the swipe.
-                AppSettings.swipeActive = false
+                AppSettings.suggestionRequested = false
             }
         }
     }
@@ -680,16 +665,16 @@ class MyKeypadKeyboardView : KeyboardView {
         enterDrawable = drawable9
         languageDrawable = drawable10
         emojiDrawable = drawable11
-        textColor = AppSettings.keyTextColor
+        textColor = AppSettings.textColorCode
         paintLabel.color = textColor
-        paint.color = AppSettings.keyTextColor
+        paint.color = AppSettings.textColorCode
         // The preview TextView is re-inflated so it picks up the current preview text colour.
         setupPopupView()
         invalidate()
     }
 
     fun updatePaints() {
-        if (AppSettings.fontIndex == 0) {
+        if (AppSettings.fontStyle == 0) {
             try {
                 val assetTypeface = Typeface.createFromAsset(context.assets,"rob.ttf")
                 paint.typeface = assetTypeface
@@ -699,9 +684,9 @@ class MyKeypadKeyboardView : KeyboardView {
                 paintLabel.typeface = Typeface.DEFAULT_BOLD
             }
         } else {
-            // Throws if fontAssets has no entry at fontIndex or the asset cannot be loaded, since
+            // Throws if fontPaths has no entry at fontStyle or the asset cannot be loaded, since
             // this call is not caught.
-            typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssets[AppSettings.fontIndex])
+            typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontPaths[AppSettings.fontStyle])
             paintLabel.typeface = typeface
             paint.typeface = typeface
         }
@@ -720,15 +705,15 @@ class MyKeypadKeyboardView : KeyboardView {
 
 
         // Swipe is available only in modes 0, 1 and 2. Any other mode also clears an active swipe.
-        if(AppSettings.keyboardMode == 0 || AppSettings.keyboardMode == 1 || AppSettings.keyboardMode == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.currLang == 0 || AppSettings.currLang == 1 || AppSettings.currLang == 2) popupEnabled = AppSettings.swipeEnabled
         else {
-            AppSettings.swipeActive = false
+            AppSettings.suggestionRequested = false
             popupEnabled = false
         }
 
-        // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
+        // This second pass wins over the first. For fontStyle 0 the asset font loaded above is
         // replaced by DEFAULT_BOLD.
-        if (AppSettings.fontIndex == 0) {
+        if (AppSettings.fontStyle == 0) {
             paint.typeface = Typeface.DEFAULT_BOLD
             paintLabel.typeface = Typeface.DEFAULT_BOLD
         } else {
@@ -743,7 +728,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 paint.typeface = Typeface.DEFAULT
                 paintLabel.typeface = Typeface.DEFAULT
                 // A failure here resets the font choice to the first entry for later calls.
-                AppSettings.fontIndex = 0
+                AppSettings.fontStyle = 0
             }
         }
 
@@ -761,9 +746,9 @@ class MyKeypadKeyboardView : KeyboardView {
         paintLabel.style = Paint.Style.FILL
         paintLabel.isAntiAlias = true
 
-        if(AppSettings.keyboardMode == 0 || AppSettings.keyboardMode == 1 || AppSettings.keyboardMode == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.currLang == 0 || AppSettings.currLang == 1 || AppSettings.currLang == 2) popupEnabled = AppSettings.swipeEnabled
         else {
-            AppSettings.swipeActive = false
+            AppSettings.suggestionRequested = false
             popupEnabled = false
         }
 
@@ -780,8 +765,8 @@ class MyKeypadKeyboardView : KeyboardView {
         Log.e("TAG", "setPopup: " + preferences!!.getInt("key_bg", 0))
         // Only the text is visible, over a transparent background.
         AppSettings.previewText?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        AppSettings.previewText!!.setTextColor(AppSettings.previewTextColor)
-        Log.e("TAG", "setPopup: " + AppSettings.previewTextColor)
+        AppSettings.previewText!!.setTextColor(AppSettings.hintColorCode)
+        Log.e("TAG", "setPopup: " + AppSettings.hintColorCode)
         AppSettings.previewText!!.setPadding(0, 0, 0, 0)
         AppSettings.previewPopup!!.contentView = AppSettings.previewText
         // The popup takes no touches, so they reach the keyboard underneath.
