@@ -89,7 +89,7 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
         /**
-         * Mode numbers are read from AppSettings.languageIndex. Any value not listed returns false.
+         * Mode numbers are the keyboard language, AppSettings.languageIndex. Any value not listed returns false.
          */
         fun isQwertyMode(): Boolean { //check all mode which is with number row
             val currentMode = AppSettings.languageIndex
@@ -160,15 +160,8 @@ class MyKeypadKeyboardView : KeyboardView {
             codes == -6003 || codes == -6002 || codes == -2831 || codes == -2830 ||
             codes == -5 || codes == -4
         ) {
-            // The flag flips on every call. Consecutive long presses therefore alternate between
-            // returning false and true. For these codes, nothing else happens.
-            return if (AppSettings.longPressHandled) {
-                AppSettings.longPressHandled = false
-                true
-            } else {
-                AppSettings.longPressHandled = true
-                false
-            }
+            // These keys keep the base view's handling (repeat, release)
+            return false
         }
         // allKeys is filled only in onDraw, so a long press before the first draw throws here.
         // Only layouts with exactly 33 keys take this branch.
@@ -248,13 +241,8 @@ class MyKeypadKeyboardView : KeyboardView {
             } else onKeyboardActionListener.onKey(key.codes[0], null)
         }
 
-        return if (AppSettings.longPressHandled) {
-            AppSettings.longPressHandled = false
-            true
-        } else {
-            AppSettings.longPressHandled = true
-            false
-        }
+        // The long press has sent its key, so the release sends nothing more
+        return true
     }
 
     private fun showPreviewPopup(mCurrentKey: Keyboard.Key) {
@@ -351,24 +339,20 @@ class MyKeypadKeyboardView : KeyboardView {
                         codes == -6002 || codes == -2831 || codes == -2830 || codes == -5 ||
                         codes == -4
                     ) {
-                        // The scan stops at the first of these keys in layout order. Keys listed
-                        // after it are never examined during this move.
-                        break
+                        continue
                     }
 
                     if (isCharacterKey(key)) {
                         if (pointerCount == 1) {
                             tempSwipe = true
-                            // Only the cell recorded in xTouch[0]/yTouch[0] is tested, sized by
-                            // keyWidth and keyHeight, and both come from onDraw. The key in the
-                            // loop does not change which area is hit-tested.
-                            if (xPos >= xTouch[0] && xPos <= xTouch[0] + keyWidth &&
-                                yPos >= yTouch[0] && yPos <= yTouch[0] + keyHeight
+                            if (xPos >= key.x && xPos <= key.x + key.width &&
+                                yPos >= key.y && yPos <= key.y + key.height
                             ) {
                                 val label = typedText
                                 try {
                                     if (!label.contains("null")) {
-                                        if(typedText.isNotEmpty() && !typedText.contains(key.label.toString())) {
+                                        // A key is added when the trail enters it from another key
+                                        if(typedText.isNotEmpty() && !typedText.endsWith(key.label.toString())) {
                                             typedText += key.label.toString()
                                             dismissPreview()
                                             Log.e("dismissPreviewPopUp", "pressEvent: 9")
@@ -376,9 +360,8 @@ class MyKeypadKeyboardView : KeyboardView {
                                     }
                                 } catch (_: NullPointerException) {}
 
-                                tempSwipe = false
-                                AppSettings.suggestionRequested = false
-                                if (key.label != null)
+                                // The first key of the trail starts the word
+                                if (key.label != null && typedText.isEmpty())
                                     typedText += key.label
                             }
                         } else {
@@ -387,9 +370,10 @@ class MyKeypadKeyboardView : KeyboardView {
                         }
                     }
                 }
-                // Every move ends with tempSwipe false. The swipe branch on ACTION_UP runs only if
-                // something sets it true after the last move.
-                tempSwipe = false
+                if (swipePathsList.isEmpty()) {
+                    svPath.moveTo(xPos, yPos)
+                    swipePathsList.add(svPath)
+                } else swipePathsList[0].lineTo(xPos, yPos)
                 invalidate()
             }
 
@@ -407,6 +391,7 @@ class MyKeypadKeyboardView : KeyboardView {
                     swipePathsList.clear()
                     // Swipe stays active only on a 33-key layout with popups enabled.
                     if (keys!!.size != 33 || !popupEnabled) AppSettings.suggestionRequested = false
+                    tempSwipe = false
 
                 } else {
                     // The preview stays visible for 25 ms after the finger lifts before it is
@@ -699,7 +684,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 paintLabel.typeface = Typeface.DEFAULT_BOLD
             }
         } else {
-            // Throws if fontAssets has no entry at fontIndex or the asset cannot be loaded, since
+            // Throws if fontPaths has no entry at fontStyle or the asset cannot be loaded, since
             // this call is not caught.
             typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssetPaths[AppSettings.selectedFontIndex])
             paintLabel.typeface = typeface
@@ -726,7 +711,7 @@ class MyKeypadKeyboardView : KeyboardView {
             popupEnabled = false
         }
 
-        // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
+        // This second pass wins over the first. For fontStyle 0 the asset font loaded above is
         // replaced by DEFAULT_BOLD.
         if (AppSettings.selectedFontIndex == 0) {
             paint.typeface = Typeface.DEFAULT_BOLD
