@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines' Delay (a dispatcher that can resume after a delay) under the name
-// dispatch/MainDispatcherHelper uses.
+// Stand-in for kotlinx.coroutines' Delay under the name dispatch/MainDispatcherHelper uses: marks a
+// dispatcher that can resume after a delay, as the main-thread dispatcher (MainHandler) can.
 package dispatch;
 
 public interface Delay {

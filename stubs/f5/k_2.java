@@ -1,8 +1,11 @@
-// Stand-in for kotlin.text's startsWith under the name app/ui/ResourceHelper uses.
+// Stand-in for kotlin.text.StringsKt (startsWith) under the name the code uses.
 package f5;
 
-public final class k_2 {
+import kotlin.text.StringsKt;
+
+public class k_2 {
+    /** startsWith */
     public static boolean W(String text, String prefix) {
-        return kotlin.text.StringsKt.startsWith(text, prefix, false);
+        return StringsKt.startsWith(text, prefix, false);
     }
 }

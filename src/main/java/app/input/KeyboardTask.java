@@ -67,37 +67,37 @@ public final class KeyboardTask extends AsyncTask {
                     if (wordArray.length > 0) {
                         ResourceHelper helper = new ResourceHelper(7);
                         helper.context = new ArrayList();
-                        helper.bestMatch = "";
+                        helper.value = "";
                         // The best match starts as the first loaded word and is what gets returned
-                        // unless collectMatches changes it.
-                        helper.bestMatch = wordArray[0];
+                        // unless resolveNames changes it.
+                        helper.value = wordArray[0];
                         this.payload = helper;
                         String typedInput = AppSettings.typedInput;
                         // Typed input must be non-null, and input[0] below also needs it to hold
                         // at least one character.
                         Objects.requireNonNull(typedInput);
                         char[] input = typedInput.toLowerCase().toCharArray();
-                        helper.input = input;
-                        helper.words = words;
-                        helper.firstLetter = String.valueOf(input[0]);
-                        helper.lastLetter = String.valueOf(input[input.length - 1]);
+                        helper.target = input;
+                        helper.listener = words;
+                        helper.source = String.valueOf(input[0]);
+                        helper.extra = String.valueOf(input[input.length - 1]);
                         ArrayList candidates = new ArrayList();
                         // Collect each "first letter + i-th letter" pair that begins a word ending in the last letter
                         for (int i = 1; i < input.length; i++) {
                             // For typed "cat", first is 'c' and last is 't', so the pairs are "ca"
                             // (i=1) and "ct" (i=2). "ca" is kept if some word such as "cart"
                             // starts with "ca" and ends with "t".
-                            char[] pairChars = (((String) helper.firstLetter) + ((char[]) helper.input)[i]).toCharArray();
+                            char[] pairChars = (((String) helper.source) + ((char[]) helper.target)[i]).toCharArray();
                             String pair = "";
                             for (int j = 0; j < pairChars.length; j++) {
                                 pair = pair + pairChars[j];
                             }
                             boolean matched = false;
-                            Iterator iterator = ((ArrayList) helper.words).iterator();
+                            Iterator iterator = ((ArrayList) helper.listener).iterator();
                             while (iterator.hasNext()) {
                                 String word = (String) iterator.next();
                                 if (StringUtils.startsWith(word, pair)) {
-                                    if (StringUtils.endsWith(word, (String) helper.lastLetter)) {
+                                    if (StringUtils.endsWith(word, (String) helper.extra)) {
                                         matched = true;
                                     }
                                 }
@@ -107,23 +107,23 @@ public final class KeyboardTask extends AsyncTask {
                                 // A repeated pair keeps only its first position. For "caat", "ca"
                                 // is stored once, with score 1.
                                 for (Object candidate : candidates) {
-                                    if (Objects.equals(((ScoredWord) candidate).word, ((String) helper.firstLetter) + ((char[]) helper.input)[i])) {
+                                    if (Objects.equals(((ScoredWord) candidate).word, ((String) helper.source) + ((char[]) helper.target)[i])) {
                                         known = true;
                                         break;
                                     }
                                 }
                                 if (!known) {
-                                    candidates.add(new ScoredWord(((String) helper.firstLetter) + ((char[]) helper.input)[i], i));
+                                    candidates.add(new ScoredWord(((String) helper.source) + ((char[]) helper.target)[i], i));
                                 }
                             }
                         }
                         ((ArrayList) helper.context).clear();
-                        // collectMatches only ever gets a non-empty candidate list. Otherwise the
+                        // resolveNames only ever gets a non-empty candidate list. Otherwise the
                         // suggestion list stays empty.
                         if (candidates.size() > 0) {
-                            helper.collectMatches(candidates);
+                            helper.resolveNames(candidates);
                         }
-                        String bestMatch = (String) helper.bestMatch;
+                        String bestMatch = (String) helper.value;
                         SimpleIME simpleIME = (SimpleIME) contextWrapper;
                         simpleIME.composedWord = bestMatch;
                         ArrayList suggestions = (ArrayList) ((ResourceHelper) this.payload).context;
@@ -137,7 +137,7 @@ public final class KeyboardTask extends AsyncTask {
                         }
                         // The IME's list is the same object as the helper's context, so later
                         // changes through payload show up here too.
-                        simpleIME.suggestionList = suggestions;
+                        simpleIME.suggestions = suggestions;
                         result = simpleIME.composedWord;
                     }
                 }
@@ -145,7 +145,7 @@ public final class KeyboardTask extends AsyncTask {
             default:
                 DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
                 if (!diyKeyboardActivity.landscapeMode) {
-                    AppSettings.prepareBackground(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
+                    AppSettings.applyPortraitTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
                     int backgroundIndex = diyKeyboardActivity.fontIndex;
                     DisplayMetrics displayMetrics = applicationContext.getResources().getDisplayMetrics();
@@ -159,7 +159,7 @@ public final class KeyboardTask extends AsyncTask {
                         // Bounds-only decoding is on while the sample size is worked out. It is
                         // turned off before the real decode so that decodeStream returns pixels.
                         options.inJustDecodeBounds = true;
-                        options.inSampleSize = AppSettings.prepareBitmapOptions(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165366));
+                        options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165366));
                         options.inJustDecodeBounds = false;
                         // fontIndex picks the asset by its position in the directory listing. An
                         // index outside the listing throws and is caught below, leaving the file
@@ -169,7 +169,7 @@ public final class KeyboardTask extends AsyncTask {
                         // The blank background is left as it was
                     }
                 } else {
-                    AppSettings.prepareLandscapeBackground(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
+                    AppSettings.applyLandscapeTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
                     int backgroundIndex = diyKeyboardActivity.fontIndex;
                     DisplayMetrics displayMetrics = applicationContext.getResources().getDisplayMetrics();
@@ -181,7 +181,7 @@ public final class KeyboardTask extends AsyncTask {
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        options.inSampleSize = AppSettings.prepareBitmapOptions(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165368));
+                        options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165368));
                         options.inJustDecodeBounds = false;
                         Bitmap.createScaledBitmap(BitmapFactory.decodeStream(applicationContext.getAssets().open("backgroundblank/" + applicationContext.getAssets().list("backgroundblank")[backgroundIndex]), new Rect(0, 0, 0, 0), options), AppSettings.screenHeight, (int) applicationContext.getResources().getDimension(2131165368), false).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
                     } catch (Exception e) {
@@ -191,11 +191,11 @@ public final class KeyboardTask extends AsyncTask {
                 // Only the flag for the current orientation is reset, both in memory and in
                 // preferences. One apply after the branch saves whichever key was put.
                 if (!diyKeyboardActivity.landscapeMode) {
-                    AppSettings.portraitPhotoSet = false;
+                    AppSettings.isPhotoSet = false;
                     SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                     editor.putBoolean("isPhotoSet", false);
                 } else {
-                    AppSettings.landscapePhotoSet = false;
+                    AppSettings.isLandscapePhotoSet = false;
                     SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                     editor.putBoolean("isLandScapePhotoSet", false);
                 }
@@ -245,7 +245,7 @@ public final class KeyboardTask extends AsyncTask {
                                 Log.e("TAG", "onPostExecute: ");
                             } else {
                                 word = word.substring(0, 1).toUpperCase() + word.substring(1);
-                                if (AppSettings.isSmartMode()) {
+                                if (AppSettings.isPairSuggestionEnabled()) {
                                     simpleIME.autoSpaceEnabled = false;
                                     SimpleIME.capitalizeNext = true;
                                     // In smart mode the IME's own key handler gets key code -1
@@ -256,7 +256,7 @@ public final class KeyboardTask extends AsyncTask {
                             simpleIME.getCurrentInputConnection().commitText(word, 1);
                         }
                     }
-                    ArrayList suggestions = (ArrayList) ((ResourceHelper) this.payload).context;
+                    ArrayList suggestions = this.payload == null ? new ArrayList() : (ArrayList) ((ResourceHelper) this.payload).context;
                     if (suggestions != null) {
                         HashSet hashSet = new HashSet();
                         hashSet.addAll(suggestions);
@@ -267,23 +267,23 @@ public final class KeyboardTask extends AsyncTask {
                     if (suggestions.iterator().hasNext()) {
                         Object helper = this.payload;
                         if (helper != null) {
-                            if (AppSettings.isSmartMode()) {
+                            if (AppSettings.isPairSuggestionEnabled()) {
                                 // Keys and values are parallel lists, and value i goes right after
                                 // key i when it is not already present. For ["a","b"] with key "a"
                                 // and value "x", the list becomes ["a","x","b"]. indexOf is looked
                                 // up again for each key because earlier inserts shift positions.
-                                for (int i = 0; i < SuggestionPairs.keys.size(); i++) {
-                                    String key = (String) SuggestionPairs.keys.get(i);
+                                for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
+                                    String key = (String) SuggestionPairs.firstWords.get(i);
                                     if (suggestions.contains(key)) {
                                         int indexOf = suggestions.indexOf(key);
-                                        if (!suggestions.contains(SuggestionPairs.values.get(i))) {
-                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.values.get(i));
+                                        if (!suggestions.contains(SuggestionPairs.secondWords.get(i))) {
+                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
                                         }
                                     }
                                 }
                             }
                             HorizontalListView horizontalListView = simpleIME.suggestionListView;
-                            horizontalListView.setAdapter(AppSettings.buildAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
+                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
                         }
                     }
                     // The flag is cleared only after a handled request, so the next request has to
@@ -297,35 +297,35 @@ public final class KeyboardTask extends AsyncTask {
                 Void result = (Void) obj;
                 DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
                 if (!diyKeyboardActivity.landscapeMode) {
-                    diyKeyboardActivity.backgroundView.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
                     // decodeFile gives null when the file is missing or unreadable, which leaves
                     // the image empty over the white background.
-                    diyKeyboardActivity.backgroundView.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image.png"));
+                    diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image.png"));
                 } else {
-                    diyKeyboardActivity.backgroundView.setBackgroundColor(-1);
-                    diyKeyboardActivity.backgroundView.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image_land.png"));
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image_land.png"));
                 }
                 diyKeyboardActivity.toggleButton.setVisibility(8);
                 // The photo toggle is shown only when a photo is flagged for the current
                 // orientation. The photo button is always shown.
                 if (!diyKeyboardActivity.landscapeMode) {
-                    if (!AppSettings.portraitPhotoSet) {
+                    if (!AppSettings.isPhotoSet) {
                         diyKeyboardActivity.toggleButton.setVisibility(8);
-                        ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                     } else {
                         diyKeyboardActivity.toggleButton.setVisibility(0);
-                        ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                     }
-                } else if (!AppSettings.landscapePhotoSet) {
+                } else if (!AppSettings.isLandscapePhotoSet) {
                     diyKeyboardActivity.toggleButton.setVisibility(8);
-                    ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                 } else {
                     diyKeyboardActivity.toggleButton.setVisibility(0);
-                    ((ImageButton) diyKeyboardActivity.binding.photoButton).setVisibility(0);
+                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
                 }
                 diyKeyboardActivity.updateButtonVisibility();
-                diyKeyboardActivity.updateNavigationBarColor();
-                diyKeyboardActivity.applyThemeToViews();
+                diyKeyboardActivity.removeBackgrounds();
+                diyKeyboardActivity.applyKeyboardStyle();
                 diyKeyboardActivity.clearBackgrounds();
                 diyKeyboardActivity.enableButtons();
                 // This is the dialog created in onPreExecute. The buttons it disabled are
@@ -350,7 +350,7 @@ public final class KeyboardTask extends AsyncTask {
                     // runs.
                     ArrayList placeholderList = new ArrayList();
                     placeholderList.add("");
-                    simpleIME.suggestionListView.setAdapter(AppSettings.buildAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
+                    simpleIME.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
                 }
                 super.onPreExecute();
                 return;

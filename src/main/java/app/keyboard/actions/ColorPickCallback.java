@@ -31,7 +31,7 @@ public final class ColorPickCallback implements ColorPickListener {
         DiyKeyboardActivity diyKeyboardActivity = this.activity;
         switch (this.mode) {
             case 0:
-                File file = DiyKeyboardActivity.imageFile;
+                File file = DiyKeyboardActivity.tempPhotoFile;
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // The selected color is stored before applyTextColor() runs, so that call sees the
                 // new value.
@@ -57,22 +57,22 @@ public final class ColorPickCallback implements ColorPickListener {
                 }
                 return;
             default:
-                File file2 = DiyKeyboardActivity.imageFile;
+                File file2 = DiyKeyboardActivity.tempPhotoFile;
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // One picked color becomes the background for both orientations. Both changed
                 // flags are set, in AppSettings and in preferences.
-                AppSettings.defaultBgColor = i;
-                AppSettings.portraitBgColorChanged = true;
+                AppSettings.backgroundColor = i;
+                AppSettings.isPortraitBgColorChange = true;
                 SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor);
                 editor.putBoolean("ispotraitbgcolorchange", true);
-                AppSettings.landscapeBgColorChanged = true;
+                AppSettings.isLandscapeBgColorChange = true;
                 SharedPreferences.Editor editor2 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor2);
                 editor2.putBoolean("islandscapebgcolorchange", true);
                 SharedPreferences.Editor editor3 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor3);
-                editor3.putInt("defaultBgColor", AppSettings.defaultBgColor);
+                editor3.putInt("defaultBgColor", AppSettings.backgroundColor);
                 SharedPreferences.Editor editor4 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor4);
                 // The portrait and landscape color set ids are reset to 0 together with the custom

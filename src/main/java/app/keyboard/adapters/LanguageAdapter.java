@@ -42,10 +42,10 @@ public final class LanguageAdapter extends C_2 {
         // languageList is the same list instance as languages, so changes to one show in the
         // other.
         this.languageList = arrayList;
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.PREFS_NAME, 0);
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.preferencesName, 0);
         h.d(sharedPreferences2, "getSharedPreferences(...)");
         // One editor is created and kept for the adapter's lifetime. It writes to
-        // AppSettings.PREFS_NAME, a different file from the one read above.
+        // AppSettings.preferencesName, a different file from the one read above.
         SharedPreferences.Editor edit = sharedPreferences2.edit();
         h.d(edit, "edit(...)");
         this.editor = edit;
@@ -67,9 +67,9 @@ public final class LanguageAdapter extends C_2 {
         Object obj2 = arrayList.get(i);
         h.d(obj2, "get(...)");
         languageViewHolder.nameText.setText(((Language) obj2).language);
-        // Only the row whose position equals selectedPosition is checked. Changing
-        // selectedPosition takes effect only when rows are bound again.
-        languageViewHolder.checkBox.setChecked(languageViewHolder.position == languageViewHolder.adapter.selectedPosition);
+        // A row is checked while its language is in the keyboard's selection, which is what the
+        // click handler adds to or removes from.
+        languageViewHolder.checkBox.setChecked(AppSettings.selectedLanguages.contains(((Language) obj2).language + "." + i));
     }
 
     @Override

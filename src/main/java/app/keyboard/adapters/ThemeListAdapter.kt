@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.kq
 import app.ime.AppSettings
+import com.app.keyboard.R
 import clipboard.PendingText
 import java.util.ArrayList
 
@@ -36,7 +37,7 @@ class ThemeListAdapter : BaseAdapter {
         this.items = items
         this.mode = 0
 
-        val sp = activity.getSharedPreferences(AppSettings.prefsName, 0)!!
+        val sp = activity.getSharedPreferences(AppSettings.preferencesName, 0)!!
         this.selection = sp
         val editor = sp.edit()
 

@@ -28,9 +28,13 @@ import java.io.FileOutputStream
 import android.content.SharedPreferences
 
 class BackgroundPickerFragment : androidx.fragment.app.p() {
+    // Fields, not properties: the dialog listeners (Java) read them, and a getActivity() getter
+    // would clash with Fragment's.
+    @JvmField
     var activity: HostActivity? = null
     var adapter: GridAdapter? = null
     var gridView: GridView? = null
+    @JvmField
     var prefsEditor: SharedPreferences.Editor? = null
     var progressDialog: ProgressDialog? = null
     /**
@@ -49,13 +53,13 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         progressDialog!!.setMessage("Please wait...")
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
-        AppSettings.UseBg = true
-        AppSettings.UseGif = false
+        AppSettings.isBgOn = true
+        AppSettings.isGifOn = false
         prefsEditor!!.putBoolean("isBgOn", true)
         prefsEditor!!.putBoolean("isGifOn", false)
         prefsEditor!!.apply()
         val prefs = E().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
-        prefs.edit().putInt("key.bg", bgResId).apply()
+        prefs.edit().putInt("key.bg", backgroundResIds[bgResId]).apply()
         // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
         // commit blocks until written, while the key.bg apply above is asynchronous.
         E().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
@@ -163,10 +167,10 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
             val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(this.D().filesDir, "temp_photo.jpeg")
         }
-        prefsEditor = activity!!.getSharedPreferences(AppSettings.PREFS_NAME, 0).edit()
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
         try {
             val dir = activity!!.cacheDir
-            AppSettings.clearCacheDir(dir)
+            AppSettings.clearDirectory(dir)
         } catch (e: Exception) {
         }
         root.findViewById<RelativeLayout>(R.id.background_fragment).setOnClickListener(RelayClickListener(5, this))

@@ -27,12 +27,8 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
     @Override // androidx.fragment.app.p_2
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
-        // The cached inflater is used, not the parameter. It is filled once when still null.
-        LayoutInflater layoutInflater2 = this.d0_3;
-        if (layoutInflater2 == null) {
-            layoutInflater2 = x(null);
-            this.d0_3 = layoutInflater2;
-        }
+        // The fragment's own inflater is used, not the parameter.
+        LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(2131558487, viewGroup, false);
         // i holds the ID being looked up, so the exception at the end names whichever required
         // view was missing.
@@ -44,15 +40,15 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
             if (childView != null) {
                 this.binding = new Hx((RelativeLayout) inflate, recyclerView, childView);
                 // Seed the default keyboard layouts on first use.
-                if (AppSettings.keyboardLanguages.size() <= 0) {
-                    AppSettings.keyboardLanguages.add("English.0");
-                    AppSettings.keyboardLanguages.add("English(AZERTY).1");
-                    AppSettings.keyboardLanguages.add("English(QWERTZ).2");
+                if (AppSettings.selectedLanguages.size() <= 0) {
+                    AppSettings.selectedLanguages.add("English.0");
+                    AppSettings.selectedLanguages.add("English(AZERTY).1");
+                    AppSettings.selectedLanguages.add("English(QWERTZ).2");
                     // Saved right after seeding so the defaults persist beyond this view.
-                    AppSettings.saveLanguages(e());
+                    AppSettings.refreshSelection(e());
                 }
                 Context context = E();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 Hx hx = this.binding;
                 if (hx == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");

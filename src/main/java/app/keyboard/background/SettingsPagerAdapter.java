@@ -3,12 +3,17 @@ package app.keyboard.background;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.F_2;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
+import app.settings.CheckBoxFragment;
+import app.settings.CheckBoxSeekBarFragment;
+import app.settings.ColorPickerFragment;
+import app.settings.SeekBarFragment;
 import pager.FragmentPagerBase;
 
 /**
@@ -49,7 +54,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
             arrayList.add(null);
         }
         arrayList.set(i, fragment.n() ? manager.W(fragment) : null);
-        // savedFragments is not padded here, so it must already hold index i or set throws.
+        // savedFragments is not padded here: instantiateItem has already filled index i.
         this.savedFragments.set(i, null);
         this.currentTransaction.g(fragment);
         // Drops the primary reference so a destroyed fragment is not kept as primary.
@@ -67,10 +72,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
             if (!this.isUpdating) {
                 try {
                     this.isUpdating = true;
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.p.z(transaction, true);
+                    transaction.getTransaction().commitNowAllowingStateLoss();
                     this.isUpdating = false;
                 } catch (Throwable th) {
                     // The flag is reset on failure so later updates can still commit.
@@ -80,6 +82,103 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
             }
             this.currentTransaction = null;
         }
+    }
+
+    /**
+     * The page for a position: variant 0 is the theme tabs, any other variant the settings tabs,
+     * in the order of getPageTitle.
+     */
+    public final androidx.fragment.app.p_2 getItem(int i) {
+        switch (this.variant) {
+            case 0:
+                if (i == 0) {
+                    return new PrefsGridFragment();
+                }
+                if (i == 1) {
+                    return new BackgroundPickerFragment();
+                }
+                if (i == 2) {
+                    return new GifPickerFragment();
+                }
+                if (i == 3) {
+                    return new ItemGridFragment();
+                }
+                return new GridListFragment();
+            default:
+                if (i == 0) {
+                    return new CheckBoxFragment();
+                }
+                if (i == 1) {
+                    return new SeekBarFragment();
+                }
+                if (i == 2) {
+                    return new ColorPickerFragment();
+                }
+                return new CheckBoxSeekBarFragment();
+        }
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int i) {
+        // A page kept from an earlier pass, or restored by restoreState, is shown again as it is.
+        if (this.savedFragments.size() > i) {
+            Object kept = this.savedFragments.get(i);
+            if (kept != null) {
+                return kept;
+            }
+        }
+        if (this.currentTransaction == null) {
+            this.currentTransaction = new androidx.fragment.app.a_2(this.fragmentManager);
+        }
+        androidx.fragment.app.p_2 fragment = getItem(i);
+        // A page destroyed earlier comes back with the state destroyItem saved for it.
+        if (this.savedStates.size() > i && this.savedStates.get(i) != null) {
+            fragment.setInitialSavedState((androidx.fragment.app.o_2) this.savedStates.get(i));
+        }
+        while (this.savedFragments.size() <= i) {
+            this.savedFragments.add(null);
+        }
+        fragment.setMenuVisibility(false);
+        this.savedFragments.set(i, fragment);
+        this.currentTransaction.getTransaction().add(container.getId(), fragment);
+        return fragment;
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int i, Object object) {
+        androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) object;
+        if (fragment != this.currentPrimary) {
+            if (this.currentPrimary != null) {
+                this.currentPrimary.setMenuVisibility(false);
+            }
+            fragment.setMenuVisibility(true);
+            this.currentPrimary = fragment;
+        }
+    }
+
+    /**
+     * Writes what restoreState reads: the saved page states under "states" and each live page
+     * under "f" and its position.
+     */
+    @Override
+    public final Parcelable saveState() {
+        Bundle bundle = null;
+        if (this.savedStates.size() > 0) {
+            bundle = new Bundle();
+            androidx.fragment.app.o_2[] states = new androidx.fragment.app.o_2[this.savedStates.size()];
+            this.savedStates.toArray(states);
+            bundle.putParcelableArray("states", states);
+        }
+        for (int i = 0; i < this.savedFragments.size(); i++) {
+            androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) this.savedFragments.get(i);
+            if (fragment != null && fragment.n()) {
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                this.fragmentManager.getManager().putFragment(bundle, "f" + i, fragment);
+            }
+        }
+        return bundle;
     }
 
     @Override // pager.FragmentPagerBase
@@ -157,9 +256,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
                         while (arrayList2.size() <= parseInt) {
                             arrayList2.add(null);
                         }
-                        if (fragment.V) {
-                            fragment.V = false;
-                        }
+                        fragment.setMenuVisibility(false);
                         arrayList2.set(parseInt, fragment);
                     } else {
                         // A missing fragment is only logged, and its slot stays null.

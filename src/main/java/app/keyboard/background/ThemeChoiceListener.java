@@ -39,7 +39,7 @@ public final class ThemeChoiceListener implements View.OnClickListener {
             case 0:
                 GifPickerFragment gifPickerFragment = (GifPickerFragment) owner;
                 NullChecks.checkNotNullParameter(gifPickerFragment, "this$0");
-                String str = AppSettings.label;
+                String str = AppSettings.TAG;
                 SharedPreferences.Editor editor = gifPickerFragment.prefsEditor;
                 NullChecks.checkNotNull(editor);
                 // Set before either branch, so the apply calls below commit it even while
@@ -77,14 +77,16 @@ public final class ThemeChoiceListener implements View.OnClickListener {
             default:
                 BackgroundPickerFragment backgroundPickerFragment = (BackgroundPickerFragment) owner;
                 NullChecks.checkNotNullParameter(backgroundPickerFragment, "this$0");
-                String str2 = AppSettings.label;
+                String str2 = AppSettings.TAG;
                 SharedPreferences.Editor editor4 = backgroundPickerFragment.prefsEditor;
                 NullChecks.checkNotNull(editor4);
                 editor4.putBoolean("isColorCodeChange", false);
                 if (AppSettings.isPhotoSet) {
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(backgroundPickerFragment.activity);
                     builder2.setCancelable(false);
-                    builder2.setMessage(2131951616).setPositiveButton("Yes", new ThemePrefsClickListener(selected, backgroundMode, backgroundPickerFragment)).setNegativeButton("No", new DialogClickListener(backgroundPickerFragment, 1)).show();
+                    // "No" keeps the photo and records the picked background: the listener gets the
+                    // selected index, not the button id.
+                    builder2.setMessage(2131951616).setPositiveButton("Yes", new ThemePrefsClickListener(selected, backgroundMode, backgroundPickerFragment)).setNegativeButton("No", (d, which) -> new DialogClickListener(backgroundPickerFragment, 1).onClick(d, selected)).show();
                 } else {
                     backgroundPickerFragment.applyBackground(selected);
                     SharedPreferences.Editor editor5 = backgroundPickerFragment.prefsEditor;

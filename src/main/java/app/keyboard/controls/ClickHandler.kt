@@ -102,20 +102,20 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
 
         // selected entries are stored as "<language>.<position>"
         if (!holder.checkBox.isChecked) {
-            AppSettings.selectedLanguages.add(adapter.items[holder.position] + "." + holder.position)
+            AppSettings.selectedLanguages.add(adapter.languages[holder.position].language + "." + holder.position)
         } else if (holder.checkBox.isChecked && AppSettings.selectedLanguages.size > 1) {
-            AppSettings.selectedLanguages.remove(adapter.items[holder.position] + "." + holder.position)
+            AppSettings.selectedLanguages.remove(adapter.languages[holder.position].language + "." + holder.position)
         }
 
         // The old and new radio rows are both notified so each one rebinds its checked state.
-        if (holder.position != holder.adapter.selected) {
+        if (holder.position != holder.adapter.selectedPosition) {
             val adp = holder.adapter
-            val prevSelected = adp.selected
-            adp.selected = holder.position
+            val prevSelected = adp.selectedPosition
+            adp.selectedPosition = holder.position
             adp.context.getSharedPreferences("Keyboard_Pref_", 0)
-                .edit().putInt("radio.button", adp.selected).apply()
+                .edit().putInt("radio.button", adp.selectedPosition).apply()
             adp.notifyItemChanged(prevSelected)
-            adp.notifyItemChanged(adp.selected)
+            adp.notifyItemChanged(adp.selectedPosition)
         }
 
         AppSettings.refreshSelection(adapter.context)
@@ -136,11 +136,11 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
         // The code is the text after the first ".", so a language name containing "." makes toInt
         // throw NumberFormatException.
         val currLang = langCode.toInt()
-        AppSettings.currLang = currLang
+        AppSettings.languageIndex = currLang
 
-        AppSettings.selectLang = AppSettings.selectedLanguages.size - 1
+        AppSettings.selectedLang = AppSettings.selectedLanguages.size - 1
 
-        AppSettings.selectLangName = if (selection.contains("(")) {
+        AppSettings.selectedLangName = if (selection.contains("(")) {
             selection.substring(0, selection.indexOf("("))
         } else {
             selection.substring(0, selection.indexOf("."))
@@ -155,8 +155,8 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
             JSONArray(AppSettings.selectedLanguages).toString()
         )
         adapter.editor.putInt("CurrLang", currLang)
-        adapter.editor.putInt("SelectLang", AppSettings.selectLang)
-        adapter.editor.putString("SelectLangName", AppSettings.selectLangName)
+        adapter.editor.putInt("SelectLang", AppSettings.selectedLang)
+        adapter.editor.putString("SelectLangName", AppSettings.selectedLangName)
         adapter.editor.putInt("flg_lang_change", AppSettings.langChangeFlag)
         adapter.editor.apply()
     }

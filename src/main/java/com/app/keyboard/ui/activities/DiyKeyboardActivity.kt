@@ -64,8 +64,8 @@ import java.io.FileOutputStream
 class DiyKeyboardActivity : Activity() {
     lateinit var toggleButton: ImageButton
     lateinit var previewContainer: RelativeLayout
-    val defaultColor = Color.WHITE
-    var selectedTextColor = Color.YELLOW
+    @JvmField val defaultColor = Color.WHITE
+    @JvmField var selectedTextColor = Color.YELLOW
     lateinit var binding: DiyKeyboardBinding
     lateinit var undoToolButton: ImageButton
     lateinit var copyButton: ImageButton
@@ -144,7 +144,7 @@ class DiyKeyboardActivity : Activity() {
     /**
      * Created in onCreate; methods that use it with !! must not run before that.
      */
-    var prefsEditor: SharedPreferences.Editor? = null
+    @JvmField var prefsEditor: SharedPreferences.Editor? = null
     lateinit var titleLabel: TextView
     lateinit var subtitleLabel: TextView
     lateinit var fontNameLabel: TextView
@@ -170,7 +170,7 @@ class DiyKeyboardActivity : Activity() {
      * Nullable, but loadKeyboardImage dereferences it with !!, so it must be assigned before that
      * call.
      */
-    var keyboardPreview: ImageView? = null
+    @JvmField var keyboardPreview: ImageView? = null
     lateinit var drawableMidLeft: Drawable
     lateinit var drawableTopLeft: Drawable
     lateinit var drawableMidRight: Drawable
@@ -180,14 +180,14 @@ class DiyKeyboardActivity : Activity() {
      * Only setLandscapeMode changes this. loadKeyboardImage, onActivityResult and the crop request
      * all read it.
      */
-    var landscapeMode : Boolean = false
+    @JvmField var landscapeMode : Boolean = false
     lateinit var drawableBackground: Drawable
     lateinit var drawableIconThree: Drawable
     lateinit var drawableSpecial: Drawable
-    var fontIndex : Int = 0
+    @JvmField var fontIndex : Int = 0
 
     // Colors offered in the color lists
-    val colorPalette = intArrayOf(
+    @JvmField val colorPalette = intArrayOf(
         0, -14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
         -16611119, -16742021, -16757440, -13154481, -10453621, -16728876, -12434878, -10354454, -11922292,
         -6381922, -8825528, -2937041, -12756226, -12232092, -14983648, -37120, -10011977, -8708190, -16725933,
@@ -246,7 +246,7 @@ class DiyKeyboardActivity : Activity() {
         fun requireChild(id: Int): View {
             val child: View? = d_2.g(view, id)
             return child ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: " + view.resources.getResourceName(id)
             )
         }
 
@@ -303,9 +303,9 @@ class DiyKeyboardActivity : Activity() {
         requireChild(2131362419) as RelativeLayout
         requireChild(2131362422) as ImageButton
         requireChild(2131362438) as LinearLayout
-        requireChild(2131362450) as ConstraintLayout
-        requireChild(2131362451) as ConstraintLayout
-        requireChild(2131362452) as ConstraintLayout
+        val toolTab = requireChild(2131362450) as ConstraintLayout
+        val sizeTab = requireChild(2131362451) as ConstraintLayout
+        val fontTab = requireChild(2131362452) as ConstraintLayout
         requireChild(2131362490) as SeekBar
         requireChild(2131362491) as ImageButton
         requireChild(2131362497) as ImageView
@@ -330,6 +330,9 @@ class DiyKeyboardActivity : Activity() {
         viewBinding.themedKeyboard = themedCard
         viewBinding.frameContainer = frameContainer
         viewBinding.dividerView = dividerView
+        viewBinding.toolTab = toolTab
+        viewBinding.sizeTab = sizeTab
+        viewBinding.fontTab = fontTab
         binding = viewBinding
         setContentView(root)
         // The launching intent must carry extras, otherwise !! throws NullPointerException here.
@@ -337,7 +340,7 @@ class DiyKeyboardActivity : Activity() {
         intent.extras!!.getBoolean("NotificationFlg")
         val externalStorageState = Environment.getExternalStorageState()
 
-        sharedPrefs = getSharedPreferences(AppSettings.prefsName, MODE_PRIVATE)
+        sharedPrefs = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE)
         prefsEditor = sharedPrefs.edit()
         // Chooses where the picked photo is written before cropping: the public Downloads folder
         // when external storage is mounted, otherwise the app's private files folder. The path
@@ -362,7 +365,7 @@ class DiyKeyboardActivity : Activity() {
         (binding.keyboardBackgrounds as MaterialCardView).setOnClickListener(DiyClickListener(this, 6))
         // Starts from the stored text color, so applyTextColor keeps the current color until
         // something sets selectedTextColor.
-        selectedTextColor = AppSettings.textColor
+        selectedTextColor = AppSettings.textColorCode
 
         //Buttons
         undoToolButton = findViewById(R.id.btnUndo)
@@ -491,13 +494,13 @@ class DiyKeyboardActivity : Activity() {
         // turns it into a whole percent: 255 gives 100%, 128 gives 12800 / 255 = 50%, and 2 gives
         // 0%.
         percentLabel.text = (AppSettings.keyboardAlpha*100/255).toString().plus("%")
-        opacitySeekBar.progress = AppSettings.brightness
+        opacitySeekBar.progress = AppSettings.keyboardAlpha
         opacitySeekBar.setOnSeekBarChangeListener(SeekBarListener(0, this))
         (binding.ivToggleOnOff as ImageButton).setOnClickListener(onFirstClickListener)
         toggleButton.setOnClickListener(onToggleClickListener)
         // landscapeMode is still false here, so only the portrait setting is read. ivToggleOnOff
         // is visible on both branches; only toggleButton is hidden.
-        if (!AppSettings.showButtonPortrait) {
+        if (!AppSettings.isPhotoSet) {
             toggleButton.visibility = View.GONE
             (binding.ivToggleOnOff as ImageButton).visibility = View.VISIBLE
         } else {
@@ -533,7 +536,7 @@ class DiyKeyboardActivity : Activity() {
         // also be a bitmap drawable, or the cast throws ClassCastException.
         fontIndex = sharedPrefs.getInt("tmpPos", 0)
         backgroundDrawable = getDrawable(backgroundIconIds[sharedPrefs.getInt("tmpPos", 0)]) as BitmapDrawable
-        drawableBackground = getDrawable(backgroundTintIds[sharedPrefs.getInt("tmpPos", 0)])!!
+        drawableBackground = getDrawable(backgroundTintIds[sharedPrefs.getInt("tmpPos", 0)])!!.mutate()
 
         // Both calls touch only toggleButton, ivToggleOnOff and keyboardPreview, which are
         // assigned above. Called earlier, they would throw UninitializedPropertyAccessException or
@@ -681,51 +684,51 @@ class DiyKeyboardActivity : Activity() {
         sharpnessLabel.typeface = currentTypeface
         warmthLabel.typeface = currentTypeface
 
-        titleLabel.setTextColor(AppSettings.textColor)
-        subtitleLabel.setTextColor(AppSettings.textColor)
-        fontNameLabel.setTextColor(AppSettings.textColor)
-        colorLabel.setTextColor(AppSettings.textColor)
-        sizeLabel.setTextColor(AppSettings.textColor)
-        styleLabel.setTextColor(AppSettings.textColor)
-        spacingLabel.setTextColor(AppSettings.textColor)
-        shadowLabel.setTextColor(AppSettings.textColor)
-        outlineLabel.setTextColor(AppSettings.textColor)
-        glowLabel.setTextColor(AppSettings.textColor)
-        opacityLabel.setTextColor(AppSettings.textColor)
-        rotationLabel.setTextColor(AppSettings.textColor)
-        alignLabel.setTextColor(AppSettings.textColor)
-        borderLabel.setTextColor(AppSettings.textColor)
-        backgroundLabel.setTextColor(AppSettings.textColor)
-        textureLabel.setTextColor(AppSettings.textColor)
-        effectLabel.setTextColor(AppSettings.textColor)
-        layerLabel.setTextColor(AppSettings.textColor)
-        orderLabel.setTextColor(AppSettings.textColor)
-        widthLabel.setTextColor(AppSettings.textColor)
-        heightLabel.setTextColor(AppSettings.textColor)
-        angleLabel.setTextColor(AppSettings.textColor)
-        strokeLabel.setTextColor(AppSettings.textColor)
-        hueLabel.setTextColor(AppSettings.textColor)
-        saturationLabel.setTextColor(AppSettings.textColor)
-        brightnessLabel.setTextColor(AppSettings.textColor)
-        contrastLabel.setTextColor(AppSettings.textColor)
-        sharpnessLabel.setTextColor(AppSettings.textColor)
-        warmthLabel.setTextColor(AppSettings.textColor)
+        titleLabel.setTextColor(AppSettings.textColorCode)
+        subtitleLabel.setTextColor(AppSettings.textColorCode)
+        fontNameLabel.setTextColor(AppSettings.textColorCode)
+        colorLabel.setTextColor(AppSettings.textColorCode)
+        sizeLabel.setTextColor(AppSettings.textColorCode)
+        styleLabel.setTextColor(AppSettings.textColorCode)
+        spacingLabel.setTextColor(AppSettings.textColorCode)
+        shadowLabel.setTextColor(AppSettings.textColorCode)
+        outlineLabel.setTextColor(AppSettings.textColorCode)
+        glowLabel.setTextColor(AppSettings.textColorCode)
+        opacityLabel.setTextColor(AppSettings.textColorCode)
+        rotationLabel.setTextColor(AppSettings.textColorCode)
+        alignLabel.setTextColor(AppSettings.textColorCode)
+        borderLabel.setTextColor(AppSettings.textColorCode)
+        backgroundLabel.setTextColor(AppSettings.textColorCode)
+        textureLabel.setTextColor(AppSettings.textColorCode)
+        effectLabel.setTextColor(AppSettings.textColorCode)
+        layerLabel.setTextColor(AppSettings.textColorCode)
+        orderLabel.setTextColor(AppSettings.textColorCode)
+        widthLabel.setTextColor(AppSettings.textColorCode)
+        heightLabel.setTextColor(AppSettings.textColorCode)
+        angleLabel.setTextColor(AppSettings.textColorCode)
+        strokeLabel.setTextColor(AppSettings.textColorCode)
+        hueLabel.setTextColor(AppSettings.textColorCode)
+        saturationLabel.setTextColor(AppSettings.textColorCode)
+        brightnessLabel.setTextColor(AppSettings.textColorCode)
+        contrastLabel.setTextColor(AppSettings.textColorCode)
+        sharpnessLabel.setTextColor(AppSettings.textColorCode)
+        warmthLabel.setTextColor(AppSettings.textColorCode)
 
         // SRC_IN keeps each icon's shape (its alpha) and paints it entirely in the text color, so
         // the icons match the labels above.
         val mode = PorterDuff.Mode.SRC_IN
-        drawableBottomLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTextOne.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconFive.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconOne.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconThree.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableIconFour.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTextTool.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableSpecial.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableMidLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTopLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableMidRight.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
-        drawableTopRight.colorFilter = PorterDuffColorFilter(AppSettings.textColor, mode)
+        drawableBottomLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTextOne.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconFive.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconOne.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconThree.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableIconFour.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTextTool.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableSpecial.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableMidLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTopLeft.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableMidRight.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
+        drawableTopRight.colorFilter = PorterDuffColorFilter(AppSettings.textColorCode, mode)
 
         topLeftPreview.background = drawableTopLeft
         topRightPreview.background = drawableTopRight
@@ -744,8 +747,8 @@ class DiyKeyboardActivity : Activity() {
         // becomes 128 / 255.0 ≈ 0.50. backgroundDrawable is one instance shared by every button in
         // clearBackgrounds, so this alpha reaches all of them.
         backgroundDrawable.alpha = AppSettings.keyboardAlpha
-        drawableBackground.alpha = AppSettings.backgroundAlpha
-        overlayView.alpha = AppSettings.backgroundAlpha / 255.0f
+        drawableBackground.alpha = AppSettings.transparentTopBg
+        overlayView.alpha = AppSettings.transparentTopBg / 255.0f
     }
 
     /**
@@ -767,7 +770,7 @@ class DiyKeyboardActivity : Activity() {
      * so this must be called from the UI thread.
      */
     fun resetKeyboardBackground() {
-        val sp = getSharedPreferences(AppSettings.prefsName, MODE_PRIVATE)
+        val sp = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE)
         val editor = sp.edit()
         editor.putInt("key_bg", R.drawable.emoji_img_4).apply()
         editor.putInt("key_space", R.drawable.number).apply()
@@ -797,9 +800,9 @@ class DiyKeyboardActivity : Activity() {
      * resetKeyboardBackground. prefsEditor!! throws if onCreate has not run.
      */
     fun applyTextColor() {
-        AppSettings.textColor = selectedTextColor
+        AppSettings.textColorCode = selectedTextColor
         prefsEditor!!.putBoolean("isColorCodeChange", true)
-        prefsEditor!!.putInt("textColorCode", AppSettings.textColor)
+        prefsEditor!!.putInt("textColorCode", AppSettings.textColorCode)
         prefsEditor!!.apply()
         showProgressDialog()
         Handler().postDelayed(DiyKeyboardAction(this, 6), 2000L)
@@ -836,12 +839,12 @@ class DiyKeyboardActivity : Activity() {
      * nothing changes, so the earlier visibility stays.
      */
     fun updateButtonVisibility() {
-        if (AppSettings.portraitPlainBackground && AppSettings.landscapePlainBackground) {
+        if (AppSettings.isPortraitBgColorChange && AppSettings.isLandscapeBgColorChange) {
             toggleButton.setVisibility(View.VISIBLE)
             (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
         } else {
-            if (AppSettings.portraitPlainBackground && !landscapeMode) {
-                if (AppSettings.showButtonPortrait) {
+            if (AppSettings.isPortraitBgColorChange && !landscapeMode) {
+                if (AppSettings.isPhotoSet) {
                     toggleButton.setVisibility(View.VISIBLE)
                     (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                 } else {
@@ -849,8 +852,8 @@ class DiyKeyboardActivity : Activity() {
                     (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                 }
             } else {
-                if (AppSettings.landscapePlainBackground && landscapeMode) {
-                    if (AppSettings.showButtonLandscape) {
+                if (AppSettings.isLandscapeBgColorChange && landscapeMode) {
+                    if (AppSettings.isLandscapePhotoSet) {
                         toggleButton.setVisibility(View.VISIBLE)
                         (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                     } else {
@@ -965,7 +968,7 @@ class DiyKeyboardActivity : Activity() {
             }
         } else {
             if (!landscapeMode) {
-                if (AppSettings.portraitPlainBackground) {
+                if (AppSettings.isPortraitBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                     // Returning here also skips the landscape block below.
                     return
@@ -976,7 +979,7 @@ class DiyKeyboardActivity : Activity() {
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
-                if (AppSettings.landscapePlainBackground) {
+                if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
                     keyboardPreview!!.setBackgroundColor(-1)
@@ -1002,7 +1005,7 @@ class DiyKeyboardActivity : Activity() {
             }
         } else {
             if (!landscapeMode) {
-                if (AppSettings.portraitPlainBackground) {
+                if (AppSettings.isPortraitBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                     return
                 } else {
@@ -1010,7 +1013,7 @@ class DiyKeyboardActivity : Activity() {
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
-                if (AppSettings.landscapePlainBackground) {
+                if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
                     keyboardPreview!!.setBackgroundColor(-1)
@@ -1063,6 +1066,7 @@ class DiyKeyboardActivity : Activity() {
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
+                            BitmapFactory.decodeFile(picturePath, options)
                             options.inSampleSize = AppSettings.calculateInSampleSize(options,
                                 AppSettings.screenWidth,
                                 AppSettings.screenHeight - 100
@@ -1074,7 +1078,7 @@ class DiyKeyboardActivity : Activity() {
                             // caught below. In that case tempPhotoFile is not rewritten, but the
                             // crop screen still starts.
                             val decoded: Bitmap = BitmapFactory.decodeFile(picturePath, options)
-                            val newBitmap = ExifBitmapHelper.correctOrientation(file, decoded)
+                            val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
                             val out = FileOutputStream(tempPhotoFile)
                             newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
                             out.flush()
@@ -1101,6 +1105,7 @@ class DiyKeyboardActivity : Activity() {
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
+                            BitmapFactory.decodeFile(fileimage, options)
                             options.inSampleSize = AppSettings.calculateInSampleSize(
                                 options,
                                 AppSettings.screenWidth,
@@ -1110,7 +1115,7 @@ class DiyKeyboardActivity : Activity() {
                             val file = File(fileimage!!)
                             // Same null rule as the request-98 decode; here the catch only logs.
                             val decoded: Bitmap = BitmapFactory.decodeFile(fileimage, options)
-                            val newBitmap = ExifBitmapHelper.correctOrientation(file, decoded)
+                            val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
                             val out = FileOutputStream(tempPhotoFile)
                             newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
                             out.flush()
@@ -1152,7 +1157,7 @@ class DiyKeyboardActivity : Activity() {
                         }
 
                         if (!landscapeMode) {
-                            if (!AppSettings.showButtonPortrait) {
+                            if (!AppSettings.isPhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
                                 (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                             } else {
@@ -1160,7 +1165,7 @@ class DiyKeyboardActivity : Activity() {
                                 (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                             }
                         } else {
-                            if (!AppSettings.showButtonLandscape) {
+                            if (!AppSettings.isLandscapePhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
                                 (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
                             } else {
@@ -1192,10 +1197,9 @@ class DiyKeyboardActivity : Activity() {
 
     companion object {
         /**
-         * Set in onCreate. Reading it before any instance has been created throws
-         * UninitializedPropertyAccessException.
+         * Set in onCreate (and by the background picker); null before either has run.
          */
-        lateinit var tempPhotoFile: File
+        @JvmField var tempPhotoFile: File? = null
 
         @JvmStatic
         fun insertBitmapUri(context: DiyKeyboardActivity, bitmap: Bitmap?): Uri {
