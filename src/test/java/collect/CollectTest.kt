@@ -33,6 +33,22 @@ class CollectTest {
     }
 
     @Test
+    fun immutableSetDropsDuplicatesAndKeepsOrder() {
+        val set = ImmutableSet.fromArray<String>(5, "b", "a", "b", "c", "a")
+        assertEquals(listOf("b", "a", "c"), set.toList())
+        assertEquals(setOf("a", "b", "c"), set)
+        assertEquals(set, setOf("c", "b", "a"))
+        assertEquals(setOf("a", "b", "c").hashCode(), set.hashCode())
+        assertTrue("c" in set && "d" !in set)
+        val single = ImmutableSet.fromArray<String>(3, "x", "x", "x")
+        assertEquals("[x]", single.toString())
+        assertEquals(setOf("x"), single)
+        assertTrue(ImmutableSet.fromArray<String>(0).isEmpty())
+        val error = assertThrows(NullPointerException::class.java) { ImmutableSet.fromArray<String>(2, "a", null) }
+        assertEquals("at index 1", error.message)
+    }
+
+    @Test
     fun scopedProviderCallsItsFactoryOnce() {
         var calls = 0
         val provider = ScopedProvider.of(Factory { ++calls })

@@ -1,14 +1,32 @@
 package app.scheduling
 
 import H0.k_2
+import P4.i
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class SchedulingTest {
     private class Task(mode: Int) : ScheduledTask(0L, k_2(mode)) {
         override fun run() {}
+    }
+
+    @Test
+    fun dispatchersRunBlocksOnTheSchedulerThreads() {
+        val threads = ArrayList<String>()
+        val done = CountDownLatch(2)
+        val block = Runnable { synchronized(threads) { threads.add(Thread.currentThread().name) }; done.countDown() }
+        SchedulerDefaults.dispatcher.j(i.of(EmptyCoroutineContext), block)
+        UnconfinedDispatcher.instance.dispatch(EmptyCoroutineContext, block)
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertTrue(threads.toString(), threads.all { it.startsWith("DefaultDispatcher-worker-") })
+        val task = RunnableTask(block, 7L, TaskContexts.unconfinedContext)
+        assertTrue(task.toString(), task.toString().startsWith("Task[") && task.toString().endsWith(", 7, ${TaskContexts.unconfinedContext}]"))
     }
 
     @Test

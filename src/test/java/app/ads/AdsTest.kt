@@ -1,7 +1,14 @@
 package app.ads
 
 import org.junit.Assert.assertEquals
+import android.os.RemoteException
+import app.adevents.AdEventListener
+import app.adevents.AdLoadError
+import app.data.DatabaseCallback
+import com.google.android.gms.internal.ads.J3_2
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AdBindersTest {
+class AdsTest {
     private class Loader : AdLoaderStub() {
         val requests = ArrayList<Any?>()
         var count = -1
@@ -34,6 +41,34 @@ class AdBindersTest {
         assertEquals(3, server.count)
         // An unknown code is refused.
         assertEquals(false, server.R3(9, android.os.Parcel.obtain(), android.os.Parcel.obtain()))
+    }
+
+    @Test
+    fun delegatingListenerHandsTheControllerOnAndForwardsEvents() {
+        val events = ArrayList<String>()
+        val callback = DatabaseCallback(RuntimeEnvironment.getApplication())
+        val controller = object : ControllerBinder {}
+        var failing = false
+        val manager = object : AdManagerBinder {
+            override fun getController(): ControllerBinder {
+                if (failing) throw RemoteException("gone")
+                return controller
+            }
+        }
+        val listener = DelegatingAdListener(J3_2(null, null, callback, null, null, null, null, null, manager, null, null))
+        listener.onAdClicked()
+        listener.delegate = object : AdEventListener() {
+            override fun onAdLoaded() { events.add("loaded") }
+            override fun onAdFailedToLoad(error: AdLoadError?) { events.add("failed " + error?.message) }
+            override fun onAdClosed() { events.add("closed") }
+        }
+        listener.onAdLoaded()
+        assertSame(controller, callback.controller)
+        failing = true
+        listener.onAdFailedToLoad(AdLoadError(3, "No fill."))
+        assertNull(callback.controller)
+        listener.onAdClosed()
+        assertEquals(listOf("loaded", "failed No fill.", "closed"), events)
     }
 
     @Test
