@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
  * then loads the dictionary
  *
  */
-public final class BackgroundImageWriter extends SuspendLambda implements Function2 {
+public final class BackgroundImageWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final k_2 requestManager;
     public final MainActivity activity;

@@ -15,7 +15,7 @@ import java.io.File;
  * Copies the bundled dictionary assets into the given files
  *
  */
-public final class DictionaryFileCopier extends SuspendLambda implements Function2 {
+public final class DictionaryFileCopier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File englishFile;
     public final File hindiFile;

@@ -264,7 +264,7 @@ class MainActivity : HostActivity() {
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         val drawer = d_2.g(main, 2131362123) as DrawerLayout? ?: throw missingView(main, 2131362123)
-        val content = d_2.g(main, 2131362197) ?: throw missingView(main, 2131362197)
+        val content = d_2.g<View>(main, 2131362197) ?: throw missingView(main, 2131362197)
         // Some views are only checked for presence and are not kept, but the layout must still
         // contain them.
         if (d_2.g(content, 2131361884) as ConstraintLayout? == null) throw missingView(content, 2131361884)
@@ -297,7 +297,7 @@ class MainActivity : HostActivity() {
             topFrame, homeTab, fourthTab, thirdTab, actionLayout, fifthTab, actionImage,
             secondTab, titleText, fragmentContainer, menuButton
         )
-        val nav = d_2.g(main, 2131362263) ?: throw missingView(main, 2131362263)
+        val nav = d_2.g<View>(main, 2131362263) ?: throw missingView(main, 2131362263)
         val navIcon = d_2.g(nav, 2131362081) as AppCompatImageView? ?: throw missingView(nav, 2131362081)
         if (d_2.g(nav, 2131362121) as RelativeLayout? == null) throw missingView(nav, 2131362121)
         if (d_2.g(nav, 2131362122) as ImageView? == null) throw missingView(nav, 2131362122)
