@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.p
 import app.ime.AppSettings
+import com.app.keyboard.R
 
 /**
  * CheckBoxFragment
@@ -15,12 +16,12 @@ import app.ime.AppSettings
  * This fragment displays four checkboxes that control toggle options.
  * Each checkbox shows the current value of a global setting.
  */
-class CheckBoxFragment : Fragment() {
+class CheckBoxFragment : p() {
     // === UI Components ===
-    lateinit var firstCheckBox: CheckBox // Shows 'repeatOnLongPress'
-    lateinit var secondCheckBox: CheckBox // Shows 'swipeForCommaColon'
-    lateinit var thirdCheckBox: CheckBox // Shows 'swipeToDelete'
-    lateinit var fourthCheckBox: CheckBox // Shows 'showArrowKeys'
+    lateinit var firstCheckBox: CheckBox // Shows 'capsEnabled'
+    lateinit var secondCheckBox: CheckBox // Shows 'prevEnabled'
+    lateinit var thirdCheckBox: CheckBox // Shows 'vibEnabled'
+    lateinit var fourthCheckBox: CheckBox // Shows 'suggestionEnabled'
 
     override fun onCreateView(
         inflater: LayoutInflater,

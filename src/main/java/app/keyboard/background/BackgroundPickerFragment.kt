@@ -28,9 +28,13 @@ import java.io.FileOutputStream
 import android.content.SharedPreferences
 
 class BackgroundPickerFragment : androidx.fragment.app.p() {
+    // Fields, not properties: the dialog listeners (Java) read them, and a getActivity() getter
+    // would clash with Fragment's.
+    @JvmField
     var activity: HostActivity? = null
     var adapter: GridAdapter? = null
     var gridView: GridView? = null
+    @JvmField
     var prefsEditor: SharedPreferences.Editor? = null
     var progressDialog: ProgressDialog? = null
     /**
@@ -55,7 +59,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         prefsEditor!!.putBoolean("isGifOn", false)
         prefsEditor!!.apply()
         val prefs = E().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
-        prefs.edit().putInt("key.bg", bgResId).apply()
+        prefs.edit().putInt("key.bg", backgroundResIds[bgResId]).apply()
         // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
         // commit blocks until written, while the key.bg apply above is asynchronous.
         E().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
