@@ -27,12 +27,6 @@ public final class PopupAnimator {
     super();
     this.mode=mode;
     AnimatorGroup group = new AnimatorGroup();
-    group.playing = new ArrayList<>();
-    group.nodeMap = new HashMap<>();
-    group.nodes = new ArrayList<>();
-    group.sortedNodes = new ArrayList<>();
-    group.needsSort = true;
-    group.groupListener = null;
     animatorSet = group;
     // Default of 500 ms, applied to the whole group in animate.
     duration = 500;
