@@ -56,7 +56,6 @@ import app.input.SpeechListener;
 import app.input.SuggestTask;
 import app.input.SuggestionClickListener;
 import app.keyboard.adapters.SelectionAdapter;
-import app.keyboard.background.BackgroundPickerFragment;
 import app.keyboards.ImeKeyboard;
 import clipboard.Languages;
 
@@ -235,10 +234,11 @@ public class SimpleIME extends InputMethodService
         instance = this;
         ImeStateUtil.activeIme = this;
         ImeStateUtil.inputService = this;
-        preferences = getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         editor = preferences.edit();
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        AppSettings.densityDpi = getResources().getDisplayMetrics().densityDpi;
+        // the settings the app saved, read back when the keyboard starts
+        AppSettings.initialize(this);
         // voice typing: the panel's listener, and the level meter's steppers on the main thread
         recognitionListener = new SpeechListener(this);
         isVoiceSearchAvailable = SpeechRecognizer.isRecognitionAvailable(this);
@@ -416,8 +416,8 @@ public class SimpleIME extends InputMethodService
         }
         keyboardHeight = height;
         voicePanelHeight = height + getResources().getDimensionPixelSize(R.dimen.top_bar_height);
-        currentLanguage.index = AppSettings.currLang;
-        currentLanguage.name = Languages.languages.get(AppSettings.currLang).language;
+        currentLanguage.index = AppSettings.languageIndex;
+        currentLanguage.name = Languages.languages.get(AppSettings.languageIndex).language;
         keyboardView.setPreviewEnabled(AppSettings.prevEnabled);
         keyboardView.updatePaints();
         applyBackground();
@@ -428,15 +428,15 @@ public class SimpleIME extends InputMethodService
     /** The background the theme tabs chose: a photo, a GIF, a preset picture or a theme picture. */
     private void applyBackground() {
         File photo = new File(getFilesDir(), "keyboard_image.png");
-        if (preferences.getBoolean("isPhotoSet", false) && photo.exists()) {
+        int preset = getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).getInt("key.bg", 0);
+        if (AppSettings.isPhotoSet && photo.exists()) {
             keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
-        } else if (preferences.getBoolean("isGifOn", false) && preferences.getString("SelectedGifPath", null) != null) {
-            Glide.with(getApplicationContext()).asGif().load(Uri.parse(preferences.getString("SelectedGifPath", null))).into(keyboardBackground);
-        } else if (preferences.getBoolean("isBgOn", false)) {
-            int index = getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).getInt("key.bg", 0);
-            keyboardBackground.setImageResource(BackgroundPickerFragment.backgroundResIds[index]);
-        } else if (!preferences.getString("theme.bg", "").isEmpty()) {
-            Glide.with(getApplicationContext()).load(Uri.parse(preferences.getString("theme.bg", ""))).into(keyboardBackground);
+        } else if (AppSettings.isGifOn && AppSettings.selectedGifPath != null) {
+            Glide.with(getApplicationContext()).asGif().load(Uri.parse(AppSettings.selectedGifPath)).into(keyboardBackground);
+        } else if (AppSettings.isBgOn && preset != 0) {
+            keyboardBackground.setImageResource(preset);
+        } else if (!AppSettings.themeBg.isEmpty()) {
+            Glide.with(getApplicationContext()).load(Uri.parse(AppSettings.themeBg)).into(keyboardBackground);
         } else if (photo.exists()) {
             keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
         } else {
@@ -472,7 +472,7 @@ public class SimpleIME extends InputMethodService
 
     /** Builds the keyboard of the current language and keypad mode into currentKeyboard. */
     public void resetKeyboard() {
-        currentKeyboard = new ImeKeyboard(this, layoutFor(AppSettings.keypadMode, AppSettings.currLang), keyboardHeight, 0);
+        currentKeyboard = new ImeKeyboard(this, layoutFor(AppSettings.keypadMode, AppSettings.languageIndex), keyboardHeight, 0);
         keyboard = currentKeyboard;
         symbolsShown = AppSettings.keypadMode == 1 || AppSettings.keypadMode == 2;
     }
@@ -720,12 +720,12 @@ public class SimpleIME extends InputMethodService
         if (sound != 0) {
             MediaPlayer player = MediaPlayer.create(this, sound);
             if (player == null) return;
-            player.setVolume(AppSettings.soundLevel, AppSettings.soundLevel);
+            player.setVolume(AppSettings.soundProgress / 100f, AppSettings.soundProgress / 100f);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         } else {
             AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            audio.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, AppSettings.soundLevel);
+            audio.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, AppSettings.soundProgress / 100f);
         }
     }
 

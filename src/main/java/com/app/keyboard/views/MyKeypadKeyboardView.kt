@@ -89,17 +89,17 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
         /**
-         * Mode numbers are the keyboard language, AppSettings.currLang. Any value not listed returns false.
+         * Mode numbers are read from AppSettings.languageIndex. Any value not listed returns false.
          */
         fun isQwertyMode(): Boolean { //check all mode which is with number row
-            val currentMode = AppSettings.currLang
+            val currentMode = AppSettings.languageIndex
             return when (currentMode) {
                 0, 1, 2, 5, 6, 7, 9, 11, 13, 15, 18, 19, 20, 22, 24, 25, 28, 29, 30, 33, 34, 36, 41, 42, 43, 45 -> true
                 else -> false
             }
         }
         fun isSymbolMode(): Boolean {
-            val currentMode = AppSettings.currLang
+            val currentMode = AppSettings.languageIndex
             return when (currentMode) {
                 3, 8, 10, 12, 26, 27, 31, 35, 38 -> true
                 else -> false
@@ -109,7 +109,7 @@ class MyKeypadKeyboardView : KeyboardView {
 
     constructor(context2: Context, attrs: AttributeSet?) : super(context2, attrs) {
         // Must precede setupPopupView, which reads preferences with a non-null assertion.
-        preferences = context2.getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE)
+        preferences = context2.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
         popupEnabled = AppSettings.swipeEnabled
         tempSwipe = popupEnabled
         allKeys = null
@@ -252,7 +252,7 @@ class MyKeypadKeyboardView : KeyboardView {
             else mCurrentKey.label.toString()
 
 
-        when (AppSettings.currLang) {
+        when (AppSettings.languageIndex) {
             0, 1, 2, 5, 6, 7, 8, 9, 10,
             11, 12, 18, 19, 20, 24, 25, 26,
             28, 29, 30, 33, 34, 35, 36,
@@ -527,7 +527,7 @@ class MyKeypadKeyboardView : KeyboardView {
                     }
                     row++
                     if (key.label != null) {
-                        when (AppSettings.currLang) {
+                        when (AppSettings.languageIndex) {
                             0, 1, 2, 5, 6, 7, 8, 9, 10,
                             11, 12, 18, 19, 20, 24, 25, 26,
                             28, 29, 30, 33, 34, 35, 36,
@@ -674,7 +674,7 @@ class MyKeypadKeyboardView : KeyboardView {
     }
 
     fun updatePaints() {
-        if (AppSettings.fontStyle == 0) {
+        if (AppSettings.selectedFontIndex == 0) {
             try {
                 val assetTypeface = Typeface.createFromAsset(context.assets,"rob.ttf")
                 paint.typeface = assetTypeface
@@ -684,9 +684,9 @@ class MyKeypadKeyboardView : KeyboardView {
                 paintLabel.typeface = Typeface.DEFAULT_BOLD
             }
         } else {
-            // Throws if fontPaths has no entry at fontStyle or the asset cannot be loaded, since
+            // Throws if fontAssets has no entry at fontIndex or the asset cannot be loaded, since
             // this call is not caught.
-            typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontPaths[AppSettings.fontStyle])
+            typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssetPaths[AppSettings.selectedFontIndex])
             paintLabel.typeface = typeface
             paint.typeface = typeface
         }
@@ -705,15 +705,15 @@ class MyKeypadKeyboardView : KeyboardView {
 
 
         // Swipe is available only in modes 0, 1 and 2. Any other mode also clears an active swipe.
-        if(AppSettings.currLang == 0 || AppSettings.currLang == 1 || AppSettings.currLang == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) popupEnabled = AppSettings.swipeEnabled
         else {
             AppSettings.suggestionRequested = false
             popupEnabled = false
         }
 
-        // This second pass wins over the first. For fontStyle 0 the asset font loaded above is
+        // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
         // replaced by DEFAULT_BOLD.
-        if (AppSettings.fontStyle == 0) {
+        if (AppSettings.selectedFontIndex == 0) {
             paint.typeface = Typeface.DEFAULT_BOLD
             paintLabel.typeface = Typeface.DEFAULT_BOLD
         } else {
@@ -728,7 +728,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 paint.typeface = Typeface.DEFAULT
                 paintLabel.typeface = Typeface.DEFAULT
                 // A failure here resets the font choice to the first entry for later calls.
-                AppSettings.fontStyle = 0
+                AppSettings.selectedFontIndex = 0
             }
         }
 
@@ -746,7 +746,7 @@ class MyKeypadKeyboardView : KeyboardView {
         paintLabel.style = Paint.Style.FILL
         paintLabel.isAntiAlias = true
 
-        if(AppSettings.currLang == 0 || AppSettings.currLang == 1 || AppSettings.currLang == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) popupEnabled = AppSettings.swipeEnabled
         else {
             AppSettings.suggestionRequested = false
             popupEnabled = false
