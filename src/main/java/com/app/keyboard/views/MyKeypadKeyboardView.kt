@@ -89,7 +89,7 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
         /**
-         * Mode numbers are the keyboard language, AppSettings.languageIndex. Any value not listed returns false.
+         * Mode numbers are read from AppSettings.languageIndex. Any value not listed returns false.
          */
         fun isQwertyMode(): Boolean { //check all mode which is with number row
             val currentMode = AppSettings.languageIndex
@@ -684,7 +684,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 paintLabel.typeface = Typeface.DEFAULT_BOLD
             }
         } else {
-            // Throws if fontPaths has no entry at fontStyle or the asset cannot be loaded, since
+            // Throws if fontAssets has no entry at fontIndex or the asset cannot be loaded, since
             // this call is not caught.
             typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssetPaths[AppSettings.selectedFontIndex])
             paintLabel.typeface = typeface
@@ -711,7 +711,7 @@ class MyKeypadKeyboardView : KeyboardView {
             popupEnabled = false
         }
 
-        // This second pass wins over the first. For fontStyle 0 the asset font loaded above is
+        // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
         // replaced by DEFAULT_BOLD.
         if (AppSettings.selectedFontIndex == 0) {
             paint.typeface = Typeface.DEFAULT_BOLD
