@@ -2,9 +2,6 @@
 package q2;
 
 public final class e_2 {
-    public final k.e_2 builder;
-
     public e_2(k.e_2 builder) {
-        this.builder = builder;
     }
 }

@@ -2,9 +2,6 @@
 package s4;
 
 public final class d_2 {
-    public final boolean tagForUnderAgeOfConsent;
-
     public d_2(int kind, boolean tagForUnderAgeOfConsent) {
-        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
     }
 }

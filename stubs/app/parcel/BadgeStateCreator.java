@@ -10,10 +10,7 @@ import java.util.Locale;
 import app.badge.BadgeState;
 
 public final class BadgeStateCreator implements Parcelable.Creator<BadgeState> {
-    public final int kind;
-
     public BadgeStateCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override
