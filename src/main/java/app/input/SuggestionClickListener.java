@@ -104,7 +104,7 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                         }
                         este.currentWord = "";
                         if (SuggestionPairs.secondWords.contains(string.trim())) {
-                            // secondWords and firstWords are used as parallel lists: the shown
+                            // shownWords and sourceWords are used as parallel lists: the shown
                             // word's last position picks its source word, so both must stay
                             // index-aligned.
                             este.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(string.trim()))).trim();
