@@ -64,6 +64,21 @@ class AppSettingsTest {
     }
 
     @Test
+    fun themeRedrawsBothKeyboardImagesAtScreenWidth() {
+        val portrait = java.io.File(context.filesDir, "keyboard_image.png")
+        val landscape = java.io.File(context.filesDir, "keyboard_image_land.png")
+        AppSettings.themeChanged = false
+        AppSettings.applyPortraitTheme(context, 1)
+        assertTrue(portrait.exists())
+        assertFalse(landscape.exists())
+        AppSettings.applyTheme(context, 1)
+        val metrics = context.resources.displayMetrics
+        assertEquals(metrics.widthPixels, BitmapFactory.decodeFile(portrait.path).width)
+        assertEquals(metrics.heightPixels, BitmapFactory.decodeFile(landscape.path).width)
+        assertTrue(AppSettings.themeChanged)
+    }
+
+    @Test
     fun emojiAndPairTablesCoverWhatTheirPanelsIndex() {
         assertTrue(KeyCharTables.emojiTableF.size >= 116)
         assertTrue(KeyCharTables.emojiTableC.size >= 98)
