@@ -1,19 +1,27 @@
 package callbacks;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import java.io.IOException;
 
+import app.dictionary.OperationListDialog;
+import app.keyboard.actions.ShareOrCopyListener;
+import app.keyboard.actions.ShareTextListener;
 import app.keyboard.background.PrefsGridFragment;
 import clipboard.PendingText;
+import com.app.keyboard.R;
+import com.app.keyboard.ui.activities.FancyTextActivity;
 import com.app.keyboard.ui.activities.theme.ThemeActivity;
 
 /**
- * Item-click and loading lambdas merged under one name; kind says what host is. Kind 3: host is
- * the themes grid (PrefsGridFragment): clearCache loads the bundled themes, and a tap on a theme
- * opens its preview in ThemeActivity.
+ * Item-click and loading lambdas merged under one name; kind says what host is. Kind 2: the fancy
+ * text list (FancyTextActivity), a tap offers the styled text to copy or share. Kind 3: the themes
+ * grid (PrefsGridFragment): clearCache loads the bundled themes, and a tap on a theme opens its
+ * preview in ThemeActivity. Kind 4: an OperationListDialog, a tap goes to its listener.
  */
 public final class PrefsLoadLambda implements AdapterView.OnItemClickListener {
     public final int kind;
@@ -47,6 +55,27 @@ public final class PrefsLoadLambda implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (this.kind) {
+            case 2:
+                FancyTextActivity activity = (FancyTextActivity) this.host;
+                String text = ((TextView) view.findViewById(R.id.countText)).getText().toString();
+                Dialog dialog = new Dialog(activity);
+                dialog.setContentView(R.layout.dialog_fancy_text);
+                ((TextView) dialog.findViewById(R.id.fancyText)).setText(text);
+                dialog.findViewById(R.id.copyButton).setOnClickListener(new ShareOrCopyListener(this, text, dialog, 0));
+                dialog.findViewById(R.id.whatsappButton).setOnClickListener(new ShareOrCopyListener(this, text, dialog, 1));
+                dialog.findViewById(R.id.shareButton).setOnClickListener(new ShareTextListener(this, text));
+                dialog.show();
+                return;
+            case 4:
+                ((OperationListDialog) this.host).listener.onOperItemClick(parent, view, position, id);
+                return;
+            default:
+                openTheme(position);
+        }
+    }
+
+    private void openTheme(int position) {
         PrefsGridFragment fragment = (PrefsGridFragment) this.host;
         Intent intent = new Intent(fragment.E(), ThemeActivity.class);
         intent.putExtra("folderName", fragment.getNames()[position]);

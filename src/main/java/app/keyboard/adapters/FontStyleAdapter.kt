@@ -19,7 +19,7 @@ import com.app.keyboard.R
  * back to this class and writes through editor.
  */
 class FontStyleAdapter(
-    private val activity: g.h,
+    private val activity: Context,
     items: ArrayList<String>
 ) : BaseAdapter() {
     private val items: ArrayList<String>
@@ -72,7 +72,7 @@ class FontStyleAdapter(
                 val layout = row.findViewById<View>(R.id.item_layout) as RelativeLayout
                 checkBox= row.findViewById<View>(R.id.checked) as CheckBox
                     container= row.findViewById(R.id.container) as RelativeLayout
-            };row.tag = holder
+            };row!!.tag = holder
         } else {
             holder = row.tag as ItemHolder
         }

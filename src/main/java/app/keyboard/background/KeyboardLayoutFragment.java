@@ -27,8 +27,12 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
     @Override // androidx.fragment.app.p_2
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
-        // The fragment's own inflater is used, not the parameter.
-        LayoutInflater layoutInflater2 = getLayoutInflater();
+        // The cached inflater is used, not the parameter. It is filled once when still null.
+        LayoutInflater layoutInflater2 = this.d0_3;
+        if (layoutInflater2 == null) {
+            layoutInflater2 = x(null);
+            this.d0_3 = layoutInflater2;
+        }
         View inflate = layoutInflater2.inflate(2131558487, viewGroup, false);
         // i holds the ID being looked up, so the exception at the end names whichever required
         // view was missing.

@@ -3,9 +3,12 @@ package app.keyboard.background;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -23,7 +26,7 @@ import pager.FragmentPagerBase;
 public final class SettingsPagerAdapter extends FragmentPagerBase {
     public boolean isUpdating;
     public final int variant;
-    public androidx.fragment.app.a_2 currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     /**
      * Indexed by page position, with null where nothing was saved. savedFragments uses the same
      * indexing.
@@ -31,9 +34,9 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
     public final ArrayList savedStates = new ArrayList();
     public final ArrayList savedFragments = new ArrayList();
     public androidx.fragment.app.p_2 currentPrimary = null;
-    public final F_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public SettingsPagerAdapter(F_2 manager, int variant) {
+    public SettingsPagerAdapter(FragmentManager manager, int variant) {
         super();
         this.variant = variant;
         this.fragmentManager = manager;
@@ -41,22 +44,22 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
 
     @Override // pager.FragmentPagerBase
     public final void destroyItem(int i, androidx.fragment.app.p_2 fragment) {
-        androidx.fragment.app.a_2 transaction = this.currentTransaction;
-        F_2 manager = this.fragmentManager;
+        FragmentTransaction transaction = this.currentTransaction;
+        FragmentManager manager = this.fragmentManager;
         if (transaction == null) {
             manager.getClass();
             // One transaction collects every removal until finishUpdate commits it.
-            this.currentTransaction = new androidx.fragment.app.a_2(manager);
+            this.currentTransaction = manager.beginTransaction();
         }
         ArrayList arrayList = this.savedStates;
         // Padding with nulls lets set(i) work for positions past the current size.
         while (arrayList.size() <= i) {
             arrayList.add(null);
         }
-        arrayList.set(i, fragment.n() ? manager.W(fragment) : null);
+        arrayList.set(i, fragment.isAdded() ? manager.saveFragmentInstanceState(fragment) : null);
         // savedFragments is not padded here: instantiateItem has already filled index i.
         this.savedFragments.set(i, null);
-        this.currentTransaction.g(fragment);
+        this.currentTransaction.remove(fragment);
         // Drops the primary reference so a destroyed fragment is not kept as primary.
         if (fragment.equals(this.currentPrimary)) {
             this.currentPrimary = null;
@@ -65,14 +68,14 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
 
     @Override // pager.FragmentPagerBase
     public final void finishUpdate() {
-        androidx.fragment.app.a_2 transaction = this.currentTransaction;
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // While a commit is already running, this transaction is discarded without being
             // committed.
             if (!this.isUpdating) {
                 try {
                     this.isUpdating = true;
-                    transaction.getTransaction().commitNowAllowingStateLoss();
+                    transaction.commitNowAllowingStateLoss();
                     this.isUpdating = false;
                 } catch (Throwable th) {
                     // The flag is reset on failure so later updates can still commit.
@@ -122,26 +125,34 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
     public final Object instantiateItem(ViewGroup container, int i) {
         // A page kept from an earlier pass, or restored by restoreState, is shown again as it is.
         if (this.savedFragments.size() > i) {
-            Object kept = this.savedFragments.get(i);
+            androidx.fragment.app.p_2 kept = (androidx.fragment.app.p_2) this.savedFragments.get(i);
             if (kept != null) {
                 return kept;
             }
         }
         if (this.currentTransaction == null) {
-            this.currentTransaction = new androidx.fragment.app.a_2(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
         androidx.fragment.app.p_2 fragment = getItem(i);
         // A page destroyed earlier comes back with the state destroyItem saved for it.
-        if (this.savedStates.size() > i && this.savedStates.get(i) != null) {
-            fragment.setInitialSavedState((androidx.fragment.app.o_2) this.savedStates.get(i));
+        if (this.savedStates.size() > i) {
+            Fragment.SavedState state = (Fragment.SavedState) this.savedStates.get(i);
+            if (state != null) {
+                fragment.setInitialSavedState(state);
+            }
         }
         while (this.savedFragments.size() <= i) {
             this.savedFragments.add(null);
         }
         fragment.setMenuVisibility(false);
         this.savedFragments.set(i, fragment);
-        this.currentTransaction.getTransaction().add(container.getId(), fragment);
+        this.currentTransaction.add(container.getId(), fragment);
         return fragment;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
@@ -165,17 +176,17 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         Bundle bundle = null;
         if (this.savedStates.size() > 0) {
             bundle = new Bundle();
-            androidx.fragment.app.o_2[] states = new androidx.fragment.app.o_2[this.savedStates.size()];
+            Fragment.SavedState[] states = new Fragment.SavedState[this.savedStates.size()];
             this.savedStates.toArray(states);
             bundle.putParcelableArray("states", states);
         }
         for (int i = 0; i < this.savedFragments.size(); i++) {
-            androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) this.savedFragments.get(i);
-            if (fragment != null && fragment.n()) {
+            Fragment fragment = (Fragment) this.savedFragments.get(i);
+            if (fragment != null && fragment.isAdded()) {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
-                this.fragmentManager.getManager().putFragment(bundle, "f" + i, fragment);
+                this.fragmentManager.putFragment(bundle, "f" + i, fragment);
             }
         }
         return bundle;
@@ -243,7 +254,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
             arrayList2.clear();
             if (parcelableArray != null) {
                 for (int i = 0; i < parcelableArray.length; i++) {
-                    arrayList.add((androidx.fragment.app.o_2) parcelableArray[i]);
+                    arrayList.add((Fragment.SavedState) parcelableArray[i]);
                 }
             }
             for (String str : bundle.keySet()) {
@@ -251,7 +262,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
                 // must end in a decimal number, or parseInt throws.
                 if (str.startsWith("f")) {
                     int parseInt = Integer.parseInt(str.substring(1));
-                    androidx.fragment.app.p_2 fragment = this.fragmentManager.C(bundle, str);
+                    androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) this.fragmentManager.getFragment(bundle, str);
                     if (fragment != null) {
                         while (arrayList2.size() <= parseInt) {
                             arrayList2.add(null);

@@ -53,7 +53,7 @@ class SettingsTabsFragment : p() {
                     // Changes made through this editor are stored only after commit or apply is
                     // called on it.
                     prefsEditor = sharedPreferences.edit()
-                    val fragmentManager = androidx.fragment.app.F_2(childFragmentManager)
+                    val fragmentManager = childFragmentManager
                     val pagerAdapter = SettingsPagerAdapter(fragmentManager, 1)
                     binding.viewPager.adapter = pagerAdapter
                     val viewPager: ViewPager = binding.viewPager

@@ -37,7 +37,7 @@ class TabsFragment : p() {
                     // ClassCastException.
                     binding = TabsBinding(view as RelativeLayout, tabLayoutView, viewPagerView)
                     // The pages belong to this fragment, so they go when it is replaced.
-                    val fragmentManager = androidx.fragment.app.F_2(childFragmentManager)
+                    val fragmentManager = childFragmentManager
                     // This fragment passes 0 and SettingsTabsFragment passes 1 to the same
                     // adapter.
                     val pagerAdapter = SettingsPagerAdapter(fragmentManager, 0)

@@ -10,12 +10,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback.OperationClickListener;
+
 /**
  * One name, two roles: the view holder of the language list layout (t = list, u = divider,
  * v = root) and the item listener of the DIY screen's "Select Photo" dialog (t = item texts,
  * u = the DIY activity, v = the dialog).
  */
-public final class Hx {
+public final class Hx implements OperationClickListener {
     public final Object t;
     public final Object u;
     public final Object v;
@@ -36,6 +38,7 @@ public final class Hx {
      * Take Photo asks the camera for a bitmap (request 99), Choose From Library the gallery for a
      * Uri (request 98); the activity's onActivityResult handles both. Cancel only closes.
      */
+    @Override
     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
         Activity activity = (Activity) this.u;
         if (position == 0) {
