@@ -7,7 +7,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
-class MainHandler private constructor(private val dispatcher: MainCoroutineDispatcher) : CoroutineDispatcher() {
+class MainHandler private constructor(private val dispatcher: MainCoroutineDispatcher) : CoroutineDispatcher(), dispatch.Delay {
     constructor(handler: Handler) : this(handler.asCoroutineDispatcher())
 
     /** The same handler, running a block at once when already on its thread. */

@@ -32,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdClosedListener
 import app.ads.AdLoadCallback
 import app.ads.AdTimerTask
-import app.text.NameIndexPair
+import clipboard.ScoredWord
 import com.google.android.gms.internal.ads.Hx
 import com.google.android.gms.internal.measurement.K1_2
 import com.google.android.material.tabs.TabLayout
@@ -601,20 +601,20 @@ class ResourceHelper : collect.I_2 {
      * matches it; the chosen result is stored in [value] and collected names in [context].
      */
     fun resolveNames(
-        list: ArrayList<NameIndexPair>
+        list: ArrayList<ScoredWord>
     ) {
         // Each pair's index is the last position of target it used. Any later character, not just
         // the next one, can extend it. With target "abc", ("a",0) tries "ab" at 1 and "ac" at 2.
-        val nextMatches = ArrayList<NameIndexPair>()
+        val nextMatches = ArrayList<ScoredWord>()
         val iterator = list.iterator()
         val found = context as ArrayList<String>
         while (iterator.hasNext()) {
             val adNameIndexPair = iterator.next()
-            val nameIndex = adNameIndexPair.index + 1
+            val nameIndex = adNameIndexPair.score + 1
             val chars = target as CharArray
             val range = IntRange(nameIndex, chars.size - 1)
 
-            val str = adNameIndexPair.name
+            val str = adNameIndexPair.word
             // A pair whose index is the final position has nothing left to add and counts as
             // complete.
             if (nameIndex != (target as CharArray).size) {
@@ -627,7 +627,7 @@ class ResourceHelper : collect.I_2 {
                     val str2 = candidate.indices.fold("") { acc, element -> acc + candidate[element] }
                     val flag = (listener as ArrayList<String>).any { f5.k_2.W(it, str2) }
 
-                    if (flag) nextMatches.add(NameIndexPair(u.e_2.b(str).append((target as CharArray)[position]).toString(), position))
+                    if (flag) nextMatches.add(ScoredWord(u.e_2.b(str).append((target as CharArray)[position]).toString(), position))
 
                     if (position != last) ++position else break
                 }
@@ -649,12 +649,12 @@ class ResourceHelper : collect.I_2 {
         if (found.size > 0) {
             value = found.get(found.size - 1)
         } else {
-            value = list.get(0).name
+            value = list.get(0).word
             val remaining = list.iterator()
             val names = context as ArrayList<String>
             while (remaining.hasNext()) {
                 val adNameIndexPair2 = remaining.next()
-                names.add(adNameIndexPair2.name)
+                names.add(adNameIndexPair2.word)
             }
         }
     }

@@ -1,0 +1,12 @@
+// Stand-in for kotlinx.coroutines' MainDispatcherLoader under the name dispatch/MainDispatcherHelper
+// uses: the main-thread dispatcher.
+package internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.keyboard.compat.MainHandler;
+
+public final class MainDispatcherLoader {
+    public static final MainHandler dispatcher = new MainHandler(new Handler(Looper.getMainLooper()));
+}
