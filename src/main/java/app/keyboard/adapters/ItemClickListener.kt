@@ -119,8 +119,8 @@ class ItemClickListener : View.OnClickListener {
                 // Any exception here is swallowed so the animation and the redraw still run.
                 try {
                     s.suggestions.clear()
-                    SimpleIME.suggestionContainer.visibility = View.GONE
-                    SimpleIME.optionsContainer.visibility = View.VISIBLE
+                    SimpleIME.suggestionStrip.visibility = View.GONE
+                    SimpleIME.toolbar.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
                 SimpleIME.keyboardView.setAnimation(

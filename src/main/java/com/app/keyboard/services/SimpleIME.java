@@ -1,5 +1,7 @@
 package com.app.keyboard.services;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,6 +37,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ArrayAdapter;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,7 +50,9 @@ import com.app.keyboard.views.MyKeypadKeyboardView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.mx;
 
+import app.dictionary.ContextRegistry;
 import app.ime.AppSettings;
+import app.ime.KeyCharTables;
 import app.ime.ImeStateUtil;
 import app.input.KeyboardClickListener;
 import app.input.KeyboardModeClickListener;
@@ -55,13 +61,20 @@ import app.input.LevelStepper;
 import app.input.SpeechListener;
 import app.input.SuggestTask;
 import app.input.SuggestionClickListener;
+import app.keyboard.adapters.EmojiImageAdapter;
 import app.keyboard.adapters.SelectionAdapter;
 import app.keyboards.ImeKeyboard;
+import clipboard.ClipboardItem;
 import clipboard.Languages;
+import io.paperdb.Paper;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 
 /**
@@ -95,8 +108,8 @@ public class SimpleIME extends InputMethodService
     public static View primaryBar;
     public static View secondaryBar;
     public static View previewBar;
-    public static View suggestionContainer;
-    public static View optionsContainer;
+    public static View suggestionStrip;
+    public static View toolbar;
     public static View suggestionBar;
     public static View addWordBar;
     public static View placeholderView;
@@ -113,7 +126,6 @@ public class SimpleIME extends InputMethodService
     public static String previewText = "";
 
     // Voice level meter
-    public static int levelLimit;
     public static int lastRmsLevel;
 
     // Input view
@@ -129,8 +141,7 @@ public class SimpleIME extends InputMethodService
     public ViewGroup listContainer;
     public View languagePanel;
     public ListView languageList;
-    public ViewGroup optionsLayout;
-    public LinearLayout panelContainer;
+    public LinearLayout optionsLayout;
     public ViewGroup extraPanelContainer;
     public View extraPanelView;
     public HorizontalListView suggestionListView;
@@ -155,7 +166,6 @@ public class SimpleIME extends InputMethodService
     public boolean skipKeyboardAnimation;
     public boolean firstToggle, secondToggle, thirdToggle, isSmallLetters;
     public int selectedIndex = -1;
-    public int selectedPosition;
 
     // Sizes in px
     public int keyboardHeight;
@@ -166,12 +176,10 @@ public class SimpleIME extends InputMethodService
 
     // Keys and typing
     public Keyboard currentKeyboard;
-    public Keyboard keyboard;
     public boolean symbolsShown;
     public boolean autoSpaceEnabled = true;
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
-    public InputConnection inputConnection;
 
     // Words
     public String currentWord = "";
@@ -199,17 +207,15 @@ public class SimpleIME extends InputMethodService
     public int recognitionCode;
     public int silenceCountdown;
     public Intent speechIntent;
-    public Intent recognizerIntent;
     public SpeechRecognizer speechRecognizer;
     public RecognitionListener recognitionListener;
     public Vibrator vibrator;
     public LanguageArrays languageArrays = new LanguageArrays(this);
     public CurrentLanguage currentLanguage = new CurrentLanguage();
-    public int level, pendingLevel, currentRmsLevel;
+    public int level, currentRmsLevel;
     public Drawable levelDrawable;
-    public LevelStepper incrementer, decrementer;
-    public Handler incrementHandler, decrementHandler, riseHandler, fallHandler;
-    public Runnable riseRunnable, fallRunnable;
+    public LevelStepper riseRunnable, fallRunnable;
+    public Handler riseHandler, fallHandler;
 
     /** Speech language arrays, read from resources on first use: u unsupported codes, t codes. */
     public static final class LanguageArrays {
@@ -243,19 +249,21 @@ public class SimpleIME extends InputMethodService
         recognitionListener = new SpeechListener(this);
         isVoiceSearchAvailable = SpeechRecognizer.isRecognitionAvailable(this);
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
-        incrementer = new LevelStepper(this, 1);
-        decrementer = new LevelStepper(this, 0);
-        incrementHandler = new Handler(Looper.getMainLooper());
-        decrementHandler = new Handler(Looper.getMainLooper());
-        riseRunnable = incrementer;
-        riseHandler = incrementHandler;
-        fallRunnable = decrementer;
-        fallHandler = decrementHandler;
+        riseRunnable = new LevelStepper(this, 1);
+        fallRunnable = new LevelStepper(this, 0);
+        riseHandler = new Handler(Looper.getMainLooper());
+        fallHandler = new Handler(Looper.getMainLooper());
         // spell-checker suggestions for the word being typed (null where no checker is enabled)
         TextServicesManager textServices = (TextServicesManager) getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE);
         if (textServices != null) {
             spellCheckerSession = textServices.newSpellCheckerSession(null, Locale.ENGLISH, this, true);
         }
+        // next-word prediction: which words follow which in the sample sentences, and how often
+        wordPairModel = loadWordPairs();
+        // clipboard history for the media panel
+        Paper.init(this);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) clipboard.addPrimaryClipChangedListener(() -> recordClip(clipboard));
         // shake to replace the field text
         ImeStateUtil.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         if (ImeStateUtil.sensorManager != null && ImeStateUtil.shakeEnabled) {
@@ -264,6 +272,36 @@ public class SimpleIME extends InputMethodService
                 ImeStateUtil.sensorManager.registerListener(ImeStateUtil.shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
             }
         }
+    }
+
+    /** nextwords.txt, one sentence a line: follower sets and "a_b" pair counts, "-s-" ends a sentence. */
+    private mx loadWordPairs() {
+        HashMap<String, HashSet<String>> followers = new HashMap<>();
+        HashMap<String, Integer> counts = new HashMap<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("nextwords.txt"), "UTF-8"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.trim().isEmpty()) continue;
+                String[] words = (line.trim().toLowerCase(Locale.ROOT) + " -s-").split("\\s+");
+                for (int i = 0; i + 1 < words.length; i++) {
+                    if (!followers.containsKey(words[i])) followers.put(words[i], new HashSet<>());
+                    followers.get(words[i]).add(words[i + 1]);
+                    String pair = words[i] + "_" + words[i + 1];
+                    counts.put(pair, counts.containsKey(pair) ? counts.get(pair) + 1 : 1);
+                }
+            }
+        } catch (IOException ignored) {
+        }
+        return new mx(null, null, counts, followers, 0);
+    }
+
+    /** Each text copied anywhere goes to the front of the clipboard history. */
+    private void recordClip(ClipboardManager clipboard) {
+        ClipData clip = clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) return;
+        ArrayList<ClipboardItem> items = ContextRegistry.loadItems();
+        items.add(0, new ClipboardItem(clip.getItemAt(0).getText().toString()));
+        ContextRegistry.saveItems(items);
     }
 
     @Override
@@ -287,9 +325,9 @@ public class SimpleIME extends InputMethodService
         previewHintView = keyboardRootView.findViewById(R.id.preview_hint);
         primaryBar = keyboardRootView.findViewById(R.id.primary_bar);
         // The tool bar shows while no word is being suggested
-        optionsContainer = primaryBar;
+        toolbar = primaryBar;
         secondaryBar = keyboardRootView.findViewById(R.id.secondary_bar);
-        suggestionContainer = keyboardRootView.findViewById(R.id.suggestion_container);
+        suggestionStrip = keyboardRootView.findViewById(R.id.suggestion_container);
         suggestionBar = keyboardRootView.findViewById(R.id.suggestion_bar);
         suggestionListView = keyboardRootView.findViewById(R.id.suggestion_list);
         addWordBar = keyboardRootView.findViewById(R.id.add_word_bar);
@@ -328,7 +366,6 @@ public class SimpleIME extends InputMethodService
         secondaryPanel = keyboardRootView.findViewById(R.id.secondary_panel);
         mediaPanel = keyboardRootView.findViewById(R.id.media_panel);
         itemRecyclerView = keyboardRootView.findViewById(R.id.list);
-        panelContainer = keyboardRootView.findViewById(R.id.panel_container);
         extraPanelContainer = keyboardRootView.findViewById(R.id.extra_panel_container);
         overlayView = keyboardRootView.findViewById(R.id.overlay_view);
 
@@ -396,13 +433,13 @@ public class SimpleIME extends InputMethodService
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        inputConnection = getCurrentInputConnection();
+        InputConnection ic = getCurrentInputConnection();
         currentWord = "";
         wordCommitted = false;
         applySettings();
         // Sentence fields start shifted when auto-capitals are on
-        isShifted = AppSettings.capsEnabled && inputConnection != null
-                && inputConnection.getCursorCapsMode(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0;
+        isShifted = AppSettings.capsEnabled && ic != null
+                && ic.getCursorCapsMode(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0;
         keyboardView.setShifted(isShifted);
     }
 
@@ -473,12 +510,7 @@ public class SimpleIME extends InputMethodService
     /** Builds the keyboard of the current language and keypad mode into currentKeyboard. */
     public void resetKeyboard() {
         currentKeyboard = new ImeKeyboard(this, layoutFor(AppSettings.keypadMode, AppSettings.languageIndex), keyboardHeight, 0);
-        keyboard = currentKeyboard;
         symbolsShown = AppSettings.keypadMode == 1 || AppSettings.keypadMode == 2;
-    }
-
-    public void rebuildKeyboard() {
-        resetKeyboard();
     }
 
     /** Shows the keys again in place of any panel. */
@@ -510,19 +542,44 @@ public class SimpleIME extends InputMethodService
         }
     }
 
-    /** Puts a grid for the recently used emoji into emojiGridView. */
+    /** Puts a grid of the recently used emoji (KeyCharTables.firstTable) into emojiGridView. */
     public void createRecentGrid() {
+        emojiKeys = new ArrayList<>();
+        for (int i = 1; i <= KeyCharTables.firstTable.size(); i++) emojiKeys.add("r" + i);
         emojiGridView = new GridView(this);
         emojiGridView.setNumColumns(8);
+        emojiGridView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                keyboardView.getHeight() - tabBarHeight + extraHeight));
+        emojiGridView.setAdapter(new EmojiImageAdapter(this, emojiKeys, KeyCharTables.firstTable.toArray(new String[0]), 0));
     }
 
     public void updateMagicState() {
     }
 
+    /** The text templates saved at setup, in place of the keys; a tap is recorded in selectedIndex. */
     public void showPrimaryOption() {
+        showOptions(AppSettings.templates);
     }
 
+    /** The keyboard languages chosen in the app, in the same list form. */
     public void showSecondaryOption() {
+        showOptions(AppSettings.selectedLanguages);
+    }
+
+    private void showOptions(ArrayList<String> rows) {
+        optionsLayout.removeAllViews();
+        TextView close = new TextView(this);
+        close.setText("Close");
+        close.setTextColor(0xFFFFFFFF);
+        close.setPadding(24, 12, 24, 12);
+        close.setOnClickListener(new KeyboardClickListener(this, 18));
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        list.setOnItemClickListener(new SuggestionClickListener(this, 0));
+        optionsLayout.addView(close);
+        optionsLayout.addView(list);
+        optionsLayout.setLayoutParams(panelParams(optionsLayout));
+        optionsLayout.setVisibility(View.VISIBLE);
     }
 
     /** The alternate keyboard's caps button: all letters upper or lower case. */
@@ -659,8 +716,8 @@ public class SimpleIME extends InputMethodService
         currentWord = text.substring(start);
         wordCommitted = false;
         if (AppSettings.suggestionEnabled && !currentWord.isEmpty()) {
-            suggestionContainer.setVisibility(View.VISIBLE);
-            optionsContainer.setVisibility(View.GONE);
+            suggestionStrip.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.GONE);
             new SuggestTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
@@ -674,8 +731,8 @@ public class SimpleIME extends InputMethodService
         }
         AppSettings.prefixChar = swiped.charAt(0);
         AppSettings.suffixChar = swiped.charAt(swiped.length() - 1);
-        suggestionContainer.setVisibility(View.VISIBLE);
-        optionsContainer.setVisibility(View.GONE);
+        suggestionStrip.setVisibility(View.VISIBLE);
+        toolbar.setVisibility(View.GONE);
         new KeyboardTask(this, 0).execute();
     }
 
@@ -762,9 +819,15 @@ public class SimpleIME extends InputMethodService
 
     @Override
     public void onGetSuggestions(SuggestionsInfo[] results) {
-        spellSuggestions.clear();
-        for (SuggestionsInfo info : results) {
-            for (int i = 0; i < info.getSuggestionsCount(); i++) spellSuggestions.add(info.getSuggestionAt(i));
+        // SuggestTask waits on the list for the checker's answer
+        synchronized (spellSuggestions) {
+            spellSuggestions.clear();
+            if (results.length > 0) {
+                for (int i = 0; i < results[0].getSuggestionsCount(); i++) {
+                    if (!results[0].getSuggestionAt(i).isEmpty()) spellSuggestions.add(results[0].getSuggestionAt(i));
+                }
+            }
+            spellSuggestions.notifyAll();
         }
     }
 
