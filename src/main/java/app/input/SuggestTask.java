@@ -318,9 +318,6 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
         SimpleIME simpleIME = this.ime;
         switch (this.mode) {
             case 0:
-                // A word being typed is new, so a tap on its suggestion replaces it
-                // (SuggestionClickListener's first-commit branch).
-                simpleIME.wordCommitted = false;
                 ArrayList placeholder = new ArrayList();
                 placeholder.add("");
                 HorizontalListView listView = simpleIME.suggestionListView;
