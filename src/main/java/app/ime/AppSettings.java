@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.keyboard.R;
+import com.app.keyboard.services.SimpleIME;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -259,6 +260,17 @@ public final class AppSettings {
         }
         templates.clear();
         templates.addAll(lines);
+    }
+
+    /** Closes the language list and the voice panel, so another panel can take their place. */
+    public static void resetPanels(SimpleIME ime) {
+        ime.listContainer.removeAllViews();
+        ime.listContainer.setVisibility(View.GONE);
+        ime.isListShown = false;
+        modeListOpen = false;
+        modeListActive = false;
+        ime.voicePanel.setVisibility(View.GONE);
+        ime.topBar.setVisibility(View.VISIBLE);
     }
 
     /** Language name to language code, as MainActivity fills it. */
