@@ -24,6 +24,7 @@ import app.ui.ColorChangeListener
  */
 class ColorPickerFragment : p() {
     val defaultColor = Color.WHITE
+    @JvmField
     var selectedIndex = 0
 
     // ===========================
