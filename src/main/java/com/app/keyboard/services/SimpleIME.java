@@ -384,13 +384,6 @@ public class SimpleIME extends InputMethodService
 
         tabBarHeight = getResources().getDimensionPixelSize(R.dimen.tab_bar_height);
         keyboardView.setOnKeyboardActionListener(this);
-        // The key images must be in place before the first draw: the shift key draws one of them
-        keyboardView.setKeyDrawables(
-                bitmap(R.drawable.btn_keyboard_normal), bitmap(R.drawable.btn_keyboard_normal),
-                bitmap(R.drawable.btn_keyboard_extension_three), bitmap(R.drawable.ic_shift),
-                bitmap(R.drawable.btn_keyboard_extension_two), bitmap(R.drawable.button_one),
-                bitmap(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
-                bitmap(R.drawable.ic_enter), bitmap(R.drawable.ic_language), bitmap(R.drawable.ic_emoji));
         registerButtons();
         applySettings();
         return keyboardRootView;
@@ -456,6 +449,13 @@ public class SimpleIME extends InputMethodService
         currentLanguage.index = AppSettings.languageIndex;
         currentLanguage.name = Languages.languages.get(AppSettings.languageIndex).language;
         keyboardView.setPreviewEnabled(AppSettings.prevEnabled);
+        // The key images (before the first draw: the shift key draws one) and the text colour
+        keyboardView.setKeyDrawables(
+                bitmap(R.drawable.btn_keyboard_normal), bitmap(R.drawable.btn_keyboard_normal),
+                bitmap(R.drawable.btn_keyboard_extension_three), bitmap(R.drawable.ic_shift),
+                bitmap(R.drawable.btn_keyboard_extension_two), bitmap(R.drawable.button_one),
+                bitmap(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
+                bitmap(R.drawable.ic_enter), bitmap(R.drawable.ic_language), bitmap(R.drawable.ic_emoji));
         keyboardView.updatePaints();
         applyBackground();
         resetKeyboard();
