@@ -33,11 +33,11 @@ import android.view.textservice.SentenceSuggestionsInfo;
 import android.view.textservice.SpellCheckerSession;
 import android.view.textservice.SuggestionsInfo;
 import android.view.textservice.TextServicesManager;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,8 +52,8 @@ import com.google.android.gms.internal.ads.mx;
 
 import app.dictionary.ContextRegistry;
 import app.ime.AppSettings;
-import app.ime.KeyCharTables;
 import app.ime.ImeStateUtil;
+import app.ime.KeyCharTables;
 import app.input.KeyboardClickListener;
 import app.input.KeyboardModeClickListener;
 import app.input.KeyboardTask;
@@ -62,6 +62,7 @@ import app.input.SpeechListener;
 import app.input.SuggestTask;
 import app.input.SuggestionClickListener;
 import app.keyboard.adapters.EmojiImageAdapter;
+import app.keyboard.adapters.ModeSwitchListener;
 import app.keyboard.adapters.SelectionAdapter;
 import app.keyboards.ImeKeyboard;
 import clipboard.ClipboardItem;
@@ -258,6 +259,8 @@ public class SimpleIME extends InputMethodService
         if (textServices != null) {
             spellCheckerSession = textServices.newSpellCheckerSession(null, Locale.ENGLISH, this, true);
         }
+        // words learned from the suggestion strip join the word list the suggestions come from
+        userWords = AppSettings.dictionaryWords;
         // next-word prediction: which words follow which in the sample sentences, and how often
         wordPairModel = loadWordPairs();
         // clipboard history for the media panel
@@ -266,7 +269,7 @@ public class SimpleIME extends InputMethodService
         if (clipboard != null) clipboard.addPrimaryClipChangedListener(() -> recordClip(clipboard));
         // shake to replace the field text
         ImeStateUtil.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        if (ImeStateUtil.sensorManager != null && ImeStateUtil.shakeEnabled) {
+        if (ImeStateUtil.sensorManager != null) {
             Sensor accelerometer = ImeStateUtil.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (accelerometer != null) {
                 ImeStateUtil.sensorManager.registerListener(ImeStateUtil.shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
@@ -393,7 +396,7 @@ public class SimpleIME extends InputMethodService
         return (BitmapDrawable) getDrawable(id);
     }
 
-    /** Puts each button's action on it: KeyboardClickListener codes, the theme and extra panels. */
+    /** Puts each button's action on it: KeyboardClickListener codes, the theme panel, the keypad modes. */
     private void registerButtons() {
         keyboardIcon.setOnClickListener(new KeyboardClickListener(this, 0));
         for (int i = 0; i < emojiTabs.getChildCount(); i++) {
@@ -418,7 +421,8 @@ public class SimpleIME extends InputMethodService
         helperIcon.setOnClickListener(new KeyboardClickListener(this, 22));
         backspaceButton.setOnClickListener(new KeyboardClickListener(this, 23));
         themeIcon.setOnClickListener(new KeyboardModeClickListener(this, 0));
-        statusIcon.setOnClickListener(new KeyboardModeClickListener(this, 1));
+        numberIcon.setOnClickListener(new ModeSwitchListener(1));
+        symbolIcon.setOnClickListener(new ModeSwitchListener(2));
         suggestionListView.setOnItemClickListener(new SuggestionClickListener(this, 1));
         closeButton.setOnClickListener(v -> requestHideSelf(0));
     }
