@@ -117,6 +117,8 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
             adp.notifyItemChanged(prevSelected)
             adp.notifyItemChanged(adp.selectedPosition)
         }
+        // The tapped row shows at once whether its language is now in the selection.
+        holder.adapter.notifyItemChanged(holder.position)
 
         AppSettings.refreshSelection(adapter.context)
 
