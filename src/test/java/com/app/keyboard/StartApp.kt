@@ -17,7 +17,8 @@ import java.io.File
 
 /**
  * The README's start command (`mvn -B -q test -Dtest=StartApp`): starts the app in Robolectric as
- * a device's launcher does, saves what the window shows and prints the activity now showing.
+ * a device's launcher does, saves what the window shows and prints the activity now showing, then
+ * starts the keyboard on a text field of that screen and saves the screen with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,9 @@ class StartApp {
     fun start() {
         val activity = launch()
         println("showing: " + activity.javaClass.name + " (screen: " + screen(activity, "start") + ")")
+        // a text field of the app takes focus, and the system starts the keyboard on it
+        val ime = KeyboardHost.start(activity)
+        println("keyboard: " + ime.javaClass.name + " (screen: " + screen(activity, "keyboard") + ")")
     }
 
     companion object {
