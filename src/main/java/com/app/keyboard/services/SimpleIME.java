@@ -249,7 +249,6 @@ public class SimpleIME extends InputMethodService
         // voice typing: the panel's listener, and the level meter's steppers on the main thread
         recognitionListener = new SpeechListener(this);
         isVoiceSearchAvailable = SpeechRecognizer.isRecognitionAvailable(this);
-        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         riseRunnable = new LevelStepper(this, 1);
         fallRunnable = new LevelStepper(this, 0);
         riseHandler = new Handler(Looper.getMainLooper());
@@ -661,11 +660,10 @@ public class SimpleIME extends InputMethodService
             case 32:
                 if (ic == null) return;
                 ic.commitText(" ", 1);
-                previousWord = currentWord;
-                // The finished word stays in currentWord for the next-word prediction
-                if (predictionActive && !currentWord.isEmpty()) {
-                    new SuggestTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                }
+                // The word is finished: the tool bar comes back in the strip's place
+                currentWord = "";
+                suggestionStrip.setVisibility(View.GONE);
+                toolbar.setVisibility(View.VISIBLE);
                 break;
             default:
                 if (ic == null || primaryCode <= 0) return;
