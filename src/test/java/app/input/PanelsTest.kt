@@ -1,0 +1,338 @@
+package app.input
+
+import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import app.dictionary.ContextRegistry
+import app.ime.AppSettings
+import app.ime.ImeStateUtil
+import app.ime.KeyCharTables
+import clipboard.ClipboardItem
+import io.paperdb.Paper
+import com.app.keyboard.MainActivity
+import com.app.keyboard.services.SimpleIME
+import com.app.keyboard.ui.activities.DiyKeyboardActivity
+import com.app.keyboard.ui.activities.SearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.SensorEventBuilder
+import java.time.Duration
+
+/** Issue 14: the keyboard's panels and tool actions, grouped by panel. */
+@RunWith(RobolectricTestRunner::class)
+class PanelsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        ShadowPausedAsyncTask.reset()
+        // Paper keeps one store for the whole run (SimpleIME opens it)
+        Paper.book().destroy()
+    }
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun nextActivity(): Intent = shadowOf(app).nextStartedActivity
+
+    // --- emoji ---
+
+    @Test
+    fun anEmojiTapCommitsItAndTheRecentTabShowsIt() {
+        val kb = KeyboardHarness()
+        kb.ime.keyboardRootView.findViewWithTag<View>("1").performClick()
+        val grid = kb.ime.emojiGridView
+        assertEquals(116, grid.adapter.count)
+        tap(grid.adapter.getView(3, null, grid))
+        assertEquals(KeyCharTables.emojiTableF[3], kb.edit.text.toString())
+        kb.ime.keyboardRootView.findViewWithTag<View>("5").performClick()
+        val recent = kb.ime.emojiGridView
+        assertEquals(1, recent.adapter.count)
+        tap(recent.adapter.getView(0, null, recent))
+        assertEquals(KeyCharTables.emojiTableF[3].repeat(2), kb.edit.text.toString())
+    }
+
+    @Test
+    fun eachEmojiTabCommitsTheTableItShows() {
+        val kb = KeyboardHarness()
+        for ((tab, table) in listOf("2" to KeyCharTables.emojiTableC, "3" to KeyCharTables.emojiTableS, "4" to KeyCharTables.emojiTableB)) {
+            kb.edit.setText("")
+            kb.ime.keyboardRootView.findViewWithTag<View>(tab).performClick()
+            val grid = kb.ime.emojiGridView
+            val cell = grid.adapter.getView(1, null, grid)
+            tap(cell)
+            assertEquals(table[1], kb.edit.text.toString())
+        }
+    }
+
+    // --- clipboard ---
+
+    @Test
+    fun aClipboardItemPastesAndASwipeRemovesIt() {
+        val kb = KeyboardHarness()
+        ContextRegistry.saveItems(arrayListOf(ClipboardItem("first copy"), ClipboardItem("second copy")))
+        kb.ime.mediaIcon.performClick()
+        kb.idle()
+        assertEquals(View.VISIBLE, SimpleIME.mediaPanel.visibility)
+        val list = kb.ime.itemRecyclerView
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("second copy", kb.edit.text.toString())
+        swipeRight(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(listOf("second copy"), ContextRegistry.loadItems().map { it.content })
+        assertEquals(1, list.adapter!!.itemCount)
+        kb.ime.mediaIcon.performClick()
+        assertEquals(View.GONE, SimpleIME.mediaPanel.visibility)
+        assertEquals(View.VISIBLE, SimpleIME.keyboardView.visibility)
+    }
+
+    private fun swipeRight(list: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, y, 0))
+        for (i in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, 5f + i * list.width / 10f, y, 0))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, list.width.toFloat(), y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    // --- theme panel ---
+
+    /** Opens the theme panel of a new keyboard and taps its button [id]: the screen it starts. */
+    private fun themePanelButton(id: Int): Intent {
+        val kb = KeyboardHarness()
+        kb.ime.themeIcon.performClick()
+        kb.ime.optionsLayout.findViewById<View>(id).performClick()
+        return nextActivity()
+    }
+
+    @Test
+    fun theThemePanelsButtonsStartTheScreensTheCodeNames() {
+        val diy = themePanelButton(0x7f0a00ae)
+        assertEquals(ComponentName(app, DiyKeyboardActivity::class.java), diy.component)
+        assertFalse(diy.getBooleanExtra("NotificationFlg", true))
+        for (openApp in intArrayOf(0x7f0a00b5, 0x7f0a00b0, 0x7f0a00b4)) {
+            assertEquals(ComponentName(app, MainActivity::class.java), themePanelButton(openApp).component)
+        }
+        val rate = themePanelButton(0x7f0a00b3)
+        assertEquals(Uri.parse("market://details?id=" + app.packageName), rate.data)
+    }
+
+    @Test
+    fun theThemePanelClosesOnASecondTap() {
+        val kb = KeyboardHarness()
+        kb.ime.themeIcon.performClick()
+        assertEquals(View.VISIBLE, kb.ime.optionsLayout.visibility)
+        kb.ime.themeIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, kb.ime.optionsLayout.visibility)
+        assertEquals(0, kb.ime.optionsLayout.childCount)
+    }
+
+    @Test
+    fun rateFallsBackToTheWebPageFromTheService() {
+        val kb = KeyboardHarness()
+        shadowOf(app).checkActivities(true)
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.packageName))
+        shadowOf(app.packageManager).addResolveInfoForIntent(web, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
+        KeyboardClickListener(kb.ime, 14).onClick(View(app))
+        val intent = nextActivity()
+        assertEquals(web.data, intent.data)
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    // --- voice ---
+
+    private fun voiceReady(): KeyboardHarness {
+        val service = ComponentName("com.google.android.googlequicksearchbox", "Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        return KeyboardHarness()
+    }
+
+    @Test
+    fun aRecognisedPhraseIsCommitted() {
+        val kb = voiceReady()
+        kb.ime.micIcon.performClick()
+        assertEquals(View.VISIBLE, kb.ime.voicePanel.visibility)
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertEquals("android.speech.action.RECOGNIZE_SPEECH", recognizer.lastRecognizerIntent.action)
+        recognizer.triggerOnReadyForSpeech(Bundle())
+        recognizer.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("hello world", "hello word"))
+        })
+        kb.idle()
+        assertEquals("hello world", kb.edit.text.toString())
+        assertTrue(recognizer.isDestroyed)
+    }
+
+    @Test
+    fun eachSessionGetsAFreshRecognizerAndAnEarlyErrorRetriesOnlyOnce() {
+        val kb = voiceReady()
+        kb.ime.micIcon.performClick()
+        val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        kb.ime.micIcon.performClick()
+        assertTrue(first !== kb.ime.speechRecognizer)
+        // An error before listening began: the listener restarts the recognizer it is given,
+        // once; a second error (no recognizer, no permission...) leaves it stopped.
+        val retry = SpeechRecognizer.createSpeechRecognizer(app)
+        kb.ime.speechRecognizer = retry
+        kb.ime.recognitionListener.onError(SpeechRecognizer.ERROR_CLIENT)
+        assertEquals(kb.ime.speechIntent, shadowOf(retry).lastRecognizerIntent)
+        val again = SpeechRecognizer.createSpeechRecognizer(app)
+        kb.ime.speechRecognizer = again
+        kb.ime.recognitionListener.onError(SpeechRecognizer.ERROR_CLIENT)
+        assertEquals(null, shadowOf(again).lastRecognizerIntent)
+    }
+
+    @Test
+    fun aMicrophoneErrorWhileListeningAsksToOpenTheSettings() {
+        val kb = voiceReady()
+        kb.ime.micIcon.performClick()
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnReadyForSpeech(Bundle())
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_AUDIO)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = nextActivity()
+        assertEquals(Uri.parse("package:com.google.android.googlequicksearchbox"), intent.data)
+    }
+
+    // --- shake ---
+
+    @Test
+    fun aShakeReplacesTheLastWordWithTheShakeText() {
+        val sm = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sm).addSensor(accel)
+        val kb = KeyboardHarness()
+        kb.edit.setText("good mornin")
+        kb.edit.setSelection(11)
+        kb.ime.shakeText = "morning"
+        fun send(z: Float, t: Long) = shadowOf(sm).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(accel).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(t).build())
+        send(9.8f, 1_000_000_000L)
+        send(30f, 2_000_000_000L)
+        assertEquals("good morning", kb.edit.text.toString())
+        assertEquals("", kb.ime.shakeText)
+        kb.type("s")
+        assertEquals("good mornings", kb.edit.text.toString())
+    }
+
+    // --- tool actions ---
+
+    @Test
+    fun theLanguageListOpensAndCloses() {
+        val kb = KeyboardHarness()
+        KeyboardClickListener(kb.ime, 0).onClick(View(app))
+        assertEquals(View.VISIBLE, kb.ime.listContainer.visibility)
+        assertTrue(kb.ime.listContainer.getChildAt(0) is GridView)
+        KeyboardClickListener(kb.ime, 0).onClick(View(app))
+        assertEquals(View.GONE, kb.ime.listContainer.visibility)
+    }
+
+    @Test
+    fun theOptionListsOpenAndTheirRowsAndCloseButtonEmptyThem() {
+        val kb = KeyboardHarness()
+        AppSettings.templates.clear()
+        AppSettings.templates.addAll(listOf("On my way", "Call you later"))
+        kb.ime.diyFontsIcon.performClick()
+        assertEquals(View.VISIBLE, kb.ime.optionsLayout.visibility)
+        (kb.ime.optionsLayout.getChildAt(1) as ListView).performItemClick(null, 1, 0)
+        assertEquals(1, kb.ime.selectedIndex)
+        assertEquals(0, kb.ime.optionsLayout.childCount)
+        kb.ime.wallpaperIcon.performClick()
+        kb.ime.optionsLayout.getChildAt(0).performClick()
+        assertEquals(-1, kb.ime.selectedIndex)
+        assertEquals(0, kb.ime.optionsLayout.childCount)
+    }
+
+    @Test
+    fun theModePickerAndTheAlternateLayoutTakeTheKeysPlace() {
+        val kb = KeyboardHarness()
+        AppSettings.languageIndex = 0
+        KeyboardClickListener(kb.ime, 13).onClick(View(app))
+        assertEquals(View.GONE, SimpleIME.keyboardView.visibility)
+        val grid = (kb.ime.optionsLayout.getChildAt(0) as ViewGroup).getChildAt(0) as GridView
+        assertEquals(5, grid.adapter.count)
+        val main = kb.ime.currentKeyboard
+        KeyboardClickListener(kb.ime, 12).onClick(View(app))
+        assertEquals(View.VISIBLE, SimpleIME.secondaryBar.visibility)
+        assertEquals(View.VISIBLE, SimpleIME.keyboardView.visibility)
+        assertTrue(main !== SimpleIME.keyboardView.keyboard)
+        // The language list's second tap brings the main keyboard back
+        kb.ime.keyboardIcon.performClick()
+        kb.ime.keyboardIcon.performClick()
+        assertFalse(AppSettings.altKeyboardShown)
+    }
+
+    @Test
+    fun theMagicHelperAndVoiceButtonsToggle() {
+        val kb = voiceReady()
+        kb.ime.magicIcon.performClick()
+        assertTrue(kb.ime.isMagicOn)
+        assertFalse(kb.ime.isTypingActive)
+        kb.ime.magicIcon.performClick()
+        assertFalse(kb.ime.isMagicOn)
+        kb.ime.helperIcon.performClick()
+        assertTrue(kb.ime.isHelperOn)
+        assertEquals(View.VISIBLE, kb.ime.popupPanel.visibility)
+        kb.ime.micIcon.performClick()
+        assertEquals(View.GONE, kb.ime.topBar.visibility)
+        kb.ime.keyboardRootView.findViewById<View>(com.app.keyboard.R.id.voice_close).performClick()
+        assertEquals(View.GONE, kb.ime.voicePanel.visibility)
+        assertEquals(View.VISIBLE, kb.ime.topBar.visibility)
+    }
+
+    @Test
+    fun searchOpensTheSearchScreen() {
+        val kb = KeyboardHarness()
+        kb.ime.searchIcon.performClick()
+        val intent = nextActivity()
+        assertEquals(ComponentName(app, SearchActivity::class.java), intent.component)
+        assertTrue(intent.getBooleanExtra("fontflg", false))
+    }
+}
