@@ -23,7 +23,6 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.dictionary.ContextRegistry
 import app.ime.AppSettings
-import app.ime.ImeStateUtil
 import app.ime.KeyCharTables
 import clipboard.ClipboardItem
 import io.paperdb.Paper
@@ -34,7 +33,6 @@ import com.app.keyboard.ui.activities.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -212,7 +210,12 @@ class PanelsTest {
         val kb = voiceReady()
         kb.ime.micIcon.performClick()
         val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        // the 14 s countdown ends in "done!", and the next session shows it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertEquals("done!", SimpleIME.timerText.text.toString())
+        assertEquals(View.GONE, kb.ime.countdownView.visibility)
         kb.ime.micIcon.performClick()
+        assertEquals(View.VISIBLE, kb.ime.countdownView.visibility)
         assertTrue(first !== kb.ime.speechRecognizer)
         // An error before listening began: the listener restarts the recognizer it is given,
         // once; a second error (no recognizer, no permission...) leaves it stopped.
@@ -224,6 +227,22 @@ class PanelsTest {
         kb.ime.speechRecognizer = again
         kb.ime.recognitionListener.onError(SpeechRecognizer.ERROR_CLIENT)
         assertEquals(null, shadowOf(again).lastRecognizerIntent)
+    }
+
+    @Test
+    fun theLevelMeterRisesAndFallsWithTheVoice() {
+        val kb = voiceReady()
+        kb.ime.micIcon.performClick()
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnReadyForSpeech(Bundle())
+        recognizer.triggerOnRmsChanged(5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // steps of 100 up to the first level past 5000
+        assertEquals(5100, kb.ime.level)
+        recognizer.triggerOnRmsChanged(2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1900, kb.ime.level)
+        assertEquals(1900, kb.ime.levelDrawable.level)
     }
 
     @Test
