@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
+import app.dictionary.OperationListDialog
 import app.ime.AppSettings
 import com.app.keyboard.MainActivity
 import com.app.keyboard.R
@@ -158,6 +159,19 @@ class DiyKeyboardActivityTest {
             if (child is ViewGroup) runCatching { return firstEditText(child) }
         }
         throw NoSuchElementException("no EditText")
+    }
+
+    @Test
+    fun aTapOutsideThePhotoDialogClosesIt() {
+        open()
+        diy.binding.ivToggleOnOff.performClick()
+        settle(1000)
+        val dialog = ShadowDialog.getLatestDialog() as OperationListDialog
+        assertFalse(diy.resetButton.isClickable)
+        dialog.rootLayout.performClick()
+        settle(600)
+        assertFalse(dialog.isShowing)
+        assertTrue(diy.resetButton.isClickable)
     }
 
     @Test

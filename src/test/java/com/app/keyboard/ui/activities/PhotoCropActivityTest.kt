@@ -55,10 +55,6 @@ class PhotoCropActivityTest {
         settle(1000)
         val dialog = ShadowDialog.getLatestDialog() as OperationListDialog
         dialog.listView.performItemClick(dialog.listView, 1, 1L)
-        // the dialog's exit animation ends in its dismissal, which frees the designer's buttons again
-        settle(600)
-        assertFalse(dialog.isShowing)
-        assertTrue(diy.resetButton.isClickable)
         val pick = shadowOf(diy).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertEquals(98, pick.requestCode)

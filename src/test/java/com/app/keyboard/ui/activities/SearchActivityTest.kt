@@ -2,7 +2,7 @@ package com.app.keyboard.ui.activities
 
 import android.view.View
 import app.ime.AppSettings
-import app.input.KeyboardClickListener
+import com.app.keyboard.R
 import com.app.keyboard.services.SimpleIME
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +20,7 @@ class SearchActivityTest {
     fun searchActionOpensTheBoxWhichHoldsTheFlagWhileShown() {
         val ime = Robolectric.buildService(SimpleIME::class.java).create().get()
         val inputView = ime.onCreateInputView()
-        KeyboardClickListener(ime, 17).onClick(inputView)
+        inputView.findViewById<View>(R.id.search_icon).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component!!.className)
 
