@@ -137,7 +137,6 @@ public final class AppSettings {
     public static boolean modeListActive;
     public static boolean swipeEnabled = true;
     public static int swipeColor = 0xFF2196F3;
-    public static boolean longPressHandled;
     public static PopupWindow previewPopup;
     public static TextView previewText;
     // A finished swipe: the traced letters, their first and last letter, and whether a lookup is
