@@ -64,6 +64,7 @@ import app.input.SuggestionClickListener;
 import app.keyboard.adapters.EmojiImageAdapter;
 import app.keyboard.adapters.ModeSwitchListener;
 import app.keyboard.adapters.SelectionAdapter;
+import app.keyboard.controls.ClickHandler;
 import app.keyboards.ImeKeyboard;
 import clipboard.ClipboardItem;
 import clipboard.Languages;
@@ -419,6 +420,10 @@ public class SimpleIME extends InputMethodService
         mediaIcon.setOnClickListener(new KeyboardClickListener(this, 21));
         helperIcon.setOnClickListener(new KeyboardClickListener(this, 22));
         backspaceButton.setOnClickListener(new KeyboardClickListener(this, 23));
+        // the alternate keyboard's bar: shift, all caps (the listener keeps its on/off state), symbols
+        shiftButton.setOnClickListener(v -> onKey(Keyboard.KEYCODE_SHIFT, null));
+        capsLockButton.setOnClickListener(new ClickHandler(this, 3, new Boolean[]{false}));
+        symbolButton.setOnClickListener(new ModeSwitchListener(2));
         themeIcon.setOnClickListener(new KeyboardModeClickListener(this, 0));
         numberIcon.setOnClickListener(new ModeSwitchListener(1));
         symbolIcon.setOnClickListener(new ModeSwitchListener(2));
