@@ -71,6 +71,7 @@ class PanelsTest {
 
     @Test
     fun anEmojiTapCommitsItAndTheRecentTabShowsIt() {
+        KeyCharTables.firstTable.clear()
         val kb = KeyboardHarness()
         kb.ime.keyboardRootView.findViewWithTag<View>("1").performClick()
         val grid = kb.ime.emojiGridView
@@ -296,6 +297,7 @@ class PanelsTest {
     @Test
     fun theOptionListsOpenAndTheirRowsAndCloseButtonEmptyThem() {
         val kb = KeyboardHarness()
+        val saved = ArrayList(AppSettings.templates)
         AppSettings.templates.clear()
         AppSettings.templates.addAll(listOf("On my way", "Call you later"))
         kb.ime.diyFontsIcon.performClick()
@@ -307,6 +309,8 @@ class PanelsTest {
         kb.ime.optionsLayout.getChildAt(0).performClick()
         assertEquals(-1, kb.ime.selectedIndex)
         assertEquals(0, kb.ime.optionsLayout.childCount)
+        AppSettings.templates.clear()
+        AppSettings.templates.addAll(saved)
     }
 
     @Test

@@ -26,7 +26,11 @@ class SuggestionsTest {
     }
 
     @After
-    fun tearDown() = ShadowPausedAsyncTask.reset()
+    fun tearDown() {
+        ShadowPausedAsyncTask.reset()
+        AppSettings.dictionaryWords.clear()
+        AppSettings.learnedWords.clear()
+    }
 
     private fun strip(): List<String> {
         val adapter = kb.ime.suggestionListView.adapter!!
