@@ -71,6 +71,7 @@ class PanelsTest {
 
     @Test
     fun anEmojiTapCommitsItAndTheRecentTabShowsIt() {
+        KeyCharTables.firstTable.clear()
         val kb = KeyboardHarness()
         kb.ime.keyboardRootView.findViewWithTag<View>("1").performClick()
         val grid = kb.ime.emojiGridView
@@ -296,6 +297,7 @@ class PanelsTest {
     @Test
     fun theOptionListsOpenAndTheirRowsAndCloseButtonEmptyThem() {
         val kb = KeyboardHarness()
+        val saved = ArrayList(AppSettings.templates)
         AppSettings.templates.clear()
         AppSettings.templates.addAll(listOf("On my way", "Call you later"))
         kb.ime.diyFontsIcon.performClick()
@@ -307,6 +309,8 @@ class PanelsTest {
         kb.ime.optionsLayout.getChildAt(0).performClick()
         assertEquals(-1, kb.ime.selectedIndex)
         assertEquals(0, kb.ime.optionsLayout.childCount)
+        AppSettings.templates.clear()
+        AppSettings.templates.addAll(saved)
     }
 
     @Test
@@ -339,6 +343,9 @@ class PanelsTest {
         kb.ime.helperIcon.performClick()
         assertTrue(kb.ime.isHelperOn)
         assertEquals(View.VISIBLE, kb.ime.popupPanel.visibility)
+        kb.ime.helperIcon.performClick()
+        assertFalse(kb.ime.isHelperOn)
+        assertEquals(View.GONE, kb.ime.popupPanel.visibility)
         kb.ime.micIcon.performClick()
         assertEquals(View.GONE, kb.ime.topBar.visibility)
         kb.ime.keyboardRootView.findViewById<View>(com.app.keyboard.R.id.voice_close).performClick()
