@@ -1,5 +1,6 @@
 package app.input
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Context
@@ -18,6 +19,7 @@ import android.speech.SpeechRecognizer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.GridView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +28,7 @@ import app.ime.AppSettings
 import app.ime.KeyCharTables
 import clipboard.ClipboardItem
 import io.paperdb.Paper
+import com.app.keyboard.KeyboardHost
 import com.app.keyboard.MainActivity
 import com.app.keyboard.services.SimpleIME
 import com.app.keyboard.ui.activities.DiyKeyboardActivity
@@ -36,6 +39,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +55,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PanelsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    private lateinit var edit: EditText
+
+    /** The keyboard on a new screen's text field; its suggestion lookups run at once. */
+    private fun keyboard(): SimpleIME {
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        edit = EditText(activity)
+        return KeyboardHost.start(activity, edit)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @After
     fun tearDown() {
@@ -72,29 +88,29 @@ class PanelsTest {
     @Test
     fun anEmojiTapCommitsItAndTheRecentTabShowsIt() {
         KeyCharTables.firstTable.clear()
-        val kb = KeyboardHarness()
-        kb.ime.keyboardRootView.findViewWithTag<View>("1").performClick()
-        val grid = kb.ime.emojiGridView
+        val ime = keyboard()
+        ime.keyboardRootView.findViewWithTag<View>("1").performClick()
+        val grid = ime.emojiGridView
         assertEquals(116, grid.adapter.count)
         tap(grid.adapter.getView(3, null, grid))
-        assertEquals(KeyCharTables.emojiTableF[3], kb.edit.text.toString())
-        kb.ime.keyboardRootView.findViewWithTag<View>("5").performClick()
-        val recent = kb.ime.emojiGridView
+        assertEquals(KeyCharTables.emojiTableF[3], edit.text.toString())
+        ime.keyboardRootView.findViewWithTag<View>("5").performClick()
+        val recent = ime.emojiGridView
         assertEquals(1, recent.adapter.count)
         tap(recent.adapter.getView(0, null, recent))
-        assertEquals(KeyCharTables.emojiTableF[3].repeat(2), kb.edit.text.toString())
+        assertEquals(KeyCharTables.emojiTableF[3].repeat(2), edit.text.toString())
     }
 
     @Test
     fun eachEmojiTabCommitsTheTableItShows() {
-        val kb = KeyboardHarness()
+        val ime = keyboard()
         for ((tab, table) in listOf("2" to KeyCharTables.emojiTableC, "3" to KeyCharTables.emojiTableS, "4" to KeyCharTables.emojiTableB)) {
-            kb.edit.setText("")
-            kb.ime.keyboardRootView.findViewWithTag<View>(tab).performClick()
-            val grid = kb.ime.emojiGridView
+            edit.setText("")
+            ime.keyboardRootView.findViewWithTag<View>(tab).performClick()
+            val grid = ime.emojiGridView
             val cell = grid.adapter.getView(1, null, grid)
             tap(cell)
-            assertEquals(table[1], kb.edit.text.toString())
+            assertEquals(table[1], edit.text.toString())
         }
     }
 
@@ -102,19 +118,19 @@ class PanelsTest {
 
     @Test
     fun aClipboardItemPastesAndASwipeRemovesIt() {
-        val kb = KeyboardHarness()
+        val ime = keyboard()
         ContextRegistry.saveItems(arrayListOf(ClipboardItem("first copy"), ClipboardItem("second copy")))
-        kb.ime.mediaIcon.performClick()
-        kb.idle()
+        ime.mediaIcon.performClick()
+        idle()
         assertEquals(View.VISIBLE, SimpleIME.mediaPanel.visibility)
-        val list = kb.ime.itemRecyclerView
+        val list = ime.itemRecyclerView
         assertEquals(2, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals("second copy", kb.edit.text.toString())
+        assertEquals("second copy", edit.text.toString())
         swipeRight(list, list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(listOf("second copy"), ContextRegistry.loadItems().map { it.content })
         assertEquals(1, list.adapter!!.itemCount)
-        kb.ime.mediaIcon.performClick()
+        ime.mediaIcon.performClick()
         assertEquals(View.GONE, SimpleIME.mediaPanel.visibility)
         assertEquals(View.VISIBLE, SimpleIME.keyboardView.visibility)
     }
@@ -134,9 +150,9 @@ class PanelsTest {
 
     /** Opens the theme panel of a new keyboard and taps its button [id]: the screen it starts. */
     private fun themePanelButton(id: Int): Intent {
-        val kb = KeyboardHarness()
-        kb.ime.themeIcon.performClick()
-        kb.ime.optionsLayout.findViewById<View>(id).performClick()
+        val ime = keyboard()
+        ime.themeIcon.performClick()
+        ime.optionsLayout.findViewById<View>(id).performClick()
         return nextActivity()
     }
 
@@ -154,24 +170,24 @@ class PanelsTest {
 
     @Test
     fun theThemePanelClosesOnASecondTap() {
-        val kb = KeyboardHarness()
-        kb.ime.themeIcon.performClick()
-        assertEquals(View.VISIBLE, kb.ime.optionsLayout.visibility)
-        kb.ime.themeIcon.performClick()
+        val ime = keyboard()
+        ime.themeIcon.performClick()
+        assertEquals(View.VISIBLE, ime.optionsLayout.visibility)
+        ime.themeIcon.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(View.GONE, kb.ime.optionsLayout.visibility)
-        assertEquals(0, kb.ime.optionsLayout.childCount)
+        assertEquals(View.GONE, ime.optionsLayout.visibility)
+        assertEquals(0, ime.optionsLayout.childCount)
     }
 
     @Test
     fun rateFallsBackToTheWebPageFromTheService() {
-        val kb = KeyboardHarness()
+        val ime = keyboard()
         shadowOf(app).checkActivities(true)
         val web = Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.packageName))
         shadowOf(app.packageManager).addResolveInfoForIntent(web, android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "browser"; name = "Browser" }
         })
-        KeyboardClickListener(kb.ime, 14).onClick(View(app))
+        KeyboardClickListener(ime, 14).onClick(View(app))
         val intent = nextActivity()
         assertEquals(web.data, intent.data)
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
@@ -179,7 +195,7 @@ class PanelsTest {
 
     // --- voice ---
 
-    private fun voiceReady(): KeyboardHarness {
+    private fun voiceReady(): SimpleIME {
         val service = ComponentName("com.google.android.googlequicksearchbox", "Recognizer")
         shadowOf(app.packageManager).addServiceIfNotPresent(service)
         shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
@@ -187,69 +203,69 @@ class PanelsTest {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
-        return KeyboardHarness()
+        return keyboard()
     }
 
     @Test
     fun aRecognisedPhraseIsCommitted() {
-        val kb = voiceReady()
-        kb.ime.micIcon.performClick()
-        assertEquals(View.VISIBLE, kb.ime.voicePanel.visibility)
+        val ime = voiceReady()
+        ime.micIcon.performClick()
+        assertEquals(View.VISIBLE, ime.voicePanel.visibility)
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertEquals("android.speech.action.RECOGNIZE_SPEECH", recognizer.lastRecognizerIntent.action)
         recognizer.triggerOnReadyForSpeech(Bundle())
         recognizer.triggerOnResults(Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("hello world", "hello word"))
         })
-        kb.idle()
-        assertEquals("hello world", kb.edit.text.toString())
+        idle()
+        assertEquals("hello world", edit.text.toString())
         assertTrue(recognizer.isDestroyed)
     }
 
     @Test
     fun eachSessionGetsAFreshRecognizerAndAnEarlyErrorRetriesOnlyOnce() {
-        val kb = voiceReady()
-        kb.ime.micIcon.performClick()
+        val ime = voiceReady()
+        ime.micIcon.performClick()
         val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         // the 14 s countdown ends in "done!", and the next session shows it again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertEquals("done!", SimpleIME.timerText.text.toString())
-        assertEquals(View.GONE, kb.ime.countdownView.visibility)
-        kb.ime.micIcon.performClick()
-        assertEquals(View.VISIBLE, kb.ime.countdownView.visibility)
-        assertTrue(first !== kb.ime.speechRecognizer)
+        assertEquals(View.GONE, ime.countdownView.visibility)
+        ime.micIcon.performClick()
+        assertEquals(View.VISIBLE, ime.countdownView.visibility)
+        assertTrue(first !== ime.speechRecognizer)
         // An error before listening began: the listener restarts the recognizer it is given,
         // once; a second error (no recognizer, no permission...) leaves it stopped.
         val retry = SpeechRecognizer.createSpeechRecognizer(app)
-        kb.ime.speechRecognizer = retry
-        kb.ime.recognitionListener.onError(SpeechRecognizer.ERROR_CLIENT)
-        assertEquals(kb.ime.speechIntent, shadowOf(retry).lastRecognizerIntent)
+        ime.speechRecognizer = retry
+        ime.recognitionListener.onError(SpeechRecognizer.ERROR_CLIENT)
+        assertEquals(ime.speechIntent, shadowOf(retry).lastRecognizerIntent)
         val again = SpeechRecognizer.createSpeechRecognizer(app)
-        kb.ime.speechRecognizer = again
-        kb.ime.recognitionListener.onError(SpeechRecognizer.ERROR_CLIENT)
+        ime.speechRecognizer = again
+        ime.recognitionListener.onError(SpeechRecognizer.ERROR_CLIENT)
         assertEquals(null, shadowOf(again).lastRecognizerIntent)
     }
 
     @Test
     fun theLevelMeterRisesAndFallsWithTheVoice() {
-        val kb = voiceReady()
-        kb.ime.micIcon.performClick()
+        val ime = voiceReady()
+        ime.micIcon.performClick()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         recognizer.triggerOnReadyForSpeech(Bundle())
         recognizer.triggerOnRmsChanged(5f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // steps of 100 up to the first level past 5000
-        assertEquals(5100, kb.ime.level)
+        assertEquals(5100, ime.level)
         recognizer.triggerOnRmsChanged(2f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(1900, kb.ime.level)
-        assertEquals(1900, kb.ime.levelDrawable.level)
+        assertEquals(1900, ime.level)
+        assertEquals(1900, ime.levelDrawable.level)
     }
 
     @Test
     fun aMicrophoneErrorWhileListeningAsksToOpenTheSettings() {
-        val kb = voiceReady()
-        kb.ime.micIcon.performClick()
+        val ime = voiceReady()
+        ime.micIcon.performClick()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         recognizer.triggerOnReadyForSpeech(Bundle())
         recognizer.triggerOnError(SpeechRecognizer.ERROR_AUDIO)
@@ -268,95 +284,101 @@ class PanelsTest {
         val sm = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sm).addSensor(accel)
-        val kb = KeyboardHarness()
-        kb.edit.setText("good mornin")
-        kb.edit.setSelection(11)
-        kb.ime.shakeText = "morning"
+        val ime = keyboard()
+        edit.setText("good mornin")
+        edit.setSelection(11)
+        ime.shakeText = "morning"
         fun send(z: Float, t: Long) = shadowOf(sm).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder().setSensor(accel).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(t).build())
         send(9.8f, 1_000_000_000L)
         send(30f, 2_000_000_000L)
-        assertEquals("good morning", kb.edit.text.toString())
-        assertEquals("", kb.ime.shakeText)
-        kb.type("s")
-        assertEquals("good mornings", kb.edit.text.toString())
+        assertEquals("good morning", edit.text.toString())
+        assertEquals("", ime.shakeText)
+        ime.onKey('s'.code, null)
+        idle()
+        assertEquals("good mornings", edit.text.toString())
     }
 
     // --- tool actions ---
 
     @Test
     fun theLanguageListOpensAndCloses() {
-        val kb = KeyboardHarness()
-        KeyboardClickListener(kb.ime, 0).onClick(View(app))
-        assertEquals(View.VISIBLE, kb.ime.listContainer.visibility)
-        assertTrue(kb.ime.listContainer.getChildAt(0) is GridView)
-        KeyboardClickListener(kb.ime, 0).onClick(View(app))
-        assertEquals(View.GONE, kb.ime.listContainer.visibility)
+        val ime = keyboard()
+        KeyboardClickListener(ime, 0).onClick(View(app))
+        assertEquals(View.VISIBLE, ime.listContainer.visibility)
+        assertTrue(ime.listContainer.getChildAt(0) is GridView)
+        KeyboardClickListener(ime, 0).onClick(View(app))
+        assertEquals(View.GONE, ime.listContainer.visibility)
     }
 
     @Test
     fun theOptionListsOpenAndTheirRowsAndCloseButtonEmptyThem() {
-        val kb = KeyboardHarness()
+        val ime = keyboard()
         val saved = ArrayList(AppSettings.templates)
         AppSettings.templates.clear()
         AppSettings.templates.addAll(listOf("On my way", "Call you later"))
-        kb.ime.diyFontsIcon.performClick()
-        assertEquals(View.VISIBLE, kb.ime.optionsLayout.visibility)
-        (kb.ime.optionsLayout.getChildAt(1) as ListView).performItemClick(null, 1, 0)
-        assertEquals(1, kb.ime.selectedIndex)
-        assertEquals(0, kb.ime.optionsLayout.childCount)
-        kb.ime.wallpaperIcon.performClick()
-        kb.ime.optionsLayout.getChildAt(0).performClick()
-        assertEquals(-1, kb.ime.selectedIndex)
-        assertEquals(0, kb.ime.optionsLayout.childCount)
+        ime.diyFontsIcon.performClick()
+        assertEquals(View.VISIBLE, ime.optionsLayout.visibility)
+        (ime.optionsLayout.getChildAt(1) as ListView).performItemClick(null, 1, 0)
+        assertEquals(1, ime.selectedIndex)
+        assertEquals(0, ime.optionsLayout.childCount)
+        ime.wallpaperIcon.performClick()
+        ime.optionsLayout.getChildAt(0).performClick()
+        assertEquals(-1, ime.selectedIndex)
+        assertEquals(0, ime.optionsLayout.childCount)
         AppSettings.templates.clear()
         AppSettings.templates.addAll(saved)
     }
 
     @Test
     fun theModePickerAndTheAlternateLayoutTakeTheKeysPlace() {
-        val kb = KeyboardHarness()
+        val ime = keyboard()
         AppSettings.languageIndex = 0
-        KeyboardClickListener(kb.ime, 13).onClick(View(app))
+        KeyboardClickListener(ime, 13).onClick(View(app))
         assertEquals(View.GONE, SimpleIME.keyboardView.visibility)
-        val grid = (kb.ime.optionsLayout.getChildAt(0) as ViewGroup).getChildAt(0) as GridView
+        val grid = (ime.optionsLayout.getChildAt(0) as ViewGroup).getChildAt(0) as GridView
         assertEquals(5, grid.adapter.count)
-        val main = kb.ime.currentKeyboard
-        KeyboardClickListener(kb.ime, 12).onClick(View(app))
+        val main = ime.currentKeyboard
+        KeyboardClickListener(ime, 12).onClick(View(app))
         assertEquals(View.VISIBLE, SimpleIME.secondaryBar.visibility)
         assertEquals(View.VISIBLE, SimpleIME.keyboardView.visibility)
         assertTrue(main !== SimpleIME.keyboardView.keyboard)
+        // its caps button turns all letters upper case, and back
+        ime.capsLockButton.performClick()
+        assertTrue(SimpleIME.capsLock)
+        ime.capsLockButton.performClick()
+        assertFalse(SimpleIME.capsLock)
         // The language list's second tap brings the main keyboard back
-        kb.ime.keyboardIcon.performClick()
-        kb.ime.keyboardIcon.performClick()
+        ime.keyboardIcon.performClick()
+        ime.keyboardIcon.performClick()
         assertFalse(AppSettings.altKeyboardShown)
     }
 
     @Test
     fun theMagicHelperAndVoiceButtonsToggle() {
-        val kb = voiceReady()
-        kb.ime.magicIcon.performClick()
-        assertTrue(kb.ime.isMagicOn)
-        assertFalse(kb.ime.isTypingActive)
-        kb.ime.magicIcon.performClick()
-        assertFalse(kb.ime.isMagicOn)
-        kb.ime.helperIcon.performClick()
-        assertTrue(kb.ime.isHelperOn)
-        assertEquals(View.VISIBLE, kb.ime.popupPanel.visibility)
-        kb.ime.helperIcon.performClick()
-        assertFalse(kb.ime.isHelperOn)
-        assertEquals(View.GONE, kb.ime.popupPanel.visibility)
-        kb.ime.micIcon.performClick()
-        assertEquals(View.GONE, kb.ime.topBar.visibility)
-        kb.ime.keyboardRootView.findViewById<View>(com.app.keyboard.R.id.voice_close).performClick()
-        assertEquals(View.GONE, kb.ime.voicePanel.visibility)
-        assertEquals(View.VISIBLE, kb.ime.topBar.visibility)
+        val ime = voiceReady()
+        ime.magicIcon.performClick()
+        assertTrue(ime.isMagicOn)
+        assertFalse(ime.isTypingActive)
+        ime.magicIcon.performClick()
+        assertFalse(ime.isMagicOn)
+        ime.helperIcon.performClick()
+        assertTrue(ime.isHelperOn)
+        assertEquals(View.VISIBLE, ime.popupPanel.visibility)
+        ime.helperIcon.performClick()
+        assertFalse(ime.isHelperOn)
+        assertEquals(View.GONE, ime.popupPanel.visibility)
+        ime.micIcon.performClick()
+        assertEquals(View.GONE, ime.topBar.visibility)
+        ime.keyboardRootView.findViewById<View>(com.app.keyboard.R.id.voice_close).performClick()
+        assertEquals(View.GONE, ime.voicePanel.visibility)
+        assertEquals(View.VISIBLE, ime.topBar.visibility)
     }
 
     @Test
     fun searchOpensTheSearchScreen() {
-        val kb = KeyboardHarness()
-        kb.ime.searchIcon.performClick()
+        val ime = keyboard()
+        ime.searchIcon.performClick()
         val intent = nextActivity()
         assertEquals(ComponentName(app, SearchActivity::class.java), intent.component)
         assertTrue(intent.getBooleanExtra("fontflg", false))

@@ -1,6 +1,9 @@
 package app.input
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import app.ime.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,21 +11,29 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import com.app.keyboard.KeyboardHost
 import com.app.keyboard.services.SimpleIME
 
 /** Issue 13: word suggestions while typing, tapping one, next-word prediction, learned words. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsTest {
-    private lateinit var kb: KeyboardHarness
+    private lateinit var edit: EditText
+    private lateinit var ime: SimpleIME
 
     @Before
     fun setUp() {
         AppSettings.dictionaryWords.clear()
         AppSettings.dictionaryWords.addAll(listOf("world", "word", "work", "hello", "help", "how"))
         AppSettings.learnedWords.clear()
-        kb = KeyboardHarness()
+        // The suggestion tasks run their background part at once, so a test reads their result
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        edit = EditText(activity)
+        ime = KeyboardHost.start(activity, edit)
     }
 
     @After
@@ -32,19 +43,27 @@ class SuggestionsTest {
         AppSettings.learnedWords.clear()
     }
 
+    /** One key at a time, each key's lookup finished before the next, as a person types. */
+    private fun type(text: String) {
+        for (c in text) {
+            ime.onKey(c.code, null)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun strip(): List<String> {
-        val adapter = kb.ime.suggestionListView.adapter!!
+        val adapter = ime.suggestionListView.adapter!!
         return (0 until adapter.count).map { adapter.getItem(it) as String }
     }
 
     private fun tap(word: String) {
-        kb.ime.suggestionListView.performItemClick(null, strip().indexOf(word), 0)
-        kb.idle()
+        ime.suggestionListView.performItemClick(null, strip().indexOf(word), 0)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun typingAPrefixShowsTheMatchingWordsShortestFirst() {
-        kb.type("wor")
+        type("wor")
         assertEquals(View.VISIBLE, SimpleIME.suggestionStrip.visibility)
         // The typed prefix is not a word, so it comes first, quoted, to be learned
         assertEquals(listOf("\"wor\"", "word", "work", "world"), strip())
@@ -52,41 +71,41 @@ class SuggestionsTest {
 
     @Test
     fun tappingASuggestionReplacesThePartialWordAndPredictsTheNext() {
-        kb.edit.setText("hello wo!")
-        kb.edit.setSelection(8)
-        kb.type("r")
+        edit.setText("hello wo!")
+        edit.setSelection(8)
+        type("r")
         tap("world")
         // "wor" is replaced; the "!" after the cursor stays
-        assertEquals("hello world!", kb.edit.text.toString())
+        assertEquals("hello world!", edit.text.toString())
         // nextwords.txt has "the world cup is on"
         assertEquals(listOf("cup"), strip())
         tap("cup")
-        assertEquals("hello world cup!", kb.edit.text.toString())
+        assertEquals("hello world cup!", edit.text.toString())
         assertEquals(listOf("is"), strip())
     }
 
     @Test
     fun theFieldsFirstWordIsCapitalisedAndPredictionsGoByCount() {
-        kb.type("ho")
+        type("ho")
         tap("how")
-        assertEquals("How ", kb.edit.text.toString())
+        assertEquals("How ", edit.text.toString())
         // "how are" twice in nextwords.txt, "how is" once
         assertEquals(listOf("are", "is"), strip())
     }
 
     @Test
     fun anUnknownWordIsLearnedAndThenSuggested() {
-        kb.type("zorp")
+        type("zorp")
         assertEquals(listOf("zorp", "Touch to add"), strip())
         tap("Touch to add")
         assertTrue(AppSettings.learnedWords.contains("zorp"))
-        kb.type(" zo")
+        type(" zo")
         assertEquals(listOf("\"zo\"", "zorp"), strip())
     }
 
     @Test
     fun aWordWithNoFollowersHidesTheStripInsteadOfShowingTheLastList() {
-        kb.type("wor")
+        type("wor")
         tap("work")
         assertEquals(View.GONE, SimpleIME.suggestionStrip.visibility)
     }
