@@ -198,10 +198,9 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             }
                             if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && simpleIME.spellSuggestions.size() >= 2) {
                                 // Spell suggestions go in from index 1, after the top entry,
-                                // skipping blanks. If the removal emptied the list, add(1, …)
-                                // throws and the catch resets the strip.
+                                // skipping blanks; from index 0 if the removal emptied the list.
                                 simpleIME.suggestions.remove(simpleIME.currentWord);
-                                int position = 1;
+                                int position = Math.min(1, simpleIME.suggestions.size());
                                 for (int j = 0; j < simpleIME.spellSuggestions.size(); j++) {
                                     if (!((String) simpleIME.spellSuggestions.get(j)).isEmpty()) {
                                         simpleIME.suggestions.add(position, (String) simpleIME.spellSuggestions.get(j));

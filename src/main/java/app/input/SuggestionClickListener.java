@@ -34,8 +34,8 @@ public final class SuggestionClickListener implements android.widget.AdapterView
             String string;
 
             string = (String) adapterView.getItemAtPosition(i);
-            // Nothing happens while no word is being typed.
-            if (!este.currentWord.isEmpty()) {
+            // Nothing happens while no word is being typed, or on the blank shown during a lookup.
+            if (!este.currentWord.isEmpty() && !string.isEmpty()) {
                 este.previousWord = este.currentWord;
                 // "Touch to add" and quoted items save the current word instead of committing a suggestion
                 if(string.equals("Touch to add") || string.startsWith("\"") && string.endsWith("\"")){
@@ -104,7 +104,7 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                         }
                         este.currentWord = "";
                         if (SuggestionPairs.secondWords.contains(string.trim())) {
-                            // shownWords and sourceWords are used as parallel lists: the shown
+                            // secondWords and firstWords are used as parallel lists: the shown
                             // word's last position picks its source word, so both must stay
                             // index-aligned.
                             este.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(string.trim()))).trim();

@@ -3,6 +3,7 @@ package app.input
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.textservice.SuggestionsInfo
 import android.widget.EditText
 import app.ime.AppSettings
 import org.junit.After
@@ -108,5 +109,19 @@ class SuggestionsTest {
         type("wor")
         tap("work")
         assertEquals(View.GONE, SimpleIME.suggestionStrip.visibility)
+    }
+
+    @Test
+    fun spellCheckerWordsFollowAWordThatIsItsOwnOnlyMatchAndTheLookupBlankIsInert() {
+        type("how")
+        // The checker's answer reaches the strip after the word's own entry was the only one
+        ime.onGetSuggestions(arrayOf(SuggestionsInfo(SuggestionsInfo.RESULT_ATTR_LOOKS_LIKE_TYPO, arrayOf("howl", "show"))))
+        ime.suggestions = arrayListOf("how")
+        SuggestTask(ime, 0).onPostExecute(null)
+        assertEquals(listOf("howl", "show"), strip())
+        // A tap on the blank that stands in the strip during a lookup changes nothing
+        ime.suggestionListView.adapter = AppSettings.createSuggestionAdapter(ime, arrayListOf(""), 300)
+        ime.suggestionListView.performItemClick(null, 0, 0)
+        assertEquals("how", edit.text.toString())
     }
 }
