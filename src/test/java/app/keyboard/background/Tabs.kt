@@ -1,20 +1,16 @@
 package app.keyboard.background
 
-import android.content.ComponentName
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ime.AppSettings
+import com.app.keyboard.KeyboardHost
 import com.app.keyboard.MainActivity
+import com.app.keyboard.keyboard
 import com.app.keyboard.services.SimpleIME
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,10 +38,7 @@ object Tabs {
     /** The home screen with the bottom tab [tabId] tapped, and the fragment that tab shows. */
     fun <T : Fragment> openTab(tabId: Int): Pair<MainActivity, T> {
         // The keyboard is enabled and chosen, so home does not send the user to setup.
-        val keyboard = ComponentName(context, SimpleIME::class.java)
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, keyboard.flattenToShortString())
-        shadowOf(context.getSystemService(InputMethodManager::class.java))
-            .setEnabledInputMethodInfoList(listOf(InputMethodInfo(keyboard.packageName, keyboard.className, "Keyboard", null)))
+        keyboard(enabled = true, default = true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(tabId).performClick()
         idleUntil()
@@ -69,13 +62,5 @@ object Tabs {
     }
 
     /** The keyboard as the system starts it for a text field; its input view reads the settings. */
-    fun startKeyboard(): SimpleIME {
-        val ime = Robolectric.buildService(SimpleIME::class.java).create().get()
-        ime.onCreateInputView()
-        val info = EditorInfo()
-        val connection = EditText(context).onCreateInputConnection(info)
-        (ime.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
-        ime.onStartInputView(info, false)
-        return ime
-    }
+    fun startKeyboard(): SimpleIME = KeyboardHost.start(Robolectric.buildActivity(Activity::class.java).setup().get())
 }

@@ -1,7 +1,6 @@
 package com.app.keyboard.ui.activities
 
 import android.app.Dialog
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,21 +9,18 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import app.dictionary.OperationListDialog
 import app.ime.AppSettings
 import com.app.keyboard.MainActivity
+import com.app.keyboard.keyboard
 import com.app.keyboard.R
-import com.app.keyboard.services.SimpleIME
 import com.app.keyboard.views.HorizontalListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,7 +91,7 @@ class DiyKeyboardActivityTest {
 
     @Test
     fun opensFromHomeWithPreviewAndStrips() {
-        keyboardIsSetUp()
+        keyboard(enabled = true, default = true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.diyTab).performClick()
         settle(100)
@@ -229,17 +225,6 @@ class DiyKeyboardActivityTest {
         settle(1500)
         assertFalse(diy.landscapeMode)
         assertEquals(4.5f, (diy.previewContainer.layoutParams as LinearLayout.LayoutParams).weight)
-    }
-
-    companion object {
-        /** The keyboard is enabled and chosen, as home expects once setup is done. */
-        fun keyboardIsSetUp() {
-            val app = RuntimeEnvironment.getApplication()
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
-                ComponentName(app, SimpleIME::class.java).flattenToShortString())
-            shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
-                listOf(InputMethodInfo(app.packageName, SimpleIME::class.java.name, "Keyboard", null)))
-        }
     }
 
     private fun DiyKeyboardActivity.plainKeyboard() = binding.plainKeyboard

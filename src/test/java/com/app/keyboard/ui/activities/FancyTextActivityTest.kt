@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.app.keyboard.MainActivity
+import com.app.keyboard.keyboard
 import com.app.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +26,7 @@ class FancyTextActivityTest {
 
     @Test
     fun typedTextShowsInEveryStyleAndAnItemIsCopied() {
-        DiyKeyboardActivityTest.keyboardIsSetUp()
+        keyboard(enabled = true, default = true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.fancyText).performClick()
         val fancy = Robolectric.buildActivity(FancyTextActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
