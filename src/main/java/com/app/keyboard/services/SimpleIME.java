@@ -388,7 +388,7 @@ public class SimpleIME extends InputMethodService
         tabBarHeight = getResources().getDimensionPixelSize(R.dimen.tab_bar_height);
         keyboardView.setOnKeyboardActionListener(this);
         registerButtons();
-        applySettings();
+        // the settings are applied by onStartInputView, which follows whenever the view shows
         return keyboardRootView;
     }
 
