@@ -168,15 +168,47 @@ class PanelsTest {
         assertEquals(Uri.parse("market://details?id=" + app.packageName), rate.data)
     }
 
-    @Test
-    fun theThemePanelClosesOnASecondTap() {
-        val ime = keyboard()
-        ime.themeIcon.performClick()
-        assertEquals(View.VISIBLE, ime.optionsLayout.visibility)
-        ime.themeIcon.performClick()
+    /** A finger down and up on the screen where [view] shows: the view on top there gets it. */
+    private fun touchAt(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun thePanelsKeepTheKeyboardsHeightAndASecondTapOnTheirIconClosesThem() {
+        val ime = keyboard()
+        val root = ime.keyboardRootView
+        val height = root.height
+        fun assertInKeysPlace(panel: View) {
+            assertEquals(View.VISIBLE, panel.visibility)
+            assertEquals(height, root.height)
+            // the field typed into stays above the keyboard
+            val rootAt = IntArray(2).also { root.getLocationInWindow(it) }
+            val editAt = IntArray(2).also { edit.getLocationInWindow(it) }
+            assertTrue(editAt[1] + edit.height <= rootAt[1])
+        }
+        for ((icon, panel) in listOf(ime.keyboardIcon to ime.listContainer, ime.helperIcon to ime.popupPanel,
+                ime.mediaIcon to SimpleIME.mediaPanel)) {
+            touchAt(icon)
+            assertInKeysPlace(panel)
+            touchAt(icon)
+            assertEquals(View.GONE, panel.visibility)
+            assertEquals(View.VISIBLE, SimpleIME.keyboardView.visibility)
+        }
+        // the theme panel's mode picker, then the theme icon closes the panel
+        touchAt(ime.themeIcon)
+        touchAt(ime.optionsLayout.findViewById(0x7f0a00b2))
+        assertTrue((ime.optionsLayout.getChildAt(0) as ViewGroup).getChildAt(0) is GridView)
+        assertInKeysPlace(ime.optionsLayout)
+        touchAt(ime.themeIcon)
         assertEquals(View.GONE, ime.optionsLayout.visibility)
         assertEquals(0, ime.optionsLayout.childCount)
+        assertEquals(View.VISIBLE, SimpleIME.keyboardView.visibility)
     }
 
     @Test
@@ -302,16 +334,6 @@ class PanelsTest {
     // --- tool actions ---
 
     @Test
-    fun theLanguageListOpensAndCloses() {
-        val ime = keyboard()
-        KeyboardClickListener(ime, 0).onClick(View(app))
-        assertEquals(View.VISIBLE, ime.listContainer.visibility)
-        assertTrue(ime.listContainer.getChildAt(0) is GridView)
-        KeyboardClickListener(ime, 0).onClick(View(app))
-        assertEquals(View.GONE, ime.listContainer.visibility)
-    }
-
-    @Test
     fun theOptionListsOpenAndTheirRowsAndCloseButtonEmptyThem() {
         val ime = keyboard()
         val saved = ArrayList(AppSettings.templates)
@@ -348,10 +370,18 @@ class PanelsTest {
         assertTrue(SimpleIME.capsLock)
         ime.capsLockButton.performClick()
         assertFalse(SimpleIME.capsLock)
-        // The language list's second tap brings the main keyboard back
-        ime.keyboardIcon.performClick()
-        ime.keyboardIcon.performClick()
+        // the tool bar comes back after a word with the alternate bar in it
+        ime.onKey('a'.code, null)
+        ime.onKey(' '.code, null)
+        assertEquals(View.VISIBLE, SimpleIME.toolbar.visibility)
+        assertEquals(View.GONE, SimpleIME.primaryBar.visibility)
+        // The language list's second tap brings the main keyboard back, with its bar
+        touchAt(ime.keyboardIcon)
+        touchAt(ime.keyboardIcon)
         assertFalse(AppSettings.altKeyboardShown)
+        assertEquals(View.VISIBLE, SimpleIME.primaryBar.visibility)
+        assertEquals(View.GONE, SimpleIME.secondaryBar.visibility)
+        assertEquals(main.keys.map { it.codes[0] }, SimpleIME.keyboardView.keyboard.keys.map { it.codes[0] })
     }
 
     @Test

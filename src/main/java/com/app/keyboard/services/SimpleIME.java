@@ -328,7 +328,7 @@ public class SimpleIME extends InputMethodService
         previewHintView = keyboardRootView.findViewById(R.id.preview_hint);
         primaryBar = keyboardRootView.findViewById(R.id.primary_bar);
         // The tool bar shows while no word is being suggested
-        toolbar = primaryBar;
+        toolbar = keyboardRootView.findViewById(R.id.tool_bar);
         secondaryBar = keyboardRootView.findViewById(R.id.secondary_bar);
         suggestionStrip = keyboardRootView.findViewById(R.id.suggestion_container);
         suggestionBar = keyboardRootView.findViewById(R.id.suggestion_bar);
@@ -454,6 +454,8 @@ public class SimpleIME extends InputMethodService
         }
         keyboardHeight = height;
         voicePanelHeight = height + getResources().getDimensionPixelSize(R.dimen.top_bar_height);
+        // the clipboard panel takes the keys' place at their height (the other panels are sized as they open)
+        mediaPanel.getLayoutParams().height = height;
         currentLanguage.index = AppSettings.languageIndex;
         currentLanguage.name = Languages.languages.get(AppSettings.languageIndex).language;
         keyboardView.setPreviewEnabled(AppSettings.prevEnabled);
@@ -519,6 +521,9 @@ public class SimpleIME extends InputMethodService
     public void resetKeyboard() {
         currentKeyboard = new ImeKeyboard(this, layoutFor(AppSettings.keypadMode, AppSettings.languageIndex), keyboardHeight, 0);
         symbolsShown = AppSettings.keypadMode == 1 || AppSettings.keypadMode == 2;
+        // the main keyboard comes back with its own bar, in the alternate bar's place
+        primaryBar.setVisibility(View.VISIBLE);
+        secondaryBar.setVisibility(View.GONE);
     }
 
     /** Shows the keys again in place of any panel. */

@@ -170,7 +170,7 @@ class SimpleIMETest {
         File("target/screens/keyboard_themed.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // the chosen key image fills the letter keys
         val q = KeyboardHost.key('q'.code)
-        val keysTop = SimpleIME.keyboardView.top
+        val keysTop = (SimpleIME.keyboardView.parent as View).top + SimpleIME.keyboardView.top
         assertEquals(Color.rgb(0x00, 0x89, 0x7B), bitmap.getPixel(q.x + q.width / 4, keysTop + q.y + q.height * 3 / 4) or Color.BLACK)
         AppSettings.textColorCode = Color.WHITE
     }
