@@ -259,6 +259,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), simpleIME.suggestions, simpleIME.suggestionListView.getWidth()));
                     }
                     super.onPostExecute(result);
+                    // Magic mode holds this word's best suggestion for a shake
+                    simpleIME.updateMagicState();
                     return;
                 } catch (Exception e) {
                     simpleIME.currentWord = "";

@@ -25,6 +25,7 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.dictionary.ContextRegistry
 import app.ime.AppSettings
+import app.ime.ImeStateUtil
 import app.ime.KeyCharTables
 import clipboard.ClipboardItem
 import io.paperdb.Paper
@@ -313,17 +314,11 @@ class PanelsTest {
 
     @Test
     fun aShakeReplacesTheLastWordWithTheShakeText() {
-        val sm = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
-        shadowOf(sm).addSensor(accel)
-        val ime = keyboard()
+        val ime = shakeableKeyboard()
         edit.setText("good mornin")
         edit.setSelection(11)
         ime.shakeText = "morning"
-        fun send(z: Float, t: Long) = shadowOf(sm).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(accel).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(t).build())
-        send(9.8f, 1_000_000_000L)
-        send(30f, 2_000_000_000L)
+        shake()
         assertEquals("good morning", edit.text.toString())
         assertEquals("", ime.shakeText)
         ime.onKey('s'.code, null)
@@ -412,5 +407,101 @@ class PanelsTest {
         val intent = nextActivity()
         assertEquals(ComponentName(app, SearchActivity::class.java), intent.component)
         assertTrue(intent.getBooleanExtra("fontflg", false))
+    }
+
+    // --- issue 19: what arms a shake, and the tool bar's icons ---
+
+    private val sensors get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+
+    /** The keyboard on a phone with an accelerometer, which it listens to. */
+    private fun shakeableKeyboard(): SimpleIME {
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        return keyboard()
+    }
+
+    /** A still phone, then a jolt a second later (the one shared detector starts unseeded). */
+    private fun shake() {
+        ImeStateUtil.shakeDetector.lastSampleTime = 0
+        for ((z, t) in listOf(9.8f to 1_000_000_000L, 30f to 2_000_000_000L)) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(t).build())
+        }
+    }
+
+    /** A shakeable keyboard whose strip suggests from a few words, magic mode on or off. */
+    private fun typingKeyboard(magic: Boolean): SimpleIME {
+        AppSettings.dictionaryWords.clear()
+        AppSettings.dictionaryWords.addAll(listOf("word", "work", "world"))
+        val ime = shakeableKeyboard()
+        if (magic) ime.magicIcon.performClick()
+        return ime
+    }
+
+    /** One key at a time, each key's lookup finished before the next. */
+    private fun type(ime: SimpleIME, text: String) = text.forEach { ime.onKey(it.code, null); idle() }
+
+    @Test
+    fun withMagicOnAShakePutsTheStripsBestWordInPlaceOfTheLastWord() {
+        val ime = typingKeyboard(magic = true)
+        type(ime, "hello wor")
+        // the strip: the quoted typed word (to learn it), then its best match
+        assertEquals("word", ime.suggestionListView.adapter!!.getItem(1))
+        shake()
+        assertEquals("hello word", edit.text.toString())
+        AppSettings.dictionaryWords.clear()
+    }
+
+    @Test
+    fun withMagicOffAShakeLeavesTheWordAndTurningMagicOnHoldsTheCorrection() {
+        val ime = typingKeyboard(magic = false)
+        type(ime, "hello wor")
+        shake()
+        assertEquals("hello wor", edit.text.toString())
+        ime.magicIcon.performClick()
+        assertEquals("word", ime.shakeText)
+        ime.magicIcon.performClick()
+        assertEquals("", ime.shakeText)
+        AppSettings.dictionaryWords.clear()
+    }
+
+    @Test
+    fun aShakeAfterTheWordIsFinishedOrPickedChangesNothing() {
+        val ime = typingKeyboard(magic = true)
+        type(ime, "hello wor ")
+        shake()
+        assertEquals("hello wor ", edit.text.toString())
+        type(ime, "wor")
+        ime.suggestionListView.performItemClick(null, 2, 0)
+        idle()
+        assertEquals("hello wor work", edit.text.toString())
+        shake()
+        assertEquals("hello wor work", edit.text.toString())
+        AppSettings.dictionaryWords.clear()
+    }
+
+    @Test
+    fun aTappedTemplateTakesTheWholeFieldsPlaceOnAShake() {
+        val ime = shakeableKeyboard()
+        val saved = ArrayList(AppSettings.templates)
+        AppSettings.templates.clear()
+        AppSettings.templates.addAll(listOf("On my way", "Call you later"))
+        edit.setText("see you")
+        edit.setSelection(7)
+        ime.diyFontsIcon.performClick()
+        (ime.optionsLayout.getChildAt(1) as ListView).performItemClick(null, 1, 0)
+        shake()
+        assertEquals("Call you later", edit.text.toString())
+        AppSettings.templates.clear()
+        AppSettings.templates.addAll(saved)
+    }
+
+    @Test
+    fun everyToolBarIconTheUserSeesHasAnAction() {
+        keyboard()
+        fun icons(view: View): List<View> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { icons(view.getChildAt(it)) } else listOf(view)
+        for (icon in icons(SimpleIME.toolbar).filter { it.isShown }) {
+            assertTrue(app.resources.getResourceEntryName(icon.id), icon.hasOnClickListeners())
+        }
     }
 }

@@ -37,6 +37,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -427,7 +428,12 @@ public class SimpleIME extends InputMethodService
         themeIcon.setOnClickListener(new KeyboardModeClickListener(this, 0));
         numberIcon.setOnClickListener(new ModeSwitchListener(1));
         symbolIcon.setOnClickListener(new ModeSwitchListener(2));
-        suggestionListView.setOnItemClickListener(new SuggestionClickListener(this, 1));
+        // A tapped strip word settles the word being typed: magic mode holds no correction for it
+        SuggestionClickListener pickWord = new SuggestionClickListener(this, 1);
+        suggestionListView.setOnItemClickListener((strip, cell, position, id) -> {
+            pickWord.onItemClick(strip, cell, position, id);
+            updateMagicState();
+        });
         closeButton.setOnClickListener(v -> requestHideSelf(0));
     }
 
@@ -566,12 +572,35 @@ public class SimpleIME extends InputMethodService
         emojiGridView.setAdapter(new EmojiImageAdapter(this, emojiKeys, KeyCharTables.firstTable.toArray(new String[0]), 0));
     }
 
+    /**
+     * Magic mode: the strip's best word for the word being typed waits to take that word's place
+     * on a shake (ShakeDetector's last-word branch). With magic off, or no word being typed,
+     * nothing waits; a tapped template keeps waiting for its shake.
+     */
     public void updateMagicState() {
+        if (replaceWholeText) return;
+        shakeText = "";
+        ListAdapter strip = suggestionListView.getAdapter();
+        if (isMagicOn && !wordCommitted && !currentWord.isEmpty()
+                && suggestionStrip.getVisibility() == View.VISIBLE && strip != null) {
+            for (int i = 0; i < strip.getCount() && shakeText.isEmpty(); i++) {
+                String word = (String) strip.getItem(i);
+                // The quoted typed word and "Touch to add" learn the typed word; they correct nothing
+                if (!word.startsWith("\"") && !word.equals("Touch to add")) shakeText = word;
+            }
+        }
+        shakeTextPending = !shakeText.isEmpty();
     }
 
-    /** The text templates saved at setup, in place of the keys; a tap is recorded in selectedIndex. */
+    /** The text templates saved at setup, in place of the keys; the tapped one waits to replace the whole field on a shake. */
     public void showPrimaryOption() {
-        showOptions(AppSettings.templates);
+        SuggestionClickListener pick = new SuggestionClickListener(this, 0);
+        showOptions(AppSettings.templates).setOnItemClickListener((rows, row, position, id) -> {
+            pick.onItemClick(rows, row, position, id);
+            shakeText = AppSettings.templates.get(selectedIndex);
+            replaceWholeText = true;
+            shakeTextPending = true;
+        });
     }
 
     /** The keyboard languages chosen in the app, in the same list form. */
@@ -579,7 +608,7 @@ public class SimpleIME extends InputMethodService
         showOptions(AppSettings.selectedLanguages);
     }
 
-    private void showOptions(ArrayList<String> rows) {
+    private ListView showOptions(ArrayList<String> rows) {
         optionsLayout.removeAllViews();
         TextView close = new TextView(this);
         close.setText("Close");
@@ -593,6 +622,7 @@ public class SimpleIME extends InputMethodService
         optionsLayout.addView(list);
         optionsLayout.setLayoutParams(panelParams(optionsLayout));
         optionsLayout.setVisibility(View.VISIBLE);
+        return list;
     }
 
     /** The alternate keyboard's caps button: all letters upper or lower case. */
@@ -688,6 +718,8 @@ public class SimpleIME extends InputMethodService
                 updateCurrentWord(ic);
                 break;
         }
+        // The word being typed may have changed: a pending magic correction follows it
+        updateMagicState();
     }
 
     /** Deletes the character before the cursor, both halves of a surrogate pair, or the selection. */
