@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.widget.GridView
 import androidx.exifinterface.media.ExifInterface
@@ -20,6 +21,7 @@ import app.keyboard.background.Tabs.page
 import app.keyboard.background.Tabs.prefs
 import clipboard.ImageKeys
 import com.app.keyboard.R
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.app.keyboard.services.SimpleIME
 import com.app.keyboard.ui.activities.DiyKeyboardActivity
 import com.app.keyboard.ui.activities.PhotoCropActivity
@@ -98,6 +100,24 @@ class ThemeTabsTest {
         AppSettings.selectedGifPath = null
         AppSettings.initialize(Tabs.context)
         assertEquals("file:///android_asset/gif/gif2.gif", AppSettings.selectedGifPath)
+    }
+
+    @Test
+    fun theUsersOwnGifIsListedPickedAndAnimatesTheKeyboard() {
+        // a two-frame 1x1 GIF (red, then blue) put in the giftheme folder
+        val folder = File(Environment.getExternalStorageDirectory(), "Android/data/${Tabs.context.packageName}/giftheme").apply { mkdirs() }
+        val gif = File(folder, "mine.gif")
+        gif.writeBytes(("474946383961010001008000" + "00FF00000000FF" +
+                "21F904000A0000002C0000000001000100000202440100" +
+                "21F904000A0000002C00000000010001000002024C0100" + "3B").chunked(2).map { it.toInt(16).toByte() }.toByteArray())
+        val (_, tabs) = themesTab()
+        val grid = page<GifPickerFragment>(tabs, 2).gridView!!
+        assertEquals(5, grid.adapter.count)
+        pick(grid, 4)
+        assertEquals(gif.path, prefs().getString("SelectedGifPath", null))
+        val background = Tabs.startKeyboard().keyboardBackground
+        idleUntil { background.drawable is GifDrawable }
+        assertEquals(2, (background.drawable as GifDrawable).frameCount)
     }
 
     @Test

@@ -477,7 +477,8 @@ public class SimpleIME extends InputMethodService
         if (AppSettings.isPhotoSet && photo.exists()) {
             keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
         } else if (AppSettings.isGifOn && AppSettings.selectedGifPath != null) {
-            Glide.with(getApplicationContext()).asGif().load(Uri.parse(AppSettings.selectedGifPath)).into(keyboardBackground);
+            // a plain path (the user's own GIF) or an asset URI, loaded as the picker's grid loads it
+            Glide.with(getApplicationContext()).asGif().load(AppSettings.selectedGifPath).into(keyboardBackground);
         } else if (AppSettings.isBgOn && preset != 0) {
             keyboardBackground.setImageResource(preset);
         } else if (!AppSettings.themeBg.isEmpty()) {
