@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -396,6 +397,13 @@ public class SimpleIME extends InputMethodService
         return (BitmapDrawable) getDrawable(id);
     }
 
+    /** A key's background at the designer's transparency, on its own copy (copies share their alpha). */
+    private BitmapDrawable keyBackground(int id) {
+        BitmapDrawable drawable = (BitmapDrawable) bitmap(id).mutate();
+        drawable.setAlpha(AppSettings.keyboardAlpha);
+        return drawable;
+    }
+
     /** Puts each button's action on it: KeyboardClickListener codes, the theme panel, the keypad modes. */
     private void registerButtons() {
         keyboardIcon.setOnClickListener(new KeyboardClickListener(this, 0));
@@ -459,10 +467,10 @@ public class SimpleIME extends InputMethodService
         keyboardView.setPreviewEnabled(AppSettings.prevEnabled);
         // The key images (before the first draw: the shift key draws one) and the text colour
         keyboardView.setKeyDrawables(
-                bitmap(R.drawable.btn_keyboard_normal), bitmap(R.drawable.btn_keyboard_normal),
-                bitmap(R.drawable.btn_keyboard_extension_three), bitmap(R.drawable.ic_shift),
-                bitmap(R.drawable.btn_keyboard_extension_two), bitmap(R.drawable.button_one),
-                bitmap(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
+                keyBackground(R.drawable.btn_keyboard_normal), keyBackground(R.drawable.btn_keyboard_normal),
+                keyBackground(R.drawable.btn_keyboard_extension_three), bitmap(R.drawable.ic_shift),
+                keyBackground(R.drawable.btn_keyboard_extension_two), keyBackground(R.drawable.button_one),
+                keyBackground(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
                 bitmap(R.drawable.ic_enter), bitmap(R.drawable.ic_language), bitmap(R.drawable.ic_emoji));
         keyboardView.updatePaints();
         applyBackground();
@@ -470,17 +478,20 @@ public class SimpleIME extends InputMethodService
         keyboardView.setKeyboard(currentKeyboard);
     }
 
-    /** The background the theme tabs chose: a photo, a GIF, a preset picture or a theme picture. */
+    /** The background the theme tabs or the designer chose: a photo, a GIF, a preset picture, a colour or a theme picture. */
     private void applyBackground() {
         File photo = new File(getFilesDir(), "keyboard_image.png");
         int preset = getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).getInt("key.bg", 0);
-        if (AppSettings.isPhotoSet && photo.exists()) {
+        // the designer's colour takes the photo's place, as in its preview
+        if (AppSettings.isPhotoSet && photo.exists() && !AppSettings.isPortraitBgColorChange) {
             keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
         } else if (AppSettings.isGifOn && AppSettings.selectedGifPath != null) {
             // a plain path (the user's own GIF) or an asset URI, loaded as the picker's grid loads it
             Glide.with(getApplicationContext()).asGif().load(AppSettings.selectedGifPath).into(keyboardBackground);
         } else if (AppSettings.isBgOn && preset != 0) {
             keyboardBackground.setImageResource(preset);
+        } else if (AppSettings.isPortraitBgColorChange) {
+            keyboardBackground.setImageDrawable(new ColorDrawable(AppSettings.backgroundColor));
         } else if (!AppSettings.themeBg.isEmpty()) {
             Glide.with(getApplicationContext()).load(Uri.parse(AppSettings.themeBg)).into(keyboardBackground);
         } else if (photo.exists()) {

@@ -787,6 +787,8 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
         keyBg!!.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+        // The designer's key transparency, on this key's own copy of the image
+        keyBg.mutate().alpha = AppSettings.keyboardAlpha
         keyBg.draw(canvas)
     }
 

@@ -1,5 +1,6 @@
 package com.app.keyboard.ui.activities
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -18,9 +19,11 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import app.dictionary.OperationListDialog
 import app.ime.AppSettings
+import com.app.keyboard.KeyboardHost
 import com.app.keyboard.MainActivity
 import com.app.keyboard.keyboard
 import com.app.keyboard.R
+import com.app.keyboard.services.SimpleIME
 import com.app.keyboard.views.HorizontalListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -225,6 +228,34 @@ class DiyKeyboardActivityTest {
         settle(1500)
         assertFalse(diy.landscapeMode)
         assertEquals(4.5f, (diy.previewContainer.layoutParams as LinearLayout.LayoutParams).weight)
+    }
+
+    /** The keyboard on a text field of another app, after the designer. */
+    private fun keyboardAfterwards(): SimpleIME = KeyboardHost.start(Robolectric.buildActivity(Activity::class.java).setup().get())
+
+    @Test
+    fun theDesignersColourIsTheKeyboardsBackground() {
+        open()
+        tap(diy.backgroundColorList, 6)
+        settle(1500)
+        val blue = 0xFF2196F3.toInt()
+        assertEquals(blue, prefs.getInt("defaultBgColor", 0))
+        val background = KeyboardHost.draw(keyboardAfterwards().keyboardBackground)
+        assertEquals(blue, background.getPixel(background.width / 2, background.height / 2))
+    }
+
+    @Test
+    fun theKeyboardDrawsItsKeysAtTheDesignersTransparency() {
+        open()
+        val bar = diy.opacitySeekBar
+        bar.progress = 102
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        assertEquals("40%", diy.percentLabel.text.toString())
+        keyboardAfterwards()
+        val keys = KeyboardHost.draw(SimpleIME.keyboardView)
+        // a letter key's own background, beside its label, over nothing
+        val q = KeyboardHost.key('q'.code)
+        assertEquals(102, Color.alpha(keys.getPixel(q.x + q.width / 4, q.y + q.height * 3 / 4)))
     }
 
     private fun DiyKeyboardActivity.plainKeyboard() = binding.plainKeyboard
