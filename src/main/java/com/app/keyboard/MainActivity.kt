@@ -151,9 +151,9 @@ class MainActivity : HostActivity() {
             Globals.isDictionaryLoaded = true
             Globals.dictionaryWords.clear()
             // Contact and user-dictionary words go in first and are kept once each. The asset
-            // lines appended after them are added without a contains check. A SecurityException
-            // from the contacts query ends the whole load here, before any asset line is read.
-            loadDictionaryWords()
+            // lines appended after them are added without a contains check. A refused or missing
+            // contacts or user-dictionary query (SecurityException, null) loses only those extras.
+            try { loadDictionaryWords() } catch (ignored: NullPointerException) { } catch (ignored: SecurityException) { }
             val reader = BufferedReader(InputStreamReader(wordsStream))
             while (true) {
                 val line = reader.readLine() ?: break

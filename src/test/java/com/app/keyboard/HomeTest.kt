@@ -162,7 +162,7 @@ class HomeTest {
     }
 
     /** Serves one contact and one user-dictionary word. */
-    class WordsProvider : ContentProvider() {
+    open class WordsProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
             if (uri.authority == ContactsContract.AUTHORITY)
@@ -206,5 +206,21 @@ class HomeTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** Answers as the system does when the contacts permission was refused. */
+    class RefusedContacts : WordsProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            throw SecurityException("Permission Denial: reading contacts requires android.permission.READ_CONTACTS")
+    }
+
+    @Test
+    fun withContactsRefusedTheFirstStartStillLoadsTheBundledWords() {
+        Robolectric.setupContentProvider(RefusedContacts::class.java, ContactsContract.AUTHORITY)
+        AppSettings.isDictionaryLoaded = false
+        AppSettings.initialized = false
+        home()
+        waitUntil { AppSettings.initialized }
+        assertTrue(AppSettings.dictionaryWords.contains("keyboard"))
     }
 }
