@@ -342,9 +342,9 @@ public final class AppSettings {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
-                view.setLayoutParams(new AbsListView.LayoutParams(
-                        width > 0 ? width / 3 : ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
+                // a strip never laid out yet (the first after the keyboard starts) spans the screen
+                int stripWidth = width > 0 ? width : parent.getResources().getDisplayMetrics().widthPixels;
+                view.setLayoutParams(new AbsListView.LayoutParams(stripWidth / 3, ViewGroup.LayoutParams.MATCH_PARENT));
                 view.setGravity(Gravity.CENTER);
                 view.setSingleLine(true);
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, suggestionTextSize);

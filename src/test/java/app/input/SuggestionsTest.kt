@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.textservice.SuggestionsInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.ime.AppSettings
+import app.keyboard.background.KeyboardLayoutFragment
+import app.keyboard.background.Tabs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import com.app.keyboard.KeyboardHost
+import com.app.keyboard.R
 import com.app.keyboard.services.SimpleIME
 
 /** Issue 13: word suggestions while typing, tapping one, next-word prediction, learned words. */
@@ -42,6 +46,9 @@ class SuggestionsTest {
         ShadowPausedAsyncTask.reset()
         AppSettings.dictionaryWords.clear()
         AppSettings.learnedWords.clear()
+        AppSettings.selectedLanguages.clear()
+        AppSettings.languageIndex = 0
+        AppSettings.selectedLangName = "English"
     }
 
     /** One key at a time, each key's lookup finished before the next, as a person types. */
@@ -123,5 +130,35 @@ class SuggestionsTest {
         ime.suggestionListView.adapter = AppSettings.createSuggestionAdapter(ime, arrayListOf(""), 300)
         ime.suggestionListView.performItemClick(null, 0, 0)
         assertEquals("how", edit.text.toString())
+    }
+
+    @Test
+    fun theFirstStripAfterTheKeyboardStartsShowsSeparateCells() {
+        // the strip has never been laid out: the cursor is after "wo" and "r" is the first key
+        edit.setText("wo")
+        edit.setSelection(2)
+        type("r")
+        val list = ime.suggestionListView
+        assertEquals(listOf("\"wor\"", "word", "work", "world"), strip())
+        assertEquals(List(4) { list.width / 3 }, (0 until list.childCount).map { list.getChildAt(it).width })
+    }
+
+    @Test
+    fun aHindiWordWithAVowelSignIsSuggestedAndCommitted() {
+        // Hindi chosen on home's languages tab (its word list already loaded), then the keyboard on a field
+        AppSettings.isDictionaryLoaded = true
+        AppSettings.selectedLanguages.clear()
+        AppSettings.dictionaryWords.clear()
+        AppSettings.dictionaryWords.addAll(Tabs.context.assets.open("hindi.txt").bufferedReader().readLines())
+        val languages = Tabs.openTab<KeyboardLayoutFragment>(R.id.languagesTab).second.binding.t as RecyclerView
+        Tabs.cell(languages, 17).performClick()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        edit = EditText(activity)
+        ime = KeyboardHost.start(activity, edit)
+        assertEquals(17, AppSettings.languageIndex)
+        type("दो")
+        assertEquals(listOf("\"दो\"", "दोस्त"), strip())
+        tap("दोस्त")
+        assertEquals("दोस्त ", edit.text.toString())
     }
 }

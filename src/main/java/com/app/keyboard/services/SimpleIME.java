@@ -731,7 +731,7 @@ public class SimpleIME extends InputMethodService
         CharSequence before = ic.getTextBeforeCursor(64, 0);
         String text = before == null ? "" : before.toString();
         int start = text.length();
-        while (start > 0 && Character.isLetterOrDigit(text.charAt(start - 1))) start--;
+        while (start > 0 && isWordChar(text.charAt(start - 1))) start--;
         currentWord = text.substring(start);
         wordCommitted = false;
         if (AppSettings.suggestionEnabled && !currentWord.isEmpty()) {
@@ -739,6 +739,12 @@ public class SimpleIME extends InputMethodService
             toolbar.setVisibility(View.GONE);
             new SuggestTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
+    }
+
+    /** Letters, digits and the marks written on letters (vowel signs, harakat). */
+    private static boolean isWordChar(char c) {
+        int type = Character.getType(c);
+        return Character.isLetterOrDigit(c) || type == Character.NON_SPACING_MARK || type == Character.COMBINING_SPACING_MARK;
     }
 
     /** Hands the swiped letters to KeyboardTask, which finds the word and commits it. */

@@ -91,7 +91,10 @@ class HorizontalListView(context: Context, attrs: AttributeSet? = null) : Adapte
             if (fixedHeight) MeasureSpec.EXACTLY else MeasureSpec.UNSPECIFIED)
         var tallest = 0
         for (i in 0 until childCount) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), itemHeight)
+            // a width the adapter set (the suggestion strip's thirds) is kept
+            val cellWidth = getChildAt(i).layoutParams.width
+            getChildAt(i).measure(if (cellWidth > 0) MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY)
+                else MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), itemHeight)
             tallest = maxOf(tallest, getChildAt(i).measuredHeight)
         }
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
