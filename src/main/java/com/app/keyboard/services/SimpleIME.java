@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -397,6 +398,13 @@ public class SimpleIME extends InputMethodService
         return (BitmapDrawable) getDrawable(id);
     }
 
+    /** A key's background at the designer's transparency, on its own copy (copies share their alpha). */
+    private BitmapDrawable keyBackground(int id) {
+        BitmapDrawable drawable = (BitmapDrawable) bitmap(id).mutate();
+        drawable.setAlpha(AppSettings.keyboardAlpha);
+        return drawable;
+    }
+
     /** Puts each button's action on it: KeyboardClickListener codes, the theme panel, the keypad modes. */
     private void registerButtons() {
         keyboardIcon.setOnClickListener(new KeyboardClickListener(this, 0));
@@ -467,10 +475,10 @@ public class SimpleIME extends InputMethodService
         keyboardView.setPreviewEnabled(AppSettings.prevEnabled);
         // The key images (before the first draw: the shift key draws one) and the text colour
         keyboardView.setKeyDrawables(
-                bitmap(R.drawable.btn_keyboard_normal), bitmap(R.drawable.btn_keyboard_normal),
-                bitmap(R.drawable.btn_keyboard_extension_three), bitmap(R.drawable.ic_shift),
-                bitmap(R.drawable.btn_keyboard_extension_two), bitmap(R.drawable.button_one),
-                bitmap(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
+                keyBackground(R.drawable.btn_keyboard_normal), keyBackground(R.drawable.btn_keyboard_normal),
+                keyBackground(R.drawable.btn_keyboard_extension_three), bitmap(R.drawable.ic_shift),
+                keyBackground(R.drawable.btn_keyboard_extension_two), keyBackground(R.drawable.button_one),
+                keyBackground(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
                 bitmap(R.drawable.ic_enter), bitmap(R.drawable.ic_language), bitmap(R.drawable.ic_emoji));
         keyboardView.updatePaints();
         applyBackground();
@@ -478,16 +486,20 @@ public class SimpleIME extends InputMethodService
         keyboardView.setKeyboard(currentKeyboard);
     }
 
-    /** The background the theme tabs chose: a photo, a GIF, a preset picture or a theme picture. */
+    /** The background the theme tabs or the designer chose: a photo, a GIF, a preset picture, a colour or a theme picture. */
     private void applyBackground() {
         File photo = new File(getFilesDir(), "keyboard_image.png");
         int preset = getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).getInt("key.bg", 0);
-        if (AppSettings.isPhotoSet && photo.exists()) {
+        // the designer's colour takes the photo's place, as in its preview
+        if (AppSettings.isPhotoSet && photo.exists() && !AppSettings.isPortraitBgColorChange) {
             keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
         } else if (AppSettings.isGifOn && AppSettings.selectedGifPath != null) {
-            Glide.with(getApplicationContext()).asGif().load(Uri.parse(AppSettings.selectedGifPath)).into(keyboardBackground);
+            // a plain path (the user's own GIF) or an asset URI, loaded as the picker's grid loads it
+            Glide.with(getApplicationContext()).asGif().load(AppSettings.selectedGifPath).into(keyboardBackground);
         } else if (AppSettings.isBgOn && preset != 0) {
             keyboardBackground.setImageResource(preset);
+        } else if (AppSettings.isPortraitBgColorChange) {
+            keyboardBackground.setImageDrawable(new ColorDrawable(AppSettings.backgroundColor));
         } else if (!AppSettings.themeBg.isEmpty()) {
             Glide.with(getApplicationContext()).load(Uri.parse(AppSettings.themeBg)).into(keyboardBackground);
         } else if (photo.exists()) {
@@ -756,7 +768,7 @@ public class SimpleIME extends InputMethodService
         CharSequence before = ic.getTextBeforeCursor(64, 0);
         String text = before == null ? "" : before.toString();
         int start = text.length();
-        while (start > 0 && Character.isLetterOrDigit(text.charAt(start - 1))) start--;
+        while (start > 0 && isWordChar(text.charAt(start - 1))) start--;
         currentWord = text.substring(start);
         wordCommitted = false;
         if (AppSettings.suggestionEnabled && !currentWord.isEmpty()) {
@@ -764,6 +776,12 @@ public class SimpleIME extends InputMethodService
             toolbar.setVisibility(View.GONE);
             new SuggestTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
+    }
+
+    /** Letters, digits and the marks written on letters (vowel signs, harakat). */
+    private static boolean isWordChar(char c) {
+        int type = Character.getType(c);
+        return Character.isLetterOrDigit(c) || type == Character.NON_SPACING_MARK || type == Character.COMBINING_SPACING_MARK;
     }
 
     /** Hands the swiped letters to KeyboardTask, which finds the word and commits it. */
