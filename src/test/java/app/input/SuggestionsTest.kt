@@ -1,6 +1,7 @@
 package app.input
 
 import android.app.Activity
+import android.inputmethodservice.Keyboard
 import android.os.Looper
 import android.view.View
 import android.view.textservice.SuggestionsInfo
@@ -116,6 +117,29 @@ class SuggestionsTest {
         type("wor")
         tap("work")
         assertEquals(View.GONE, SimpleIME.suggestionStrip.visibility)
+    }
+
+    @Test
+    fun theToolBarComesBackWhenNoWordIsTypedAfterDeleteEnterOrANewField() {
+        fun toolBarShown() {
+            assertEquals(View.GONE, SimpleIME.suggestionStrip.visibility)
+            assertEquals(View.VISIBLE, SimpleIME.toolbar.visibility)
+        }
+        "ab".forEach { KeyboardHost.tap(it.code) }
+        assertEquals(listOf("ab", "Touch to add"), strip())
+        repeat(2) { KeyboardHost.tap(Keyboard.KEYCODE_DELETE) }
+        assertEquals("", edit.text.toString())
+        toolBarShown()
+        ime.magicIcon.performClick()
+        assertTrue(ime.isMagicOn)
+        "ef".forEach { KeyboardHost.tap(it.code) }
+        KeyboardHost.tap(Keyboard.KEYCODE_DONE)
+        assertEquals("ef\n", edit.text.toString())
+        toolBarShown()
+        "cd".forEach { KeyboardHost.tap(it.code) }
+        assertEquals(View.VISIBLE, SimpleIME.suggestionStrip.visibility)
+        KeyboardHost.startInput(ime, EditText(edit.context))
+        toolBarShown()
     }
 
     @Test

@@ -449,7 +449,7 @@ public class SimpleIME extends InputMethodService
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
         InputConnection ic = getCurrentInputConnection();
-        currentWord = "";
+        endWord();
         wordCommitted = false;
         applySettings();
         // Sentence fields start shifted when auto-capitals are on
@@ -760,7 +760,13 @@ public class SimpleIME extends InputMethodService
         } else {
             ic.commitText("\n", 1);
         }
+        endWord();
+    }
+
+    /** No word is being typed: SuggestTask's empty-word path hides the strip and brings the tool bar back. */
+    private void endWord() {
         currentWord = "";
+        new SuggestTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /** currentWord is the word before the cursor; a new one starts the word suggestions. */
@@ -771,7 +777,9 @@ public class SimpleIME extends InputMethodService
         while (start > 0 && isWordChar(text.charAt(start - 1))) start--;
         currentWord = text.substring(start);
         wordCommitted = false;
-        if (AppSettings.suggestionEnabled && !currentWord.isEmpty()) {
+        if (currentWord.isEmpty()) {
+            endWord();
+        } else if (AppSettings.suggestionEnabled) {
             suggestionStrip.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.GONE);
             new SuggestTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
