@@ -488,17 +488,20 @@ public class SimpleIME extends InputMethodService
 
     /** The background the theme tabs or the designer chose: a photo, a GIF, a preset picture, a colour or a theme picture. */
     private void applyBackground() {
-        File photo = new File(getFilesDir(), "keyboard_image.png");
+        // landscape takes the designer's landscape photo and flags where portrait takes the portrait ones
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        File photo = new File(getFilesDir(), landscape ? "keyboard_image_land.png" : "keyboard_image.png");
+        boolean colorChange = landscape ? AppSettings.isLandscapeBgColorChange : AppSettings.isPortraitBgColorChange;
         int preset = getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).getInt("key.bg", 0);
         // the designer's colour takes the photo's place, as in its preview
-        if (AppSettings.isPhotoSet && photo.exists() && !AppSettings.isPortraitBgColorChange) {
+        if ((landscape ? AppSettings.isLandscapePhotoSet : AppSettings.isPhotoSet) && photo.exists() && !colorChange) {
             keyboardBackground.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
         } else if (AppSettings.isGifOn && AppSettings.selectedGifPath != null) {
             // a plain path (the user's own GIF) or an asset URI, loaded as the picker's grid loads it
             Glide.with(getApplicationContext()).asGif().load(AppSettings.selectedGifPath).into(keyboardBackground);
         } else if (AppSettings.isBgOn && preset != 0) {
             keyboardBackground.setImageResource(preset);
-        } else if (AppSettings.isPortraitBgColorChange) {
+        } else if (colorChange) {
             keyboardBackground.setImageDrawable(new ColorDrawable(AppSettings.backgroundColor));
         } else if (!AppSettings.themeBg.isEmpty()) {
             Glide.with(getApplicationContext()).load(Uri.parse(AppSettings.themeBg)).into(keyboardBackground);

@@ -5,12 +5,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
 import app.dictionary.OperationListDialog
 import app.ime.AppSettings
+import com.app.keyboard.KeyboardHost
 import com.app.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +93,49 @@ class PhotoCropActivityTest {
         settle(1500)
         assertEquals(saved.width, (diy.keyboardPreview!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
         assertEquals("Photo Background Set Successfully", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theLandscapeCropIsTheKeyboardsBackgroundInLandscapeOnly() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.initialize(app)
+        DiyKeyboardActivity.tempPhotoFile = galleryPhoto()
+        val crop = Robolectric.buildActivity(PhotoCropActivity::class.java, Intent().putExtra("flg", true)).setup().get()
+        crop.findViewById<View>(R.id.cropDone).performClick()
+        for (i in 0 until 100) {
+            settle(50)
+            if (crop.isFinishing) break
+            Thread.sleep(20)
+        }
+        // a portrait photo of its own, all yellow
+        val portrait = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }
+        FileOutputStream(File(app.filesDir, "keyboard_image.png")).use { portrait.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppSettings.isPhotoSet = true
+        try {
+            RuntimeEnvironment.setQualifiers("+land")
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val edit = EditText(activity)
+            val ime = KeyboardHost.start(activity, edit)
+            val photo = (ime.keyboardBackground.drawable as BitmapDrawable).bitmap
+            // the crop's halves where they are in the file (through a JPEG on the way)
+            val left = photo.getPixel(5, photo.height / 2)
+            val right = photo.getPixel(photo.width - 5, photo.height / 2)
+            assertTrue(Color.red(left) > 200 && Color.blue(left) < 50)
+            assertTrue(Color.blue(right) > 200 && Color.red(right) < 50)
+            // the designer's plain colour in landscape
+            AppSettings.isLandscapeBgColorChange = true
+            AppSettings.backgroundColor = Color.GREEN
+            KeyboardHost.startInput(ime, edit)
+            assertEquals(Color.GREEN, (ime.keyboardBackground.drawable as ColorDrawable).color)
+            RuntimeEnvironment.setQualifiers("+port")
+            KeyboardHost.startInput(ime, edit)
+            assertEquals(Color.YELLOW, (ime.keyboardBackground.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
+        } finally {
+            AppSettings.isPhotoSet = false
+            AppSettings.isLandscapePhotoSet = false
+            AppSettings.isLandscapeBgColorChange = false
+            AppSettings.backgroundColor = Color.WHITE
+        }
     }
 
     @Test
