@@ -481,15 +481,14 @@ public class SimpleIME extends InputMethodService
                 keyBackground(R.drawable.key_action), bitmap(R.drawable.ic_upward_arrow),
                 bitmap(R.drawable.ic_enter), bitmap(R.drawable.ic_language), bitmap(R.drawable.ic_emoji));
         keyboardView.updatePaints();
-        applyBackground();
+        applyBackground(landscape);
         resetKeyboard();
         keyboardView.setKeyboard(currentKeyboard);
     }
 
     /** The background the theme tabs or the designer chose: a photo, a GIF, a preset picture, a colour or a theme picture. */
-    private void applyBackground() {
+    private void applyBackground(boolean landscape) {
         // landscape takes the designer's landscape photo and flags where portrait takes the portrait ones
-        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         File photo = new File(getFilesDir(), landscape ? "keyboard_image_land.png" : "keyboard_image.png");
         boolean colorChange = landscape ? AppSettings.isLandscapeBgColorChange : AppSettings.isPortraitBgColorChange;
         int preset = getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).getInt("key.bg", 0);

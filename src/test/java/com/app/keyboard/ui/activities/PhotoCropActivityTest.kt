@@ -47,6 +47,16 @@ class PhotoCropActivityTest {
         return file
     }
 
+    /** The crop's Done button, then the wait while the crop is saved and the screen closes. */
+    private fun cropDone(crop: PhotoCropActivity) {
+        crop.findViewById<View>(R.id.cropDone).performClick()
+        for (i in 0 until 100) {
+            settle(50)
+            if (crop.isFinishing) break
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun galleryPhotoIsCroppedAtTheKeyboardAspectAndBecomesThePreview() {
         val app = RuntimeEnvironment.getApplication()
@@ -71,12 +81,7 @@ class PhotoCropActivityTest {
         val cropped = crop.cropView!!.croppedImage!!
         assertEquals(10f / 7f, cropped.width.toFloat() / cropped.height, 0.02f)
 
-        crop.findViewById<View>(R.id.cropDone).performClick()
-        for (i in 0 until 100) {
-            settle(50)
-            if (crop.isFinishing) break
-            Thread.sleep(20)
-        }
+        cropDone(crop)
         assertTrue(crop.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         val saved = BitmapFactory.decodeFile(File(diy.filesDir, "keyboard_image.png").path)
@@ -101,12 +106,7 @@ class PhotoCropActivityTest {
         AppSettings.initialize(app)
         DiyKeyboardActivity.tempPhotoFile = galleryPhoto()
         val crop = Robolectric.buildActivity(PhotoCropActivity::class.java, Intent().putExtra("flg", true)).setup().get()
-        crop.findViewById<View>(R.id.cropDone).performClick()
-        for (i in 0 until 100) {
-            settle(50)
-            if (crop.isFinishing) break
-            Thread.sleep(20)
-        }
+        cropDone(crop)
         // a portrait photo of its own, all yellow
         val portrait = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }
         FileOutputStream(File(app.filesDir, "keyboard_image.png")).use { portrait.compress(Bitmap.CompressFormat.PNG, 100, it) }
