@@ -103,19 +103,22 @@ class MainActivity : HostActivity() {
 
     // Copy File from Assets
     fun copyAssetToFile(assetFileName: String, destFile: File) {
-        // A failure only shows a toast and the caller carries on, so destFile may be left partly
-        // written.
+        // A failure deletes the partly written destFile, so a later copy is not kept from running,
+        // shows a toast on the main thread (this runs on an IO thread) and the caller carries on.
         try {
-            val inputStream: InputStream = assets.open(assetFileName)
-            val outputStream = FileOutputStream(destFile)
-            val buffer = ByteArray(1024)
-            var length: Int = 0
+            assets.open(assetFileName).use { inputStream ->
+                FileOutputStream(destFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int = 0
 
-            while (inputStream.read(buffer).also { length = it } != -1) {
-                outputStream.write(buffer, 0, length)
+                    while (inputStream.read(buffer).also { length = it } != -1) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                }
             }
         } catch (e: IOException) {
-            Toast.makeText(applicationContext, "Failed To Copy English Dictionary", Toast.LENGTH_LONG).show()
+            destFile.delete()
+            runOnUiThread { Toast.makeText(applicationContext, "Failed To Copy English Dictionary", Toast.LENGTH_LONG).show() }
         }
     }
 
@@ -143,6 +146,7 @@ class MainActivity : HostActivity() {
                     outputStream.write(buffer, 0, read)
                 }
             }
+            inputStream.close()
             // A second stream is opened because the first one may already have been read to the
             // end while copying.
             val wordsStream: InputStream = assets.open("english.txt")
@@ -151,8 +155,9 @@ class MainActivity : HostActivity() {
             Globals.isDictionaryLoaded = true
             Globals.dictionaryWords.clear()
             // Contact and user-dictionary words go in first and are kept once each. The asset
-            // lines appended after them are added without a contains check. A refused or missing
-            // contacts or user-dictionary query (SecurityException, null) loses only those extras.
+            // lines appended after them are added without a contains check. A missing contacts or
+            // user-dictionary provider (null) or a refused user-dictionary query loses only those
+            // extras; a refused contacts query loses only the contact names.
             try { loadDictionaryWords() } catch (ignored: NullPointerException) { } catch (ignored: SecurityException) { }
             val reader = BufferedReader(InputStreamReader(wordsStream))
             while (true) {
@@ -173,36 +178,45 @@ class MainActivity : HostActivity() {
      */
     fun loadDictionaryWords() {
         // Contact names
-        val contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)!!
+        val contactsCursor = try {
+            contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)!!
+        } catch (ignored: SecurityException) {
+            null
+        }
         // The !! throws if the provider returns null. Reading Contacts needs the contacts
-        // permission, otherwise the query throws SecurityException to the caller.
-        if (contactsCursor.count > 0) {
-            while (contactsCursor.moveToNext()) {
-                // DISPLAY_NAME can be null for a contact, and the !! throws in that case.
-                val name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))!!
-                if (name.contains(" ")) {
-                    // Splitting on single spaces drops only trailing empty pieces. "Ann  Lee"
-                    // yields "Ann", "" and "Lee", while "Ann Lee " yields "Ann" and "Lee".
-                    val parts = name.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    for (index in parts.indices) {
-                        if (!Globals.dictionaryWords.contains(parts[index])) Globals.dictionaryWords.add(parts[index])
+        // permission; without it the query throws SecurityException and the contact names are
+        // skipped, while the user-dictionary words below are still read.
+        contactsCursor?.use {
+            if (contactsCursor.count > 0) {
+                while (contactsCursor.moveToNext()) {
+                    // DISPLAY_NAME can be null for a contact; such a contact is skipped.
+                    val name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)) ?: continue
+                    if (name.contains(" ")) {
+                        // Splitting on single spaces drops only trailing empty pieces. "Ann  Lee"
+                        // yields "Ann", "" and "Lee", while "Ann Lee " yields "Ann" and "Lee".
+                        val parts = name.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        for (index in parts.indices) {
+                            if (!Globals.dictionaryWords.contains(parts[index])) Globals.dictionaryWords.add(parts[index])
+                        }
+                    } else {
+                        if (!Globals.dictionaryWords.contains(name)) Globals.dictionaryWords.add(name)
                     }
-                } else {
-                    if (!Globals.dictionaryWords.contains(name)) Globals.dictionaryWords.add(name)
                 }
             }
         }
         // User dictionary words
         val wordsCursor = contentResolver.query(UserDictionary.Words.CONTENT_URI, null, null, null, null)
-        while (wordsCursor!!.moveToNext()) {
-            val word = wordsCursor.getString(wordsCursor.getColumnIndex(UserDictionary.Words.WORD))!!
-            if (word.contains(" ")) {
-                val parts = word.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                for (index in parts.indices) {
-                    if (!Globals.dictionaryWords.contains(parts[index])) Globals.dictionaryWords.add(parts[index])
+        wordsCursor!!.use {
+            while (wordsCursor.moveToNext()) {
+                val word = wordsCursor.getString(wordsCursor.getColumnIndex(UserDictionary.Words.WORD))!!
+                if (word.contains(" ")) {
+                    val parts = word.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    for (index in parts.indices) {
+                        if (!Globals.dictionaryWords.contains(parts[index])) Globals.dictionaryWords.add(parts[index])
+                    }
+                } else {
+                    if (!Globals.dictionaryWords.contains(word)) Globals.dictionaryWords.add(word)
                 }
-            } else {
-                if (!Globals.dictionaryWords.contains(word)) Globals.dictionaryWords.add(word)
             }
         }
     }

@@ -214,13 +214,24 @@ class HomeTest {
             throw SecurityException("Permission Denial: reading contacts requires android.permission.READ_CONTACTS")
     }
 
+    /** Serves a contact with no display name before "Ann Lee". */
+    class NamelessContact : WordsProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            if (uri.authority != ContactsContract.AUTHORITY) super.query(uri, projection, selection, args, sort)
+            else MatrixCursor(arrayOf(ContactsContract.Contacts.DISPLAY_NAME)).apply { addRow(arrayOf<Any?>(null)); addRow(arrayOf("Ann Lee")) }
+    }
+
     @Test
-    fun withContactsRefusedTheFirstStartStillLoadsTheBundledWords() {
-        Robolectric.setupContentProvider(RefusedContacts::class.java, ContactsContract.AUTHORITY)
-        AppSettings.isDictionaryLoaded = false
-        AppSettings.initialized = false
-        home()
-        waitUntil { AppSettings.initialized }
-        assertTrue(AppSettings.dictionaryWords.contains("keyboard"))
+    fun withContactsRefusedOrANamelessContactTheFirstStartLoadsEveryOtherWord() {
+        Robolectric.setupContentProvider(WordsProvider::class.java, UserDictionary.AUTHORITY)
+        for ((contacts, words) in listOf(RefusedContacts::class.java to listOf("keyboard", "zebrafish"),
+                NamelessContact::class.java to listOf("keyboard", "zebrafish", "Ann", "Lee"))) {
+            Robolectric.setupContentProvider(contacts, ContactsContract.AUTHORITY)
+            AppSettings.isDictionaryLoaded = false
+            AppSettings.initialized = false
+            home()
+            waitUntil { AppSettings.initialized }
+            words.forEach { assertTrue(it, AppSettings.dictionaryWords.contains(it)) }
+        }
     }
 }
