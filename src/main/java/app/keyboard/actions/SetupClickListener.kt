@@ -27,10 +27,9 @@ class SetupClickListener(activity: SetupActivity, action: Int) : View.OnClickLis
                 // Request code 7 identifies this result in onActivityResult.
                 this.activity.startActivityForResult(Intent("android.settings.INPUT_METHOD_SETTINGS"), 7)
 
-                // Replace the shared timer before scheduling the watch task
-                AppSettings.timerCount = Timer()
-                AppSettings.timerCount!!.purge()
-                AppSettings.timerCount = null
+                // Cancel the shared timer, ending its thread, and replace it before scheduling the
+                // watch task
+                AppSettings.timerCount?.cancel()
                 AppSettings.timerCount = Timer()
 
                 // The previous task is cancelled so only one watch task runs, and a fresh task is

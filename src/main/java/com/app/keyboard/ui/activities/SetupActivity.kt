@@ -75,7 +75,7 @@ class SetupActivity : h() {
             this.prefs = it
             it.edit()
             val task = this.task
-            if (task != null) {
+            if (task == null) {
                 this.task = SettingsWatchTask(this)
             }
         }
@@ -147,7 +147,6 @@ class SetupActivity : h() {
                 (this.applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).also {
                     it.cancel(1193131)
                 }
-                super.onStop()
             }
             super.onStop()
         } catch (ignore: Exception) {
