@@ -4,7 +4,6 @@ import Y4.h;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 
 public final class Topics {
     public final List<?> topics;
@@ -37,7 +36,8 @@ public final class Topics {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(topics);
+        // Built from the distinct elements, as equals compares them, so equal Topics hash alike.
+        return new HashSet<>(topics).hashCode();
     }
 
     @Override
