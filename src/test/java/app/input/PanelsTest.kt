@@ -380,6 +380,22 @@ class PanelsTest {
     }
 
     @Test
+    fun aLanguageRowWhoseNameHasNoCodeChangesToEnglish() {
+        val ime = keyboard()
+        val names = AppSettings.languages
+        AppSettings.languages = arrayListOf("Chinese (Simplified)")
+        AppSettings.languageCodes["Chinese (Simplified)"] = "zh"
+        try {
+            touchAt(ime.keyboardIcon)
+            ime.listGridView!!.adapter.getView(0, null, ime.listGridView).performClick()
+            assertEquals("en", ime.preferences.getString("ChangeLangName", null))
+        } finally {
+            AppSettings.languages = names
+            AppSettings.languageCodes.remove("Chinese (Simplified)")
+        }
+    }
+
+    @Test
     fun theMagicHelperAndVoiceButtonsToggle() {
         val ime = voiceReady()
         ime.magicIcon.performClick()

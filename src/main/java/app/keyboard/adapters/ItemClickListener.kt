@@ -160,9 +160,9 @@ class ItemClickListener : View.OnClickListener {
                     s.editor.putInt("SelectspeakLangPosition", AppSettings.speakLangPosition).let {
                         it.putString("selectSpeakLangName", AppSettings.speakLangName)
                         try {
-                            // If languageCodes is null this throws. The catch then shows a toast
-                            // and falls back to "en".
-                            AppSettings.languageCodes!![AppSettings.speakLangName]
+                            // If languageCodes is null or has no code for the name this throws.
+                            // The catch then shows a toast and falls back to "en".
+                            AppSettings.languageCodes!![AppSettings.speakLangName]!!
                             AppSettings.speechLanguage =
                                 AppSettings.languageCodes!![AppSettings.speakLangName]
                         } catch (e: Exception) {
@@ -207,7 +207,7 @@ class ItemClickListener : View.OnClickListener {
                     try {
                         // This uses the same fallback as the speak branch: if the lookup throws, a
                         // toast is shown and "en" is used.
-                        AppSettings.languageCodes[AppSettings.changeLangName]
+                        AppSettings.languageCodes[AppSettings.changeLangName]!!
                         AppSettings.changeLang = AppSettings.languageCodes[AppSettings.changeLangName]
                     } catch (e: Exception) {
                         Toast.makeText(s.applicationContext, "Sorry, This Language Is Not Suported", Toast.LENGTH_SHORT).show()

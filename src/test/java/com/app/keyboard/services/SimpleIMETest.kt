@@ -135,6 +135,16 @@ class SimpleIMETest {
     }
 
     @Test
+    fun aLanguagePickedOnTheKeyboardIsSavedUnderItsOwnName() {
+        AppSettings.selectedLanguages.clear()
+        AppSettings.selectedLanguages.addAll(listOf("English.0", "French.11"))
+        KeyboardHost.tap(-2251)
+        ime.languageList.adapter.getView(1, null, ime.languageList).performClick()
+        assertEquals("French", ime.preferences.getString("SelectLangName", null))
+        AppSettings.selectedLangName = "English"
+    }
+
+    @Test
     fun settingsSavedInTheAppShapeTheKeyboard() {
         AppSettings.keyboardHeight = 400
         AppSettings.capsEnabled = true
