@@ -46,7 +46,7 @@ class ColorGridAdapter(private val context: Context, private val dialogColors: I
             circleView.setBackgroundResource(R.drawable.white_circle)
         } else {
             // Every position after 0 tints the circle drawable with that entry's color.
-            val drawable = context.getDrawable(R.drawable.circle) as GradientDrawable
+            val drawable = context.getDrawable(R.drawable.circle)!!.mutate() as GradientDrawable
             drawable.setColor(getItem(position) as Int)
             circleView.background = drawable
         }
