@@ -66,6 +66,8 @@ private fun handleSoundSelect(soundAdapter: SoundAdapter, viewHolder: SoundViewH
     // Outside the range no new player is created, so the holder's existing mediaPlayer is
     // configured and started below.
     if (position >= 0 && position < count) {
+        // The holder's previous player is let go before it is replaced
+        viewHolder.mediaPlayer.release()
         val mPlayer = MediaPlayer.create(soundAdapter.context, sounds[position])
         viewHolder.mediaPlayer = mPlayer
 
