@@ -96,6 +96,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
             try {
                 val options = BitmapFactory.Options().apply {
                     inJustDecodeBounds = true
+                    BitmapFactory.decodeFile(photoPath, this)
                     inSampleSize = AppSettings.calculateInSampleSize(this, AppSettings.screenWidth, AppSettings.screenHeight - 100)
                     // inJustDecodeBounds ends false, so decodeFile returns pixels. With
                     // inSampleSize 2, a 4000×3000 photo decodes at 2000×1500.
@@ -113,9 +114,11 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                     close()
                 }
             } catch (e: Exception) {
+                Toast.makeText(activity, "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
+                return
             }
-            // This is reached even when decoding or writing failed, because those exceptions are
-            // swallowed. Both paths start the crop screen with request code 7.
+            // This is reached when no exception was thrown, so a photo that decoded to null still
+            // opens the crop screen. Both paths start the crop screen with request code 7.
             val destination = Intent(E(), PhotoCropActivity::class.java).apply {
                 putExtra("flg", false)
             }
@@ -134,18 +137,21 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
             try {
                 val options2 = BitmapFactory.Options().apply {
                     inJustDecodeBounds = true
+                    BitmapFactory.decodeFile(filePath, this)
                     inSampleSize = AppSettings.calculateInSampleSize(this, AppSettings.screenWidth, AppSettings.screenHeight - 100)
                     inJustDecodeBounds = false
                 }
                 val storageLocation = DiyKeyboardActivity.tempPhotoFile
                 val photoFile = File(filePath!!)
                 rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options2))
-                val stream = FileOutputStream(DiyKeyboardActivity.tempPhotoFile)
-                val composedBmp = rotated!!
-                composedBmp.compress(CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(DiyKeyboardActivity.tempPhotoFile).use { stream ->
+                    val composedBmp = rotated!!
+                    composedBmp.compress(CompressFormat.JPEG, 100, stream)
+                    stream.flush()
+                }
             } catch (e: Exception) {
+                Toast.makeText(activity, "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
+                return
             }
             val destination = Intent(E(), PhotoCropActivity::class.java).apply {
                 putExtra("flg", false)

@@ -198,9 +198,9 @@ class ThemeTabsTest {
     fun aGalleryPhotoGoesUprightToTheCropScreen() {
         val (activity, tabs) = themesTab()
         val picker = page<BackgroundPickerFragment>(tabs, 1)
-        // A 40x20 photo whose EXIF says "turn 90 degrees".
+        // A 1600x800 photo whose EXIF says "turn 90 degrees"; the 320x470 screen needs only half of it.
         val photo = File(activity.cacheDir, "photo.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        photo.outputStream().use { Bitmap.createBitmap(1600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
         picker.requireView().findViewById<View>(R.id.background_fragment).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
@@ -211,6 +211,6 @@ class ThemeTabsTest {
         assertEquals(PhotoCropActivity::class.java.name, crop.component!!.className)
         assertFalse(crop.getBooleanExtra("flg", true))
         val saved = BitmapFactory.decodeFile(DiyKeyboardActivity.tempPhotoFile!!.path)
-        assertEquals(20 to 40, saved.width to saved.height)
+        assertEquals(400 to 800, saved.width to saved.height)
     }
 }
