@@ -946,9 +946,9 @@ class DiyKeyboardActivity : Activity() {
 
     /**
      * Clears the old bitmap first, so a failed load leaves no stale image. The portrait block
-     * runs, then the landscape block. A plain portrait background returns early from either block.
-     * Otherwise whatever the landscape block sets replaces what the portrait block set on the same
-     * view.
+     * runs, then, in landscape only, the landscape block. A plain portrait background returns early
+     * from the portrait block. In landscape whatever the landscape block sets replaces what the
+     * portrait block set on the same view.
      */
     fun loadKeyboardImage() {
         keyboardPreview!!.setImageBitmap(null)
@@ -988,8 +988,9 @@ class DiyKeyboardActivity : Activity() {
             }
         }
 
-        // Reached unless the portrait block returned. Its load or bitmap goes into the same
-        // keyboardPreview, so it takes the place of what the portrait block set.
+        // In portrait the portrait block has set the preview. In landscape the load or bitmap
+        // below goes into the same keyboardPreview, so it takes the place of what that block set.
+        if (!landscapeMode) return
         if (AppSettings.hasLandscapeImage) {
             // The same null and length rule applies to landscapeImagePath whenever
             // hasLandscapeImage is true.
@@ -1079,10 +1080,10 @@ class DiyKeyboardActivity : Activity() {
                             // crop screen still starts.
                             val decoded: Bitmap = BitmapFactory.decodeFile(picturePath, options)
                             val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
-                            val out = FileOutputStream(tempPhotoFile)
-                            newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                            out.flush()
-                            out.close()
+                            FileOutputStream(tempPhotoFile).use { out ->
+                                newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                                out.flush()
+                            }
                         } catch (e: NullPointerException) {
                         } catch (e: FileNotFoundException) {
                         }
@@ -1093,6 +1094,8 @@ class DiyKeyboardActivity : Activity() {
                         cropIntent.putExtra("flg", landscapeMode)
                         startActivityForResult(cropIntent, 7)
                     } catch (ignored: NullPointerException) {
+                    } catch (ignored: IllegalArgumentException) {
+                        // getRealPath throws when the media store has no file for the picked Uri.
                     }
                 }
                 // Request 99 expects a Bitmap under "data" in the result extras. It is first
@@ -1116,10 +1119,10 @@ class DiyKeyboardActivity : Activity() {
                             // Same null rule as the request-98 decode; here the catch only logs.
                             val decoded: Bitmap = BitmapFactory.decodeFile(fileimage, options)
                             val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
-                            val out = FileOutputStream(tempPhotoFile)
-                            newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                            out.flush()
-                            out.close()
+                            FileOutputStream(tempPhotoFile).use { out ->
+                                newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                                out.flush()
+                            }
                         } catch (e: NullPointerException) {
                             Log.e("TAG", "onActivityResult: ")
                         } catch (e: FileNotFoundException) {

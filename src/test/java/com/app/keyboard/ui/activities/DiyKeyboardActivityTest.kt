@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -174,6 +175,18 @@ class DiyKeyboardActivityTest {
     }
 
     @Test
+    fun aLibraryPhotoWithNoFileInTheMediaStoreLeavesTheDesignerOpen() {
+        open()
+        diy.binding.ivToggleOnOff.performClick()
+        settle(1000)
+        val list = (ShadowDialog.getLatestDialog() as OperationListDialog).listView
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+        val pick = shadowOf(diy).nextStartedActivityForResult
+        shadowOf(diy).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        assertFalse(diy.isFinishing)
+    }
+
+    @Test
     fun textColourStylesPreviewLabelsAndIsSaved() {
         open()
         diy.plainKeyboard().performClick()
@@ -228,6 +241,28 @@ class DiyKeyboardActivityTest {
         settle(1500)
         assertFalse(diy.landscapeMode)
         assertEquals(4.5f, (diy.previewContainer.layoutParams as LinearLayout.LayoutParams).weight)
+    }
+
+    @Test
+    fun inPortraitThePreviewShowsThePortraitPhotoNotTheLandscapeOne() {
+        fun photo(name: String, colour: Int): String {
+            val file = File(RuntimeEnvironment.getApplication().filesDir, name)
+            FileOutputStream(file).use { Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return Uri.fromFile(file).toString()
+        }
+        AppSettings.portraitImagePath = photo("portrait.png", Color.RED)
+        AppSettings.landscapeImagePath = photo("landscape.png", Color.BLUE)
+        AppSettings.hasPortraitImage = true
+        AppSettings.hasLandscapeImage = true
+        try {
+            open()
+            val shown = { (diy.keyboardPreview!!.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) }
+            waitFor { shown() == Color.RED || shown() == Color.BLUE }
+            assertEquals(Color.RED, shown())
+        } finally {
+            AppSettings.hasPortraitImage = false
+            AppSettings.hasLandscapeImage = false
+        }
     }
 
     /** The keyboard on a text field of another app, after the designer. */
