@@ -11,7 +11,7 @@ import common.ObjectHolder;
 import dispatch.u_2;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -73,7 +73,9 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                 // PNG is lossless, so the quality value 100 has no effect. The result is whether
                 // compress reported success.
-                compress = createScaledBitmap.compress(compressFormat, 100, new FileOutputStream(file));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    compress = createScaledBitmap.compress(compressFormat, 100, out);
+                }
             } else {
                 Bitmap bitmap2 = (Bitmap) holder.value;
                 int i2 = AppSettings.screenHeight;
@@ -81,11 +83,13 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
                 Intrinsics.checkNotNullExpressionValue(createScaledBitmap2, "createScaledBitmap(...)");
                 holder.value = createScaledBitmap2;
                 Bitmap.CompressFormat compressFormat2 = Bitmap.CompressFormat.PNG;
-                compress = createScaledBitmap2.compress(compressFormat2, 100, new FileOutputStream(file2));
+                try (FileOutputStream out2 = new FileOutputStream(file2)) {
+                    compress = createScaledBitmap2.compress(compressFormat2, 100, out2);
+                }
             }
             return Boolean.valueOf(compress);
-        } catch (FileNotFoundException e) {
-            // If the file cannot be opened, the result is N4.h.a rather than a Boolean.
+        } catch (IOException e) {
+            // If the file cannot be opened or closed, the result is N4.h.a rather than a Boolean.
             return N4.h.a;
         }
     }
