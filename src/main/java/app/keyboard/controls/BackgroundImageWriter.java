@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  *
@@ -87,15 +88,17 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
                 assetManager = keyb.getAssets();
                 // Only the first entry listed under backgroundblank is used. An empty folder
                 // throws here, so that image is skipped.
-                bitmap = BitmapFactory.decodeStream(assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString()), new Rect(0, 0, 0, 0), options);
+                try (InputStream assetStream = assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString())) {
+                    bitmap = BitmapFactory.decodeStream(assetStream, new Rect(0, 0, 0, 0), options);
+                }
                 boolean flag = false;
                 // The portrait image takes the screen width and the height of its own dimension
                 // resource.
                 bitmap2 = Bitmap.createScaledBitmap(bitmap, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b6), flag);
-                FileOutputStream fileOutputStream = null;
                 int qualityOfImage = 100;
-                fileOutputStream = new FileOutputStream(file);
-                bitmap2.compress(Bitmap.CompressFormat.PNG, qualityOfImage, fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap2.compress(Bitmap.CompressFormat.PNG, qualityOfImage, fileOutputStream);
+                }
             }
             catch(java.lang.Exception exception)
             {
@@ -109,15 +112,17 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
                 options1.inSampleSize = AppSettings.calculateInSampleSize(options1, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b8));
                 options1.inJustDecodeBounds = false;
                 AssetManager assetManager1 = keyb.getAssets();
-                bitmap = BitmapFactory.decodeStream(assetManager1.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString()), new Rect(0, 0, 0, 0), options1);
+                try (InputStream assetStream1 = assetManager1.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString())) {
+                    bitmap = BitmapFactory.decodeStream(assetStream1, new Rect(0, 0, 0, 0), options1);
+                }
                 boolean flag1 = false;
                 // The landscape image takes screenHeight as its width, which is the screen's other
                 // side, and uses a separate dimension resource for its height.
                 bitmap2 = Bitmap.createScaledBitmap(bitmap, AppSettings.screenHeight, (int)keyb.getResources().getDimension(0x7f0700b8), flag1);
-                FileOutputStream fileOutputStream1 = null;
                 int compressQuality = 100;
-                fileOutputStream1 = new FileOutputStream(file);
-                bitmap2.compress(Bitmap.CompressFormat.PNG, compressQuality, fileOutputStream1);
+                try (FileOutputStream fileOutputStream1 = new FileOutputStream(file)) {
+                    bitmap2.compress(Bitmap.CompressFormat.PNG, compressQuality, fileOutputStream1);
+                }
             }
             catch(java.lang.Exception exception1)
             {
