@@ -46,9 +46,9 @@ public final class ShakeDetector implements SensorEventListener {
             // is above 15.
             if (Float.compare(Math.abs((((((x + y) + z) - lastX) - lastY) - lastZ)),
                     15.0F) > 0) {
-                // Skips replacement unless 200 event-timestamp units have passed since the last
-                // strong change.
-                if (timestamp - lastShakeTime >= 200) {
+                // Skips replacement unless 200 ms (the timestamps are in nanoseconds) have passed
+                // since the last strong change.
+                if (timestamp - lastShakeTime >= 200000000L) {
                     SimpleIME mImeService =
                             ImeStateUtil.activeIme;
                     NullChecks.checkNotNull(mImeService);

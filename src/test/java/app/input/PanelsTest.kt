@@ -304,6 +304,8 @@ class PanelsTest {
         recognizer.triggerOnError(SpeechRecognizer.ERROR_AUDIO)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
+        // a service has no window token of its own: the dialog takes the keyboard's
+        assertEquals(SimpleIME.keyboardView.windowToken, dialog.window!!.attributes.token)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = nextActivity()
