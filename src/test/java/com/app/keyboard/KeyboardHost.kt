@@ -61,8 +61,7 @@ object KeyboardHost {
     fun tap(code: Int) = touch(listOf(key(code)), 50)
 
     /** A finger down on the first key, through the others, up on the last. */
-    fun touch(keys: List<Keyboard.Key>, holdMs: Long = 0) {
-        val view = SimpleIME.keyboardView
+    fun touch(keys: List<Keyboard.Key>, holdMs: Long = 0, view: View = SimpleIME.keyboardView) {
         val points = keys.map { (view.paddingLeft + it.x + it.width / 2f) to (view.paddingTop + it.y + it.height / 2f) }
         val start = SystemClock.uptimeMillis()
         var time = start

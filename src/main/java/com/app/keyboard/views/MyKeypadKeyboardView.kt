@@ -173,14 +173,19 @@ class MyKeypadKeyboardView : KeyboardView {
                         val popupItems = arrayOfNulls<String>(popupCharacters.length)
                         for (i in popupItems.indices) popupItems[i] = "" + popupCharacters[i]
                         dismissPreview()
+                        // KeyboardView shows the characters on the key's popup keyboard, and the one
+                        // picked goes to onKey
+                        return super.onLongPress(key)
                     } else {
-                        // An empty or null popupCharacters throws here, and the empty catch below
-                        // swallows it, so the press sends nothing.
+                        // An empty or null popupCharacters throws here, and the catch below sends
+                        // the key itself.
                         val chr = popupCharacters[0]
                         onKeyboardActionListener.onKey(chr.code, null)
                     }
-                } catch (e: Exception) {}
-            }
+                } catch (e: Exception) {
+                    onKeyboardActionListener.onKey(key.codes[0], null)
+                }
+            } else onKeyboardActionListener.onKey(key.codes[0], null)
         } else {
             if (AppSettings.isAltLayout()) {
                 // The key with code 44 (comma) gets no preview and no key event while alt mode is
@@ -206,6 +211,7 @@ class MyKeypadKeyboardView : KeyboardView {
                                 }
                                 dismissPreview()
                                 Log.e("dismissPreviewPopUp", "pressEvent: 6")
+                                return super.onLongPress(key)
                             } else onKeyboardActionListener.onKey(key.codes[0], null)
 
                         } catch (e: java.lang.Exception) {
@@ -234,6 +240,7 @@ class MyKeypadKeyboardView : KeyboardView {
                         }
                         dismissPreview()
                         Log.e("dismissPreviewPopUp", "pressEvent: 7")
+                        return super.onLongPress(key)
                     } else onKeyboardActionListener.onKey(key.codes[0], null)
                 } catch (e: java.lang.Exception) {
                     onKeyboardActionListener.onKey(key.codes[0], null)

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.inputmethodservice.Keyboard
+import android.inputmethodservice.KeyboardView
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -97,6 +98,29 @@ class SimpleIMETest {
     fun longPressTypesTheKeysNumberOnce() {
         KeyboardHost.touch(listOf(KeyboardHost.key('q'.code)), holdMs = 1500)
         assertEquals("1", edit.text.toString())
+    }
+
+    @Test
+    fun longPressTypesTheKeyWithNoPopupCharacterOrThePickedOneOfSeveral() {
+        KeyboardHost.touch(listOf(KeyboardHost.key('.'.code)), holdMs = 1500)
+        assertEquals(".", edit.text.toString())
+        // German's layout has the same 33 keys, but no number row on long press
+        AppSettings.languageIndex = 14
+        KeyboardHost.startInput(ime, edit)
+        KeyboardHost.touch(listOf(KeyboardHost.key('q'.code)), holdMs = 1500)
+        assertEquals(".q", edit.text.toString())
+        // a key given several popup characters and a popup keyboard (the platform's template), in
+        // Arabic, Russian and English; the second is picked
+        for ((language, code) in listOf(3 to 1590, 31 to 1081, 0 to 'q'.code)) {
+            AppSettings.languageIndex = language
+            KeyboardHost.startInput(ime, edit)
+            KeyboardHost.touch(listOf(KeyboardHost.key(code).apply { popupCharacters = "1!"
+                popupResId = ime.resources.getIdentifier("password_kbd_popup_template", "xml", "android") }), holdMs = 1500)
+            val popup = shadowOf(ime.application).latestPopupWindow.contentView.findViewById<KeyboardView>(android.R.id.keyboardView)
+            assertEquals(listOf("1", "!"), popup.keyboard.keys.map { it.label })
+            KeyboardHost.touch(listOf(popup.keyboard.keys[1]), view = popup)
+        }
+        assertEquals(".q!!!", edit.text.toString())
     }
 
     @Test
