@@ -27,6 +27,7 @@ import app.dictionary.SuggestionPairs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -154,17 +155,17 @@ public final class KeyboardTask extends AsyncTask {
                     // Portrait output goes to keyboard_image.png. onPostExecute reloads it from
                     // the same path.
                     File file = new File(applicationContext.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
-                    try {
+                    // fontIndex picks the asset by its position in the directory listing. An index
+                    // outside the listing throws and is caught below, leaving the file untouched.
+                    try (InputStream asset = applicationContext.getAssets().open("backgroundblank/" + applicationContext.getAssets().list("backgroundblank")[backgroundIndex]);
+                         FileOutputStream output = new FileOutputStream(file)) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Bounds-only decoding is on while the sample size is worked out. It is
                         // turned off before the real decode so that decodeStream returns pixels.
                         options.inJustDecodeBounds = true;
                         options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165366));
                         options.inJustDecodeBounds = false;
-                        // fontIndex picks the asset by its position in the directory listing. An
-                        // index outside the listing throws and is caught below, leaving the file
-                        // untouched.
-                        Bitmap.createScaledBitmap(BitmapFactory.decodeStream(applicationContext.getAssets().open("backgroundblank/" + applicationContext.getAssets().list("backgroundblank")[backgroundIndex]), new Rect(0, 0, 0, 0), options), AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165366), false).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                        Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset, new Rect(0, 0, 0, 0), options), AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165366), false).compress(Bitmap.CompressFormat.PNG, 100, output);
                     } catch (Exception e) {
                         // The blank background is left as it was
                     }
@@ -178,12 +179,13 @@ public final class KeyboardTask extends AsyncTask {
                     // Landscape output goes to keyboard_image_land.png, and its width comes from
                     // screenHeight rather than screenWidth.
                     File file = new File(applicationContext.getFilesDir().getAbsolutePath() + "/keyboard_image_land.png");
-                    try {
+                    try (InputStream asset = applicationContext.getAssets().open("backgroundblank/" + applicationContext.getAssets().list("backgroundblank")[backgroundIndex]);
+                         FileOutputStream output = new FileOutputStream(file)) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
                         options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int) applicationContext.getResources().getDimension(2131165368));
                         options.inJustDecodeBounds = false;
-                        Bitmap.createScaledBitmap(BitmapFactory.decodeStream(applicationContext.getAssets().open("backgroundblank/" + applicationContext.getAssets().list("backgroundblank")[backgroundIndex]), new Rect(0, 0, 0, 0), options), AppSettings.screenHeight, (int) applicationContext.getResources().getDimension(2131165368), false).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                        Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset, new Rect(0, 0, 0, 0), options), AppSettings.screenHeight, (int) applicationContext.getResources().getDimension(2131165368), false).compress(Bitmap.CompressFormat.PNG, 100, output);
                     } catch (Exception e) {
                         // The blank background is left as it was
                     }
@@ -366,9 +368,8 @@ public final class KeyboardTask extends AsyncTask {
                 dialog.setCancelable(false);
                 diyKeyboardActivity.disableButtons();
                 dialog = (ProgressDialog) this.payload;
+                // onPostExecute dismisses it when the work is done
                 dialog.show();
-                dialog = (ProgressDialog) this.payload;
-                dialog.dismiss();
                 super.onPreExecute();
                 return;
         }
