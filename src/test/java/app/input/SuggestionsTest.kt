@@ -91,6 +91,9 @@ class SuggestionsTest {
         tap("cup")
         assertEquals("hello world cup!", edit.text.toString())
         assertEquals(listOf("is"), strip())
+        // a one-letter word gets its own entries, not the predictions
+        type(" x")
+        assertEquals(listOf("x", "Touch to add"), strip())
     }
 
     @Test

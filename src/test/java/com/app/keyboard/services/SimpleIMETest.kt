@@ -127,8 +127,13 @@ class SimpleIMETest {
     fun swipeOverKeysCommitsTheDictionaryWord() {
         AppSettings.dictionaryWords.clear()
         AppSettings.dictionaryWords.addAll(listOf("cat", "dog", "tea"))
+        // no word starts with q and ends with w: this swipe types nothing
+        KeyboardHost.touch(listOf('q', 'w').map { KeyboardHost.key(it.code) })
+        repeat(500) { if (AppSettings.suggestionRequested) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         KeyboardHost.touch(listOf('c', 'a', 't').map { KeyboardHost.key(it.code) })
         assertTrue(AppSettings.typedInput.startsWith("c") && AppSettings.typedInput.endsWith("t"))
+        // each key once, as the trail enters it
+        assertTrue(AppSettings.typedInput.zipWithNext().none { it.first == it.second })
         val deadline = System.currentTimeMillis() + 10000
         while (edit.text.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
