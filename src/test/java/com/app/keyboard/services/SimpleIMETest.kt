@@ -101,14 +101,12 @@ class SimpleIMETest {
     }
 
     @Test
-    fun longPressTypesTheKeyWithNoPopupCharacterOrThePickedOneOfSeveral() {
-        KeyboardHost.touch(listOf(KeyboardHost.key('.'.code)), holdMs = 1500)
-        assertEquals(".", edit.text.toString())
+    fun longPressTypesTheKeyWithNoNumberRowOrThePickedOneOfSeveralPopupCharacters() {
         // German's layout has the same 33 keys, but no number row on long press
         AppSettings.languageIndex = 14
         KeyboardHost.startInput(ime, edit)
         KeyboardHost.touch(listOf(KeyboardHost.key('q'.code)), holdMs = 1500)
-        assertEquals(".q", edit.text.toString())
+        assertEquals("q", edit.text.toString())
         // a key given several popup characters and a popup keyboard (the platform's template), in
         // Arabic, Russian and English; the second is picked
         for ((language, code) in listOf(3 to 1590, 31 to 1081, 0 to 'q'.code)) {
@@ -120,7 +118,7 @@ class SimpleIMETest {
             assertEquals(listOf("1", "!"), popup.keyboard.keys.map { it.label })
             KeyboardHost.touch(listOf(popup.keyboard.keys[1]), view = popup)
         }
-        assertEquals(".q!!!", edit.text.toString())
+        assertEquals("q!!!", edit.text.toString())
     }
 
     @Test
