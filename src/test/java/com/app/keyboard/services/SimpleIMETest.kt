@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.inputmethodservice.Keyboard
+import android.inputmethodservice.KeyboardView
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -100,11 +101,37 @@ class SimpleIMETest {
     }
 
     @Test
+    fun longPressTypesTheKeyWithNoNumberRowOrThePickedOneOfSeveralPopupCharacters() {
+        // German's layout has the same 33 keys, but no number row on long press
+        AppSettings.languageIndex = 14
+        KeyboardHost.startInput(ime, edit)
+        KeyboardHost.touch(listOf(KeyboardHost.key('q'.code)), holdMs = 1500)
+        assertEquals("q", edit.text.toString())
+        // a key given several popup characters and a popup keyboard (the platform's template), in
+        // Arabic, Russian and English; the second is picked
+        for ((language, code) in listOf(3 to 1590, 31 to 1081, 0 to 'q'.code)) {
+            AppSettings.languageIndex = language
+            KeyboardHost.startInput(ime, edit)
+            KeyboardHost.touch(listOf(KeyboardHost.key(code).apply { popupCharacters = "1!"
+                popupResId = ime.resources.getIdentifier("password_kbd_popup_template", "xml", "android") }), holdMs = 1500)
+            val popup = shadowOf(ime.application).latestPopupWindow.contentView.findViewById<KeyboardView>(android.R.id.keyboardView)
+            assertEquals(listOf("1", "!"), popup.keyboard.keys.map { it.label })
+            KeyboardHost.touch(listOf(popup.keyboard.keys[1]), view = popup)
+        }
+        assertEquals("q!!!", edit.text.toString())
+    }
+
+    @Test
     fun swipeOverKeysCommitsTheDictionaryWord() {
         AppSettings.dictionaryWords.clear()
         AppSettings.dictionaryWords.addAll(listOf("cat", "dog", "tea"))
+        // no word starts with q and ends with w: this swipe types nothing
+        KeyboardHost.touch(listOf('q', 'w').map { KeyboardHost.key(it.code) })
+        repeat(500) { if (AppSettings.suggestionRequested) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         KeyboardHost.touch(listOf('c', 'a', 't').map { KeyboardHost.key(it.code) })
         assertTrue(AppSettings.typedInput.startsWith("c") && AppSettings.typedInput.endsWith("t"))
+        // each key once, as the trail enters it
+        assertTrue(AppSettings.typedInput.zipWithNext().none { it.first == it.second })
         val deadline = System.currentTimeMillis() + 10000
         while (edit.text.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
