@@ -6,10 +6,10 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import com.google.android.gms.internal.ads.Hx;
+import com.google.android.gms.internal.ads.TripleHolder;
 
 public final class b_2 {
-    public b_2(Application application, n_2 provider, Handler handler, Executor worker, collect.K_2 store, Hx hx,
+    public b_2(Application application, n_2 provider, Handler handler, Executor worker, collect.K_2 store, TripleHolder hx,
                i information, e_2 component) {
     }
 }

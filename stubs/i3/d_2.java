@@ -1,8 +1,8 @@
 // Stand-in for a consent SDK provider under the name app/ui/ResourceHelper uses.
 package i3;
 
-import com.google.android.gms.internal.ads.Hx;
+import com.google.android.gms.internal.ads.TripleHolder;
 
 public interface d_2 {
-    Hx c();
+    TripleHolder c();
 }

@@ -1,6 +1,6 @@
 package collect;
 
-import com.google.android.gms.internal.ads.kq;
+import com.google.android.gms.internal.ads.TextHelpers;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -91,7 +91,7 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
                     }
                 }
             } else {
-                throw new NullPointerException(kq.e("at index ", index));
+                throw new NullPointerException(TextHelpers.concat("at index ", index));
             }
         }
         Arrays.fill(objArr, uniqueCount, i, null);

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.J3_2;
+import com.google.android.gms.internal.ads.MainContentBinding;
 
 import app.adevents.AdEventListener;
 import app.adevents.AdLoadError;
@@ -11,14 +11,15 @@ import app.logging.AdLog;
 
 /**
  * Wraps a swappable delegate. Every forward runs under lock, so replacing the delegate never
- * overlaps a dispatch.
+ * overlaps a dispatch. The holder's fontsTab slot carries the video-controller callback and its
+ * diyLabel slot the ad manager.
  */
 public final class DelegatingAdListener extends AdEventListener {
-    public final J3_2 adHolder;
+    public final MainContentBinding adHolder;
     public AdEventListener delegate;
     public final Object lock = new Object();
 
-    public DelegatingAdListener(J3_2 holder) {
+    public DelegatingAdListener(MainContentBinding holder) {
         this.adHolder = holder;
     }
 
@@ -36,9 +37,9 @@ public final class DelegatingAdListener extends AdEventListener {
     public final void onAdFailedToLoad(AdLoadError error) {
         // On load and on failure, the holder's callback receives the controller before the
         // delegate hears of the event.
-        J3_2 holder = this.adHolder;
-        DatabaseCallback callback = (DatabaseCallback) holder.c;
-        AdManagerBinder manager = (AdManagerBinder) holder.i;
+        MainContentBinding holder = this.adHolder;
+        DatabaseCallback callback = (DatabaseCallback) holder.fontsTab;
+        AdManagerBinder manager = (AdManagerBinder) holder.diyLabel;
         ControllerBinder controller = null;
         if (manager != null) {
             try {
@@ -71,9 +72,9 @@ public final class DelegatingAdListener extends AdEventListener {
 
     @Override
     public final void onAdLoaded() {
-        J3_2 holder = this.adHolder;
-        DatabaseCallback callback = (DatabaseCallback) holder.c;
-        AdManagerBinder manager = (AdManagerBinder) holder.i;
+        MainContentBinding holder = this.adHolder;
+        DatabaseCallback callback = (DatabaseCallback) holder.fontsTab;
+        AdManagerBinder manager = (AdManagerBinder) holder.diyLabel;
         ControllerBinder controller = null;
         if (manager != null) {
             try {

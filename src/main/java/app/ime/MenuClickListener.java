@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.app.keyboard.MainActivity;
-import com.google.android.gms.internal.ads.mx;
+import com.google.android.gms.internal.ads.QuadHolder;
 
 import text.StringHelper;
 import data.DatabaseCallback;
@@ -81,7 +81,7 @@ public final class MenuClickListener
                 mainActivity4.startActivity(intent);
                 return;
             default:
-                DrawerLayout drawerView = (DrawerLayout) ((mx) this.activity.binding).u;
+                DrawerLayout drawerView = (DrawerLayout) ((QuadHolder) this.activity.binding).first;
                 // A missing drawer at that gravity (START) throws rather than being ignored.
                 drawerView.closeDrawer(8388611);
         }

@@ -5,7 +5,7 @@ import android.view.textservice.TextInfo;
 
 import com.app.keyboard.services.SimpleIME;
 import com.app.keyboard.views.HorizontalListView;
-import com.google.android.gms.internal.ads.mx;
+import com.google.android.gms.internal.ads.QuadHolder;
 
 import app.ime.AppSettings;
 import app.dictionary.SuggestionPairs;
@@ -95,7 +95,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                 // gives ["hi","","|"].
                 if (words.length >= 3) {
                     String previousWord = words[words.length - 3];
-                    HashSet followers = (HashSet) ((HashMap) simpleIME.wordPairModel.w).get(previousWord);
+                    HashSet followers = (HashSet) ((HashMap) simpleIME.wordPairModel.third).get(previousWord);
                     // If the previous word has no followers, suggestions is left unchanged.
                     if (followers != null) {
                         ArrayList followerList = new ArrayList(followers);
@@ -106,11 +106,11 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             String follower = (String) it.next();
                             if (!follower.equals("-s-")) {
                                 HashMap counts = simpleIME.nextWordCounts;
-                                mx mainBinding = simpleIME.wordPairModel;
+                                QuadHolder mainBinding = simpleIME.wordPairModel;
                                 // For example, "world" followed by "cup" is looked up as
                                 // "world_cup". A missing key counts as 0.
                                 String pairKey = previousWord + "_" + follower;
-                                HashMap pairCounts = (HashMap) mainBinding.v;
+                                HashMap pairCounts = (HashMap) mainBinding.second;
                                 counts.put(follower, pairCounts.get(pairKey) != null ? ((Number) pairCounts.get(pairKey)).intValue() : 0);
                             }
                         }

@@ -33,7 +33,7 @@ import app.ads.AdClosedListener
 import app.ads.AdLoadCallback
 import app.ads.AdTimerTask
 import clipboard.ScoredWord
-import com.google.android.gms.internal.ads.Hx
+import com.google.android.gms.internal.ads.TripleHolder
 import com.google.android.gms.internal.measurement.K1_2
 import com.google.android.material.tabs.TabLayout
 import java.io.IOException
@@ -590,7 +590,7 @@ class ResourceHelper : collect.I_2 {
         val worker = i3.u_2.b
         i3.v_2.c(worker)
         val provider4 = (target as collect.H_2).a_4() as collect.K_2
-        val hx: Hx = (extra as i3.d_2).c()
+        val hx: TripleHolder = (extra as i3.d_2).c()
         val provider6 = (listener as G0.j_2).a_4() as i3.i
         val provider7 = (value as collect.H_2).a_4() as i3.e_2
         return i3.b_2(application, provider, handler, worker, provider4, hx, provider6, provider7)

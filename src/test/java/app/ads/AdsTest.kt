@@ -5,7 +5,7 @@ import android.os.RemoteException
 import app.adevents.AdEventListener
 import app.adevents.AdLoadError
 import app.data.DatabaseCallback
-import com.google.android.gms.internal.ads.J3_2
+import com.google.android.gms.internal.ads.MainContentBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.RuntimeEnvironment
@@ -55,7 +55,7 @@ class AdsTest {
                 return controller
             }
         }
-        val listener = DelegatingAdListener(J3_2(null, null, callback, null, null, null, null, null, manager, null, null))
+        val listener = DelegatingAdListener(MainContentBinding(null, null, callback, null, null, null, null, null, manager, null, null))
         listener.onAdClicked()
         listener.delegate = object : AdEventListener() {
             override fun onAdLoaded() { events.add("loaded") }

@@ -177,7 +177,7 @@ class SuggestionsTest {
         AppSettings.selectedLanguages.clear()
         AppSettings.dictionaryWords.clear()
         AppSettings.dictionaryWords.addAll(Tabs.context.assets.open("hindi.txt").bufferedReader().readLines())
-        val languages = Tabs.openTab<KeyboardLayoutFragment>(R.id.languagesTab).second.binding.t as RecyclerView
+        val languages = Tabs.openTab<KeyboardLayoutFragment>(R.id.languagesTab).second.binding.first as RecyclerView
         Tabs.cell(languages, 17).performClick()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         edit = EditText(activity)

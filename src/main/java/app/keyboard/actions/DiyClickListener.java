@@ -14,7 +14,7 @@ import app.dictionary.PopupAnimator;
 import app.ime.AppSettings;
 import app.input.KeyboardTask;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
-import com.google.android.gms.internal.ads.Hx;
+import com.google.android.gms.internal.ads.TripleHolder;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public final class DiyClickListener implements View.OnClickListener {
 				// The dismiss listener is attached after show(). It is the only path back to
 				// enableButtons for this dialog.
 				dialog.setOnDismissListener(new DiyDismissListener(activity));
-				dialog.listener = new Hx(items, activity, dialog);
+				dialog.listener = new TripleHolder(items, activity, dialog);
 				return;
 			}
 		    case 1: {

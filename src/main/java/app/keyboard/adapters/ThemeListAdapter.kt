@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.kq
+import com.google.android.gms.internal.ads.TextHelpers
 import app.ime.AppSettings
 import com.app.keyboard.R
 import clipboard.PendingText
@@ -89,27 +89,27 @@ class ThemeListAdapter : BaseAdapter {
                     // This runs only when a cell is first inflated. A recycled cell keeps what it
                     // got at creation, and a theme_no outside 0–20 skips the call.
                     when((selection as SharedPreferences).getInt("theme_no", 0)) {
-                        0 -> kq.n(holder.emojiView, "#727272")
-                        1 -> kq.n(holder.emojiView, "#424A53")
-                        2 -> kq.n(holder.emojiView, "#FFFFFF")
-                        3 -> kq.n(holder.emojiView, "#606C6F")
-                        4 -> kq.n(holder.emojiView, "#FFFFFF")
-                        5 -> kq.n(holder.emojiView, "#FFFFFF")
-                        6 -> kq.n(holder.emojiView, "#FFFFFF")
-                        7 -> kq.n(holder.emojiView, "#FFFFFF")
-                        8 -> kq.n(holder.emojiView, "#FFFFFF")
-                        9 -> kq.n(holder.emojiView, "#FFFFFF")
-                        10 -> kq.n(holder.emojiView, "#FF6600")
-                        11 -> kq.n(holder.emojiView, "#FFFFFF")
-                        12 -> kq.n(holder.emojiView, "#FFFFFF")
-                        13 -> kq.n(holder.emojiView, "#FFA300")
-                        14 -> kq.n(holder.emojiView, "#FFFFFF")
-                        15 -> kq.n(holder.emojiView, "#FFC887")
-                        16 -> kq.n(holder.emojiView, "#FFC887")
-                        17 -> kq.n(holder.emojiView, "#FFFFFF")
-                        18 -> kq.n(holder.emojiView, "#000000")
-                        19 -> kq.n(holder.emojiView, "#FFFFFF")
-                        20 -> kq.n(holder.emojiView, "#000000")
+                        0 -> TextHelpers.setTextColor(holder.emojiView, "#727272")
+                        1 -> TextHelpers.setTextColor(holder.emojiView, "#424A53")
+                        2 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        3 -> TextHelpers.setTextColor(holder.emojiView, "#606C6F")
+                        4 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        5 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        6 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        7 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        8 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        9 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        10 -> TextHelpers.setTextColor(holder.emojiView, "#FF6600")
+                        11 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        12 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        13 -> TextHelpers.setTextColor(holder.emojiView, "#FFA300")
+                        14 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        15 -> TextHelpers.setTextColor(holder.emojiView, "#FFC887")
+                        16 -> TextHelpers.setTextColor(holder.emojiView, "#FFC887")
+                        17 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        18 -> TextHelpers.setTextColor(holder.emojiView, "#000000")
+                        19 -> TextHelpers.setTextColor(holder.emojiView, "#FFFFFF")
+                        20 -> TextHelpers.setTextColor(holder.emojiView, "#000000")
                     }
                     holder.emojiView!!.setTextSize(16f)
                     retval.tag = holder

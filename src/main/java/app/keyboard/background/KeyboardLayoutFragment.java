@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Hx;
+import com.google.android.gms.internal.ads.TripleHolder;
 
 import app.ime.AppSettings;
 import app.keyboard.adapters.LanguageAdapter;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists keyboard languages in a RecyclerView built from the inflated layout.
  */
 public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
-    public Hx binding;
+    public TripleHolder binding;
 
     @Override // androidx.fragment.app.p_2
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -42,7 +42,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
             i = 2131362559;
             View childView = com.bumptech.glide.d_2.g(inflate, 2131362559);
             if (childView != null) {
-                this.binding = new Hx((RelativeLayout) inflate, recyclerView, childView);
+                this.binding = new TripleHolder((RelativeLayout) inflate, recyclerView, childView);
                 // Seed the default keyboard layouts on first use.
                 if (AppSettings.selectedLanguages.size() <= 0) {
                     AppSettings.selectedLanguages.add("English.0");
@@ -53,26 +53,26 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                 }
                 Context context = E();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-                Hx hx = this.binding;
+                TripleHolder hx = this.binding;
                 if (hx == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) hx.t).setLayoutManager(linearLayoutManager);
+                ((RecyclerView) hx.first).setLayoutManager(linearLayoutManager);
                 Context adapterContext = E();
                 // The adapter is fed Languages.languages, not the keyboardLanguages list seeded
                 // above.
                 ArrayList languages = Languages.languages;
                 LanguageAdapter languageAdapter = new LanguageAdapter(adapterContext, languages);
-                Hx hx2 = this.binding;
+                TripleHolder hx2 = this.binding;
                 if (hx2 == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) hx2.t).setAdapter(languageAdapter);
-                Hx hx3 = this.binding;
+                ((RecyclerView) hx2.first).setAdapter(languageAdapter);
+                TripleHolder hx3 = this.binding;
                 if (hx3 != null) {
-                    RelativeLayout root = (RelativeLayout) hx3.v;
+                    RelativeLayout root = (RelativeLayout) hx3.third;
                     NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }

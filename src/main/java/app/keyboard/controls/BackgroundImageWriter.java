@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import app.ime.AppSettings;
 
 import com.app.keyboard.MainActivity;
-import com.bumptech.glide.manager.k_2;
+import com.bumptech.glide.manager.DictionaryLock;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,16 +30,16 @@ import java.io.InputStream;
  */
 public final class BackgroundImageWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final k_2 requestManager;
+    public final DictionaryLock requestManager;
     public final MainActivity activity;
 
     /**
      * Sets the values of the fields that are copied
      * @param mainActivity MainActivity
-     * @param requestManager k_2
+     * @param requestManager DictionaryLock
      * @param coroutineCode Continuation
      */
-    public BackgroundImageWriter(MainActivity mainActivity, k_2 requestManager, Continuation coroutineCode)
+    public BackgroundImageWriter(MainActivity mainActivity, DictionaryLock requestManager, Continuation coroutineCode)
     {
         // Arity 2 matches the two-argument invoke below.
         super(2, coroutineCode);

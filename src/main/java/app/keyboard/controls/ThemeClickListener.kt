@@ -18,7 +18,7 @@ import com.app.keyboard.MainActivity
 import com.app.keyboard.R
 import com.app.keyboard.ui.activities.DiyKeyboardActivity
 import com.app.keyboard.views.CustomTextView
-import com.google.android.gms.internal.ads.J3_2
+import com.google.android.gms.internal.ads.MainContentBinding
 import listeners.ThemeDialogClickListener
 
 /**
@@ -48,7 +48,7 @@ class ThemeClickListener(
 
                     activity.labelFour!!.setTextColor(color)
 
-                    ((activity.binding.v as J3_2).i as CustomTextView).setTextColor(selectedColor)
+                    ((activity.binding.second as MainContentBinding).diyLabel as CustomTextView).setTextColor(selectedColor)
 
                     activity.labelTwo!!.setTextColor(color)
 

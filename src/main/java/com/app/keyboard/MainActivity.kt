@@ -46,15 +46,15 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.x_2
+import androidx.fragment.app.BackCallback
 import androidx.lifecycle.lifecycleScope
 import com.app.keyboard.services.SimpleIME
 import com.app.keyboard.ui.activities.SetupActivity
 import com.app.keyboard.views.CustomTextView
 import com.bumptech.glide.d_2
-import com.bumptech.glide.manager.k_2
-import com.google.android.gms.internal.ads.J3_2
-import com.google.android.gms.internal.ads.mx
+import com.bumptech.glide.manager.DictionaryLock
+import com.google.android.gms.internal.ads.MainContentBinding
+import com.google.android.gms.internal.ads.QuadHolder
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -70,7 +70,7 @@ import org.json.JSONArray
 
 class MainActivity : HostActivity() {
 
-    lateinit var binding: mx
+    lateinit var binding: QuadHolder
     lateinit var edit: SharedPreferences.Editor
 
     private var prefs: SharedPreferences? = null
@@ -250,7 +250,7 @@ class MainActivity : HostActivity() {
         iconThird?.setColorFilter(thirdColor, PorterDuff.Mode.SRC_IN)
         iconFourth?.setColorFilter(fourthColor, PorterDuff.Mode.SRC_IN)
         labelFour?.setTextColor(firstColor)
-        ((binding.v as J3_2).i as CustomTextView).setTextColor(titleColor)
+        ((binding.second as MainContentBinding).diyLabel as CustomTextView).setTextColor(titleColor)
         labelTwo?.setTextColor(secondColor)
         labelOne?.setTextColor(thirdColor)
         labelThree?.setTextColor(fourthColor)
@@ -267,7 +267,7 @@ class MainActivity : HostActivity() {
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
-    private val backCallback = x_2(this, 1)
+    private val backCallback = BackCallback(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -307,7 +307,7 @@ class MainActivity : HostActivity() {
         // This cast and the one on nav throw ClassCastException if the root of either layout
         // changes type.
         content as RelativeLayout
-        val contentBinding = J3_2(
+        val contentBinding = MainContentBinding(
             topFrame, homeTab, fourthTab, thirdTab, actionLayout, fifthTab, actionImage,
             secondTab, titleText, fragmentContainer, menuButton
         )
@@ -331,7 +331,7 @@ class MainActivity : HostActivity() {
         nav as ConstraintLayout
         val navBinding = MenuBarBinding(navIcon, firstNavItem, secondNavItem, thirdNavItem, fourthNavItem, 22)
         val root = main as RelativeLayout
-        binding = mx(root, drawer, contentBinding, navBinding, 11)
+        binding = QuadHolder(root, drawer, contentBinding, navBinding, 11)
         setContentView(root)
 
         val typedValue = TypedValue()
@@ -486,7 +486,7 @@ class MainActivity : HostActivity() {
         labelThree!!.setTextColor(colorGray600)
 
         val mainMenuListener = DatabaseCallback(binding, this)
-        val menuBar = binding.w as MenuBarBinding
+        val menuBar = binding.third as MenuBarBinding
 
         (menuBar.thirdItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 0))
         (menuBar.secondItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 1))
@@ -494,11 +494,11 @@ class MainActivity : HostActivity() {
         (menuBar.fourthItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 3))
         (menuBar.menuIcon as AppCompatImageView).setOnClickListener(MenuItemClickListener(mainMenuListener, 4))
 
-        ((binding.v as J3_2).k as ImageView).setOnClickListener(ActionClickListener(this, 0))
-        ((binding.v as J3_2).e as RelativeLayout).setOnClickListener(ActionClickListener(this, 2))
-        ((binding.v as J3_2).g as ImageView).setOnClickListener(ActionClickListener(this, 3))
+        ((binding.second as MainContentBinding).helpAction as ImageView).setOnClickListener(ActionClickListener(this, 0))
+        ((binding.second as MainContentBinding).menuAction as RelativeLayout).setOnClickListener(ActionClickListener(this, 2))
+        ((binding.second as MainContentBinding).tryKeyboard as ImageView).setOnClickListener(ActionClickListener(this, 3))
 
-        ((binding.v as J3_2).b as ImageView).setOnClickListener(
+        ((binding.second as MainContentBinding).diyTab as ImageView).setOnClickListener(
             ThemeClickListener(
                 this,
                 colorGray600,
@@ -506,7 +506,7 @@ class MainActivity : HostActivity() {
                 0
             )
         )
-        ((binding.v as J3_2).h as LinearLayout).setOnClickListener(
+        ((binding.second as MainContentBinding).themesTab as LinearLayout).setOnClickListener(
             ThemeClickListener(
                 this,
                 colorPrimary,
@@ -514,7 +514,7 @@ class MainActivity : HostActivity() {
                 1
             )
         )
-        ((binding.v as J3_2).d as LinearLayout).setOnClickListener(
+        ((binding.second as MainContentBinding).languagesTab as LinearLayout).setOnClickListener(
             ThemeClickListener(
                 this,
                 colorGray600,
@@ -522,7 +522,7 @@ class MainActivity : HostActivity() {
                 2
             )
         )
-        ((binding.v as J3_2).c as LinearLayout).setOnClickListener(
+        ((binding.second as MainContentBinding).fontsTab as LinearLayout).setOnClickListener(
             ThemeClickListener(
                 this,
                 colorGray600,
@@ -531,7 +531,7 @@ class MainActivity : HostActivity() {
             )
         )
 
-        ((binding.v as J3_2).f as LinearLayout).setOnClickListener(
+        ((binding.second as MainContentBinding).settingsTab as LinearLayout).setOnClickListener(
             ThemeClickListener(
                 this,
                 colorGray600,
@@ -648,7 +648,7 @@ class MainActivity : HostActivity() {
         // lock object is created anew on every onCreate.
         if ((!Globals.isDictionaryLoaded)) {
             try {
-                val dictionaryLock = k_2(4)
+                val dictionaryLock = DictionaryLock(4)
                 // writes the default keyboard images when missing, then loads the dictionary
                 GlobalScope.launch(Dispatchers.IO, block = BackgroundImageWriter(this, dictionaryLock, null)
                     as suspend CoroutineScope.() -> Unit)

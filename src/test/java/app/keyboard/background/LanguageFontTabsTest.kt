@@ -29,7 +29,7 @@ class LanguageFontTabsTest {
     }
 
     private fun languages(): RecyclerView =
-        openTab<KeyboardLayoutFragment>(R.id.languagesTab).second.binding.t as RecyclerView
+        openTab<KeyboardLayoutFragment>(R.id.languagesTab).second.binding.first as RecyclerView
 
     private fun tap(list: RecyclerView, position: Int) {
         cell(list, position).performClick()

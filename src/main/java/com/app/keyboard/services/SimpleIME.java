@@ -50,7 +50,7 @@ import com.app.keyboard.R;
 import com.app.keyboard.views.HorizontalListView;
 import com.app.keyboard.views.MyKeypadKeyboardView;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.mx;
+import com.google.android.gms.internal.ads.QuadHolder;
 
 import app.dictionary.ContextRegistry;
 import app.ime.AppSettings;
@@ -194,7 +194,7 @@ public class SimpleIME extends InputMethodService
     public ArrayList<String> spellSuggestions = new ArrayList<>();
     public ArrayList<String> userWords;
     public HashMap nextWordCounts = new HashMap();
-    public mx wordPairModel;
+    public QuadHolder wordPairModel;
     public SpellCheckerSession spellCheckerSession;
 
     // Shake to replace
@@ -280,7 +280,7 @@ public class SimpleIME extends InputMethodService
     }
 
     /** nextwords.txt, one sentence a line: follower sets and "a_b" pair counts, "-s-" ends a sentence. */
-    private mx loadWordPairs() {
+    private QuadHolder loadWordPairs() {
         HashMap<String, HashSet<String>> followers = new HashMap<>();
         HashMap<String, Integer> counts = new HashMap<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("nextwords.txt"), "UTF-8"))) {
@@ -297,7 +297,7 @@ public class SimpleIME extends InputMethodService
             }
         } catch (IOException ignored) {
         }
-        return new mx(null, null, counts, followers, 0);
+        return new QuadHolder(null, null, counts, followers, 0);
     }
 
     /** Each text copied anywhere goes to the front of the clipboard history. */

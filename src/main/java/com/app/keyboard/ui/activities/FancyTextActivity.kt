@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import callbacks.PrefsLoadLambda
 import com.app.keyboard.R
 import com.app.keyboard.views.CustomTextView
-import com.google.android.material.datepicker.j_2
+import com.google.android.material.datepicker.ClearTextListener
 import app.dictionary.ContextRegistry
 import watchers.TextInputWatcher
 
@@ -88,7 +88,7 @@ class FancyTextActivity : Activity() {
         fontList.onItemClickListener = PrefsLoadLambda(2, this)
         textInput.addTextChangedListener(TextInputWatcher(this, 1))
         // Click handler of the clear image
-        clearImage.setOnClickListener(j_2(5, this))
+        clearImage.setOnClickListener(ClearTextListener(5, this))
         // The same listener type serves four targets. The index 0 to 3 is the only thing that
         // tells the three option rows and the info view apart.
         firstOptionLayout.setOnClickListener(TextStyleClickListener(this, 0))

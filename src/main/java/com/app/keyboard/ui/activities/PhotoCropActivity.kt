@@ -13,12 +13,12 @@ import android.widget.RelativeLayout
 import base.HostActivity
 import com.app.keyboard.R
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.ads.mx
+import com.google.android.gms.internal.ads.QuadHolder
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.ime.AppSettings
 
 class PhotoCropActivity : HostActivity() {
-    lateinit var binding: mx
+    lateinit var binding: QuadHolder
     @JvmField var cropView: CropImageView? = null
     @JvmField var useWideRatio = true
 
@@ -44,9 +44,9 @@ class PhotoCropActivity : HostActivity() {
                         val lastView = d_2.g(view, 2131362559) as View?
                         if (lastView != null) {
                             // Only reached when all five views were found.
-                            binding = mx(view as RelativeLayout, firstLayout, secondLayout, lastView, 12)
+                            binding = QuadHolder(view as RelativeLayout, firstLayout, secondLayout, lastView, 12)
                             setContentView(view)
-                            (binding.u as RelativeLayout).setOnClickListener(CropClickListener(this, 0))
+                            (binding.first as RelativeLayout).setOnClickListener(CropClickListener(this, 0))
                             prefsEditor =
                                     getSharedPreferences(AppSettings.preferencesName, zeroConstant).edit()
                             // Get display metrics
@@ -115,7 +115,7 @@ class PhotoCropActivity : HostActivity() {
                             } catch (e: NullPointerException) {
                                 // ignored
                             }
-                            (binding.v as RelativeLayout).setOnClickListener(CropClickListener(this, 1))
+                            (binding.second as RelativeLayout).setOnClickListener(CropClickListener(this, 1))
                             // Returning here skips the throw below, which only runs when a view
                             // lookup failed.
                             return

@@ -2,7 +2,7 @@ package com.app.keyboard.ui.activities
 
 import android.os.Bundle
 import android.widget.EditText
-import androidx.fragment.app.x_2
+import androidx.fragment.app.BackCallback
 import base.HostActivity
 import com.app.keyboard.R
 import app.ime.AppSettings
@@ -11,7 +11,7 @@ class SearchActivity : HostActivity() {
 
     // Search input
     lateinit var searchInput: EditText
-    val backPressCallback = x_2(this, 2)
+    val backPressCallback = BackCallback(this, 2)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

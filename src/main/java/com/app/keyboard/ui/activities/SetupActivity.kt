@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.x_2
+import androidx.fragment.app.BackCallback
 
 import com.app.keyboard.MainActivity
 import com.app.keyboard.R
@@ -45,7 +45,7 @@ class SetupActivity : h() {
             .enabledInputMethodList.toString()
             .contains(applicationContext.packageName)
 
-    val backCallback = x_2(this, 3)
+    val backCallback = BackCallback(this, 3)
 
     companion object {
         private const val defaultState = 0

@@ -242,7 +242,7 @@ class StartActivity : g.h() {
         // With no app-open ad loaded, the next screen opens directly. Otherwise a callback is
         // attached before the ad is shown.
         this.appOpenAd?.let { openAd ->
-            openAd.b(com.google.ads.mediation.d_2(zeroCode + 2, this))
+            openAd.b(com.google.ads.mediation.AppOpenAdCallback(zeroCode + 2, this))
             this.appOpenAd?.c(this)
         } ?: this.openNextScreen()
     }

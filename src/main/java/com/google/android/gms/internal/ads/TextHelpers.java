@@ -4,19 +4,19 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 /**
- * Small static helpers that were merged under one name.
+ * Small static text helpers.
  */
-public final class kq {
-    private kq() {
+public final class TextHelpers {
+    private TextHelpers() {
     }
 
     /** Builds a message such as "at index 3". */
-    public static String e(String text, int value) {
+    public static String concat(String text, int value) {
         return text + value;
     }
 
     /** Sets a text colour given as "#RRGGBB". */
-    public static void n(TextView view, String color) {
+    public static void setTextColor(TextView view, String color) {
         view.setTextColor(Color.parseColor(color));
     }
 }

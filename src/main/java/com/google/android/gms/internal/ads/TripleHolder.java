@@ -13,25 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.OperationClickListener;
 
 /**
- * One name, two roles: the view holder of the language list layout (t = list, u = divider,
- * v = root) and the item listener of the DIY screen's "Select Photo" dialog (t = item texts,
- * u = the DIY activity, v = the dialog).
+ * A three-slot holder with two roles: the view holder of the language list layout (first = list,
+ * second = divider, third = root) and the item listener of the DIY screen's "Select Photo" dialog
+ * (first = item texts, second = the DIY activity, third = the dialog).
  */
-public final class Hx implements OperationClickListener {
-    public final Object t;
-    public final Object u;
-    public final Object v;
+public final class TripleHolder implements OperationClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public Hx(RelativeLayout root, RecyclerView list, View divider) {
-        this.t = list;
-        this.u = divider;
-        this.v = root;
+    public TripleHolder(RelativeLayout root, RecyclerView list, View divider) {
+        this.first = list;
+        this.second = divider;
+        this.third = root;
     }
 
-    public Hx(String[] items, Activity activity, Dialog dialog) {
-        this.t = items;
-        this.u = activity;
-        this.v = dialog;
+    public TripleHolder(String[] items, Activity activity, Dialog dialog) {
+        this.first = items;
+        this.second = activity;
+        this.third = dialog;
     }
 
     /**
@@ -40,12 +40,12 @@ public final class Hx implements OperationClickListener {
      */
     @Override
     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Activity activity = (Activity) this.u;
+        Activity activity = (Activity) this.second;
         if (position == 0) {
             activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 99);
         } else if (position == 1) {
             activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 98);
         }
-        ((Dialog) this.v).dismiss();
+        ((Dialog) this.third).dismiss();
     }
 }

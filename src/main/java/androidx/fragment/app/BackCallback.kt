@@ -13,7 +13,7 @@ import com.app.keyboard.R
  * The app's Back handlers. Kind 1 shows home's exit sheet, whose Exit button ends the app and
  * whose stars open the store page; kind 2 (search box) and kind 3 (setup wizard) close the screen.
  */
-class x_2(val activity: Activity, val kind: Int) : OnBackPressedCallback(true) {
+class BackCallback(val activity: Activity, val kind: Int) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (kind) {

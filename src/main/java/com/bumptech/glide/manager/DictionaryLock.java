@@ -1,10 +1,10 @@
 package com.bumptech.glide.manager;
 
 /** The monitor that MainActivity's dictionary load holds (BackgroundImageWriter keeps it). */
-public final class k_2 {
+public final class DictionaryLock {
     public final int kind;
 
-    public k_2(int kind) {
+    public DictionaryLock(int kind) {
         this.kind = kind;
     }
 }

@@ -8,11 +8,11 @@ import com.app.keyboard.ui.activities.FancyTextActivity;
  * The fancy-text screen's clear icon: empties the text field, which puts the sample text back in
  * the list.
  */
-public final class j_2 implements View.OnClickListener {
+public final class ClearTextListener implements View.OnClickListener {
     public final int kind;
     public final FancyTextActivity activity;
 
-    public j_2(int kind, FancyTextActivity activity) {
+    public ClearTextListener(int kind, FancyTextActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
