@@ -38,23 +38,23 @@ class ThemeClickListener(
 
                     // All four icons and labels get color, and only the binding view below gets
                     // selectedColor.
-                    activity!!.iconFirst!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                    activity!!.themesIcon!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
-                    activity.iconSecond!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                    activity.languagesIcon!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
-                    activity.iconThird!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                    activity.fontsIcon!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
-                    activity.iconFourth!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                    activity.settingsIcon!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
-                    activity.labelFour!!.setTextColor(color)
+                    activity.themesLabel!!.setTextColor(color)
 
                     ((activity.binding.second as MainContentBinding).diyLabel as CustomTextView).setTextColor(selectedColor)
 
-                    activity.labelTwo!!.setTextColor(color)
+                    activity.languagesLabel!!.setTextColor(color)
 
-                    activity.labelOne!!.setTextColor(color)
+                    activity.fontsLabel!!.setTextColor(color)
 
-                    activity.labelThree!!.setTextColor(color)
+                    activity.settingsLabel!!.setTextColor(color)
 
 
                     val kbVideos1 = Intent(

@@ -1,10 +1,10 @@
 package com.app.keyboard
 
 import base.HostActivity
-import app.ime.AppSettings as Globals
+import app.ime.AppSettings
 import app.ime.ImeStateUtil
-import app.ime.MenuClickListener as MenuItemClickListener
-import app.keyboard.controls.MainMenuClickListener as ActionClickListener
+import app.ime.MenuClickListener
+import app.keyboard.controls.MainMenuClickListener
 import app.keyboard.controls.ThemeClickListener
 import app.dictionary.AsciiLoaderTask
 import app.dictionary.ContextRegistry
@@ -77,15 +77,15 @@ class MainActivity : HostActivity() {
     var activeDialog: Dialog? = null
     @JvmField var keyboardImageFile: File? = null
 
-    var iconFirst: ImageView? = null
-    var iconSecond: ImageView? = null
-    var iconThird: ImageView? = null
-    var iconFourth: ImageView? = null
+    var themesIcon: ImageView? = null
+    var languagesIcon: ImageView? = null
+    var fontsIcon: ImageView? = null
+    var settingsIcon: ImageView? = null
 
-    var labelFour: CustomTextView? = null
-    var labelTwo: CustomTextView? = null
-    var labelOne: CustomTextView? = null
-    var labelThree: CustomTextView? = null
+    var themesLabel: CustomTextView? = null
+    var languagesLabel: CustomTextView? = null
+    var fontsLabel: CustomTextView? = null
+    var settingsLabel: CustomTextView? = null
 
     lateinit var exitDialog: SheetDialog
     /**
@@ -127,7 +127,7 @@ class MainActivity : HostActivity() {
         // reaches the caller.
         try {
             val inputStream: InputStream = assets.open("english.txt")
-            val file = File(Globals.filesPath + "/dictionaries/English.txt")
+            val file = File(AppSettings.filesPath + "/dictionaries/English.txt")
             if (!file.parentFile!!.exists()) {
                 file.parentFile!!.mkdirs()
             }
@@ -152,8 +152,8 @@ class MainActivity : HostActivity() {
             val wordsStream: InputStream = assets.open("english.txt")
             // The flag is set before any word is read, so a later onCreate sees it and does not
             // start a second load while this one is still running.
-            Globals.isDictionaryLoaded = true
-            Globals.dictionaryWords.clear()
+            AppSettings.isDictionaryLoaded = true
+            AppSettings.dictionaryWords.clear()
             // Contact and user-dictionary words go in first and are kept once each. The asset
             // lines appended after them are added without a contains check. A missing contacts or
             // user-dictionary provider (null) or a refused user-dictionary query loses only those
@@ -162,7 +162,7 @@ class MainActivity : HostActivity() {
             val reader = BufferedReader(InputStreamReader(wordsStream))
             while (true) {
                 val line = reader.readLine() ?: break
-                Globals.dictionaryWords.add(line)
+                AppSettings.dictionaryWords.add(line)
             }
             reader.close()
             wordsStream.close()
@@ -172,7 +172,7 @@ class MainActivity : HostActivity() {
     }
 
     /**
-     * Adds every contact display name and user-dictionary word to Globals.dictionaryWords, split
+     * Adds every contact display name and user-dictionary word to AppSettings.dictionaryWords, split
      * into single words and each kept once. Each contains check scans the whole list, so the cost
      * grows with list size times entry count.
      */
@@ -196,10 +196,10 @@ class MainActivity : HostActivity() {
                         // yields "Ann", "" and "Lee", while "Ann Lee " yields "Ann" and "Lee".
                         val parts = name.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         for (index in parts.indices) {
-                            if (!Globals.dictionaryWords.contains(parts[index])) Globals.dictionaryWords.add(parts[index])
+                            if (!AppSettings.dictionaryWords.contains(parts[index])) AppSettings.dictionaryWords.add(parts[index])
                         }
                     } else {
-                        if (!Globals.dictionaryWords.contains(name)) Globals.dictionaryWords.add(name)
+                        if (!AppSettings.dictionaryWords.contains(name)) AppSettings.dictionaryWords.add(name)
                     }
                 }
             }
@@ -212,10 +212,10 @@ class MainActivity : HostActivity() {
                 if (word.contains(" ")) {
                     val parts = word.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     for (index in parts.indices) {
-                        if (!Globals.dictionaryWords.contains(parts[index])) Globals.dictionaryWords.add(parts[index])
+                        if (!AppSettings.dictionaryWords.contains(parts[index])) AppSettings.dictionaryWords.add(parts[index])
                     }
                 } else {
-                    if (!Globals.dictionaryWords.contains(word)) Globals.dictionaryWords.add(word)
+                    if (!AppSettings.dictionaryWords.contains(word)) AppSettings.dictionaryWords.add(word)
                 }
             }
         }
@@ -234,26 +234,24 @@ class MainActivity : HostActivity() {
 
 
     /**
-     * Each color is paired with one icon and one label: firstColor with iconFirst and labelFour,
-     * secondColor with iconSecond and labelTwo, thirdColor with iconThird and labelOne,
-     * fourthColor with iconFourth and labelThree. titleColor goes to the title text.
+     * Each tab's color goes to its icon and its label; diyColor goes to the DIY label.
      */
     fun applyThemeColors(
-        firstColor: Int,
-        titleColor: Int,
-        secondColor: Int,
-        thirdColor: Int,
-        fourthColor: Int,
+        themesColor: Int,
+        diyColor: Int,
+        languagesColor: Int,
+        fontsColor: Int,
+        settingsColor: Int,
     ) {
-        iconFirst?.setColorFilter(firstColor, PorterDuff.Mode.SRC_IN)
-        iconSecond?.setColorFilter(secondColor, PorterDuff.Mode.SRC_IN)
-        iconThird?.setColorFilter(thirdColor, PorterDuff.Mode.SRC_IN)
-        iconFourth?.setColorFilter(fourthColor, PorterDuff.Mode.SRC_IN)
-        labelFour?.setTextColor(firstColor)
-        ((binding.second as MainContentBinding).diyLabel as CustomTextView).setTextColor(titleColor)
-        labelTwo?.setTextColor(secondColor)
-        labelOne?.setTextColor(thirdColor)
-        labelThree?.setTextColor(fourthColor)
+        themesIcon?.setColorFilter(themesColor, PorterDuff.Mode.SRC_IN)
+        languagesIcon?.setColorFilter(languagesColor, PorterDuff.Mode.SRC_IN)
+        fontsIcon?.setColorFilter(fontsColor, PorterDuff.Mode.SRC_IN)
+        settingsIcon?.setColorFilter(settingsColor, PorterDuff.Mode.SRC_IN)
+        themesLabel?.setTextColor(themesColor)
+        ((binding.second as MainContentBinding).diyLabel as CustomTextView).setTextColor(diyColor)
+        languagesLabel?.setTextColor(languagesColor)
+        fontsLabel?.setTextColor(fontsColor)
+        settingsLabel?.setTextColor(settingsColor)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -282,20 +280,20 @@ class MainActivity : HostActivity() {
         // Some views are only checked for presence and are not kept, but the layout must still
         // contain them.
         if (d_2.g(content, 2131361884) as ConstraintLayout? == null) throw missingView(content, 2131361884)
-        val topFrame = d_2.g(content, 2131361885) as FrameLayout? ?: throw missingView(content, 2131361885)
+        val adContainer = d_2.g(content, 2131361885) as FrameLayout? ?: throw missingView(content, 2131361885)
         if (d_2.g(content, 2131361925) as LinearLayout? == null) throw missingView(content, 2131361925)
-        val homeTab = d_2.g(content, 2131361947) as ImageView? ?: throw missingView(content, 2131361947)
-        val fourthTab = d_2.g(content, 2131361957) as LinearLayout? ?: throw missingView(content, 2131361957)
-        val thirdTab = d_2.g(content, 2131361958) as LinearLayout? ?: throw missingView(content, 2131361958)
-        val actionLayout = d_2.g(content, 2131361960) as RelativeLayout? ?: throw missingView(content, 2131361960)
-        val fifthTab = d_2.g(content, 2131361963) as LinearLayout? ?: throw missingView(content, 2131361963)
-        val actionImage = d_2.g(content, 2131361978) as ImageView? ?: throw missingView(content, 2131361978)
-        val secondTab = d_2.g(content, 2131361979) as LinearLayout? ?: throw missingView(content, 2131361979)
-        val titleText = d_2.g(content, 2131362112) as CustomTextView? ?: throw missingView(content, 2131362112)
+        val diyTab = d_2.g(content, 2131361947) as ImageView? ?: throw missingView(content, 2131361947)
+        val fontsTab = d_2.g(content, 2131361957) as LinearLayout? ?: throw missingView(content, 2131361957)
+        val languagesTab = d_2.g(content, 2131361958) as LinearLayout? ?: throw missingView(content, 2131361958)
+        val menuAction = d_2.g(content, 2131361960) as RelativeLayout? ?: throw missingView(content, 2131361960)
+        val settingsTab = d_2.g(content, 2131361963) as LinearLayout? ?: throw missingView(content, 2131361963)
+        val tryKeyboard = d_2.g(content, 2131361978) as ImageView? ?: throw missingView(content, 2131361978)
+        val themesTab = d_2.g(content, 2131361979) as LinearLayout? ?: throw missingView(content, 2131361979)
+        val diyLabel = d_2.g(content, 2131362112) as CustomTextView? ?: throw missingView(content, 2131362112)
         val fragmentContainer = d_2.g(content, R.id.fragment_container) as FrameLayout?
             ?: throw missingView(content, R.id.fragment_container)
         if (d_2.g(content, 2131362189) as RelativeLayout? == null) throw missingView(content, 2131362189)
-        val menuButton = d_2.g(content, 2131362190) as ImageView? ?: throw missingView(content, 2131362190)
+        val helpAction = d_2.g(content, 2131362190) as ImageView? ?: throw missingView(content, 2131362190)
         if (d_2.g(content, R.id.iv_icon_third) as ImageView? == null) throw missingView(content, R.id.iv_icon_third)
         if (d_2.g(content, R.id.iv_icon_second) as ImageView? == null) throw missingView(content, R.id.iv_icon_second)
         if (d_2.g(content, R.id.iv_icon_fourth) as ImageView? == null) throw missingView(content, R.id.iv_icon_fourth)
@@ -308,11 +306,11 @@ class MainActivity : HostActivity() {
         // changes type.
         content as RelativeLayout
         val contentBinding = MainContentBinding(
-            topFrame, homeTab, fourthTab, thirdTab, actionLayout, fifthTab, actionImage,
-            secondTab, titleText, fragmentContainer, menuButton
+            adContainer, diyTab, fontsTab, languagesTab, menuAction, settingsTab, tryKeyboard,
+            themesTab, diyLabel, fragmentContainer, helpAction
         )
         val nav = d_2.g<View>(main, 2131362263) ?: throw missingView(main, 2131362263)
-        val navIcon = d_2.g(nav, 2131362081) as AppCompatImageView? ?: throw missingView(nav, 2131362081)
+        val menuIcon = d_2.g(nav, 2131362081) as AppCompatImageView? ?: throw missingView(nav, 2131362081)
         if (d_2.g(nav, 2131362121) as RelativeLayout? == null) throw missingView(nav, 2131362121)
         if (d_2.g(nav, 2131362122) as ImageView? == null) throw missingView(nav, 2131362122)
         if (d_2.g(nav, 2131362271) as LinearLayout? == null) throw missingView(nav, 2131362271)
@@ -329,7 +327,7 @@ class MainActivity : HostActivity() {
         val fourthNavItem = d_2.g(nav, 2131362494) as ConstraintLayout? ?: throw missingView(nav, 2131362494)
         if (d_2.g(nav, 2131362527) as AppCompatImageView? == null) throw missingView(nav, 2131362527)
         nav as ConstraintLayout
-        val navBinding = MenuBarBinding(navIcon, firstNavItem, secondNavItem, thirdNavItem, fourthNavItem, 22)
+        val navBinding = MenuBarBinding(menuIcon, firstNavItem, secondNavItem, thirdNavItem, fourthNavItem, 22)
         val root = main as RelativeLayout
         binding = QuadHolder(root, drawer, contentBinding, navBinding, 11)
         setContentView(root)
@@ -363,140 +361,139 @@ class MainActivity : HostActivity() {
         // Both collections are rebuilt on every onCreate, replacing the previous ones. Every name
         // added to languages needs a matching key here. The HashMap keeps no order, so display
         // order comes from the list below.
-        Globals.languageCodes = HashMap()
-        Globals.languageCodes["English"] = "en"
-        Globals.languageCodes["Arabic"] = "ar"
-        Globals.languageCodes["Bulgarian"] = "bg"
-        Globals.languageCodes["Catalan"] = "ca"
-        Globals.languageCodes["Croatian"] = "hr"
-        Globals.languageCodes["Czech"] = "cs"
-        Globals.languageCodes["Danish"] = "da"
-        Globals.languageCodes["Dutch"] = "nl"
-        Globals.languageCodes["French"] = "fr"
-        Globals.languageCodes["Finnish"] = "fi"
-        Globals.languageCodes["Georgian"] = "ka"
-        Globals.languageCodes["German"] = "de"
-        Globals.languageCodes["Greek"] = "el"
-        Globals.languageCodes["Hebrew"] = "he"
-        Globals.languageCodes["Hindi"] = "hi"
-        Globals.languageCodes["Hungarian"] = "hu"
-        Globals.languageCodes["Indonesian"] = "id"
-        Globals.languageCodes["Italian"] = "it"
-        Globals.languageCodes["Japanese"] = "ja"
-        Globals.languageCodes["Korean"] = "ko"
-        Globals.languageCodes["Lithuanian"] = "lt"
-        Globals.languageCodes["Malay"] = "ms"
-        Globals.languageCodes["Norwegian"] = "no"
-        Globals.languageCodes["Persian"] = "fa"
-        Globals.languageCodes["Polish"] = "pl"
-        Globals.languageCodes["Portuguese"] = "pt"
-        Globals.languageCodes["Romanian"] = "ro"
-        Globals.languageCodes["Russian"] = "ru"
-        Globals.languageCodes["Serbian"] = "sr"
-        Globals.languageCodes["Spanish"] = "es"
-        Globals.languageCodes["Slovak"] = "sk"
-        Globals.languageCodes["Swedish"] = "sv"
-        Globals.languageCodes["Tagalog"] = "tl"
-        Globals.languageCodes["Thai"] = "th"
-        Globals.languageCodes["Turkish"] = "tr"
-        Globals.languageCodes["Ukrainian"] = "uk"
-        Globals.languageCodes["Urdu"] = "ur"
-        Globals.languageCodes["Vietnamese"] = "vi"
-        Globals.languageCodes["Belarusian"] = "be"
-        Globals.languageCodes["Estonian"] = "et"
-        Globals.languageCodes["Icelandic"] = "is"
-        Globals.languageCodes["Latvian"] = "lv"
+        AppSettings.languageCodes = HashMap()
+        AppSettings.languageCodes["English"] = "en"
+        AppSettings.languageCodes["Arabic"] = "ar"
+        AppSettings.languageCodes["Bulgarian"] = "bg"
+        AppSettings.languageCodes["Catalan"] = "ca"
+        AppSettings.languageCodes["Croatian"] = "hr"
+        AppSettings.languageCodes["Czech"] = "cs"
+        AppSettings.languageCodes["Danish"] = "da"
+        AppSettings.languageCodes["Dutch"] = "nl"
+        AppSettings.languageCodes["French"] = "fr"
+        AppSettings.languageCodes["Finnish"] = "fi"
+        AppSettings.languageCodes["Georgian"] = "ka"
+        AppSettings.languageCodes["German"] = "de"
+        AppSettings.languageCodes["Greek"] = "el"
+        AppSettings.languageCodes["Hebrew"] = "he"
+        AppSettings.languageCodes["Hindi"] = "hi"
+        AppSettings.languageCodes["Hungarian"] = "hu"
+        AppSettings.languageCodes["Indonesian"] = "id"
+        AppSettings.languageCodes["Italian"] = "it"
+        AppSettings.languageCodes["Japanese"] = "ja"
+        AppSettings.languageCodes["Korean"] = "ko"
+        AppSettings.languageCodes["Lithuanian"] = "lt"
+        AppSettings.languageCodes["Malay"] = "ms"
+        AppSettings.languageCodes["Norwegian"] = "no"
+        AppSettings.languageCodes["Persian"] = "fa"
+        AppSettings.languageCodes["Polish"] = "pl"
+        AppSettings.languageCodes["Portuguese"] = "pt"
+        AppSettings.languageCodes["Romanian"] = "ro"
+        AppSettings.languageCodes["Russian"] = "ru"
+        AppSettings.languageCodes["Serbian"] = "sr"
+        AppSettings.languageCodes["Spanish"] = "es"
+        AppSettings.languageCodes["Slovak"] = "sk"
+        AppSettings.languageCodes["Swedish"] = "sv"
+        AppSettings.languageCodes["Tagalog"] = "tl"
+        AppSettings.languageCodes["Thai"] = "th"
+        AppSettings.languageCodes["Turkish"] = "tr"
+        AppSettings.languageCodes["Ukrainian"] = "uk"
+        AppSettings.languageCodes["Urdu"] = "ur"
+        AppSettings.languageCodes["Vietnamese"] = "vi"
+        AppSettings.languageCodes["Belarusian"] = "be"
+        AppSettings.languageCodes["Estonian"] = "et"
+        AppSettings.languageCodes["Icelandic"] = "is"
+        AppSettings.languageCodes["Latvian"] = "lv"
 
         // This list fixes the order of the languages; keep it in step with the keys above.
-        Globals.languages = ArrayList()
-        Globals.languages.add("English")
-        Globals.languages.add("Arabic")
-        Globals.languages.add("Bulgarian")
-        Globals.languages.add("Catalan")
-        Globals.languages.add("Croatian")
-        Globals.languages.add("Czech")
-        Globals.languages.add("Danish")
-        Globals.languages.add("Dutch")
-        Globals.languages.add("French")
-        Globals.languages.add("Finnish")
-        Globals.languages.add("Georgian")
-        Globals.languages.add("German")
-        Globals.languages.add("Greek")
-        Globals.languages.add("Hebrew")
-        Globals.languages.add("Hindi")
-        Globals.languages.add("Hungarian")
-        Globals.languages.add("Indonesian")
-        Globals.languages.add("Italian")
-        Globals.languages.add("Japanese")
-        Globals.languages.add("Korean")
-        Globals.languages.add("Lithuanian")
-        Globals.languages.add("Malay")
-        Globals.languages.add("Norwegian")
-        Globals.languages.add("Persian")
-        Globals.languages.add("Polish")
-        Globals.languages.add("Portuguese")
-        Globals.languages.add("Romanian")
-        Globals.languages.add("Russian")
-        Globals.languages.add("Serbian")
-        Globals.languages.add("Spanish")
-        Globals.languages.add("Slovak")
-        Globals.languages.add("Swedish")
-        Globals.languages.add("Tagalog")
-        Globals.languages.add("Thai")
-        Globals.languages.add("Turkish")
-        Globals.languages.add("Ukrainian")
-        Globals.languages.add("Urdu")
-        Globals.languages.add("Vietnamese")
-        Globals.languages.add("Belarusian")
-        Globals.languages.add("Estonian")
-        Globals.languages.add("Icelandic")
-        Globals.languages.add("Latvian")
+        AppSettings.languages = ArrayList()
+        AppSettings.languages.add("English")
+        AppSettings.languages.add("Arabic")
+        AppSettings.languages.add("Bulgarian")
+        AppSettings.languages.add("Catalan")
+        AppSettings.languages.add("Croatian")
+        AppSettings.languages.add("Czech")
+        AppSettings.languages.add("Danish")
+        AppSettings.languages.add("Dutch")
+        AppSettings.languages.add("French")
+        AppSettings.languages.add("Finnish")
+        AppSettings.languages.add("Georgian")
+        AppSettings.languages.add("German")
+        AppSettings.languages.add("Greek")
+        AppSettings.languages.add("Hebrew")
+        AppSettings.languages.add("Hindi")
+        AppSettings.languages.add("Hungarian")
+        AppSettings.languages.add("Indonesian")
+        AppSettings.languages.add("Italian")
+        AppSettings.languages.add("Japanese")
+        AppSettings.languages.add("Korean")
+        AppSettings.languages.add("Lithuanian")
+        AppSettings.languages.add("Malay")
+        AppSettings.languages.add("Norwegian")
+        AppSettings.languages.add("Persian")
+        AppSettings.languages.add("Polish")
+        AppSettings.languages.add("Portuguese")
+        AppSettings.languages.add("Romanian")
+        AppSettings.languages.add("Russian")
+        AppSettings.languages.add("Serbian")
+        AppSettings.languages.add("Spanish")
+        AppSettings.languages.add("Slovak")
+        AppSettings.languages.add("Swedish")
+        AppSettings.languages.add("Tagalog")
+        AppSettings.languages.add("Thai")
+        AppSettings.languages.add("Turkish")
+        AppSettings.languages.add("Ukrainian")
+        AppSettings.languages.add("Urdu")
+        AppSettings.languages.add("Vietnamese")
+        AppSettings.languages.add("Belarusian")
+        AppSettings.languages.add("Estonian")
+        AppSettings.languages.add("Icelandic")
+        AppSettings.languages.add("Latvian")
         ContextRegistry.context = this
         AsciiLoaderTask().execute("ascii.txt")
 
 
         // These ids were already verified during binding above, so none of these lookups returns
         // null.
-        iconFirst = findViewById<View>(R.id.iv_icon_first) as ImageView
-        iconSecond = findViewById<View>(R.id.iv_icon_second) as ImageView
-        iconThird = findViewById<View>(R.id.iv_icon_third) as ImageView
-        iconFourth = findViewById<View>(R.id.iv_icon_fourth) as ImageView
+        themesIcon = findViewById<View>(R.id.iv_icon_first) as ImageView
+        languagesIcon = findViewById<View>(R.id.iv_icon_second) as ImageView
+        fontsIcon = findViewById<View>(R.id.iv_icon_third) as ImageView
+        settingsIcon = findViewById<View>(R.id.iv_icon_fourth) as ImageView
 
-        labelFour = findViewById<View>(R.id.label_four) as CustomTextView
-        labelTwo = findViewById<View>(R.id.label_two) as CustomTextView
-        labelOne = findViewById<View>(R.id.label_one) as CustomTextView
-        labelThree = findViewById<View>(R.id.label_three) as CustomTextView
+        themesLabel = findViewById<View>(R.id.label_four) as CustomTextView
+        languagesLabel = findViewById<View>(R.id.label_two) as CustomTextView
+        fontsLabel = findViewById<View>(R.id.label_one) as CustomTextView
+        settingsLabel = findViewById<View>(R.id.label_three) as CustomTextView
 
 
         showFragment(HomeFragment())
 
-        // The initial state marks the first tab selected: iconFirst gets the primary color and
-        // labelFour a fixed blue, the rest gray. applyThemeColors pairs iconFirst with labelFour
-        // the same way.
+        // The initial state marks the themes tab selected: its icon gets the primary color and its
+        // label a fixed blue, the other labels gray.
         val colorGray600 = getColor(R.color.keyboard_key_stroke_color)
         val colorPrimary = getColor(R.color.color_primary)
 
         // Set initial icon colors
-        iconFirst!!.setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN)
+        themesIcon!!.setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN)
 
         // Set initial text colors
-        labelFour!!.setTextColor(Color.parseColor("#0091EA"))
-        labelTwo!!.setTextColor(colorGray600)
-        labelOne!!.setTextColor(colorGray600)
-        labelThree!!.setTextColor(colorGray600)
+        themesLabel!!.setTextColor(Color.parseColor("#0091EA"))
+        languagesLabel!!.setTextColor(colorGray600)
+        fontsLabel!!.setTextColor(colorGray600)
+        settingsLabel!!.setTextColor(colorGray600)
 
-        val mainMenuListener = DatabaseCallback(binding, this)
+        val menuHolder = DatabaseCallback(binding, this)
         val menuBar = binding.third as MenuBarBinding
 
-        (menuBar.thirdItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 0))
-        (menuBar.secondItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 1))
-        (menuBar.firstItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 2))
-        (menuBar.fourthItem as ConstraintLayout).setOnClickListener(MenuItemClickListener(mainMenuListener, 3))
-        (menuBar.menuIcon as AppCompatImageView).setOnClickListener(MenuItemClickListener(mainMenuListener, 4))
+        (menuBar.thirdItem as ConstraintLayout).setOnClickListener(MenuClickListener(menuHolder, 0))
+        (menuBar.secondItem as ConstraintLayout).setOnClickListener(MenuClickListener(menuHolder, 1))
+        (menuBar.firstItem as ConstraintLayout).setOnClickListener(MenuClickListener(menuHolder, 2))
+        (menuBar.fourthItem as ConstraintLayout).setOnClickListener(MenuClickListener(menuHolder, 3))
+        (menuBar.menuIcon as AppCompatImageView).setOnClickListener(MenuClickListener(menuHolder, 4))
 
-        ((binding.second as MainContentBinding).helpAction as ImageView).setOnClickListener(ActionClickListener(this, 0))
-        ((binding.second as MainContentBinding).menuAction as RelativeLayout).setOnClickListener(ActionClickListener(this, 2))
-        ((binding.second as MainContentBinding).tryKeyboard as ImageView).setOnClickListener(ActionClickListener(this, 3))
+        ((binding.second as MainContentBinding).helpAction as ImageView).setOnClickListener(MainMenuClickListener(this, 0))
+        ((binding.second as MainContentBinding).menuAction as RelativeLayout).setOnClickListener(MainMenuClickListener(this, 2))
+        ((binding.second as MainContentBinding).tryKeyboard as ImageView).setOnClickListener(MainMenuClickListener(this, 3))
 
         ((binding.second as MainContentBinding).diyTab as ImageView).setOnClickListener(
             ThemeClickListener(
@@ -542,13 +539,13 @@ class MainActivity : HostActivity() {
 
 
 
-        // Runs only while the word list is empty. Globals.selectedLangName must be non-null,
+        // Runs only while the word list is empty. AppSettings.selectedLangName must be non-null,
         // because an NPE from the !! is not among the caught exceptions. The name is cut at the
         // first "(" or, failing that, at the first "."; "English.txt" becomes "English", and
         // "Hindi (India)" becomes "Hindi".
-        if (Globals.dictionaryWords.size < 1) {
+        if (AppSettings.dictionaryWords.size < 1) {
             try {
-                var name = Globals.selectedLangName!!
+                var name = AppSettings.selectedLangName!!
                 if (name.contains("(")) {
                     val endIndex = name.indexOf("(", 0)
                     name = name.substring(0, endIndex)
@@ -556,7 +553,7 @@ class MainActivity : HostActivity() {
                     val dotIndex = name.indexOf(".", 0)
                     name = name.substring(0, dotIndex)
                 }
-                // Globals.filesPath is assigned only further down in onCreate, so filesDir is
+                // AppSettings.filesPath is assigned only further down in onCreate, so filesDir is
                 // read here.
                 val file = File(filesDir.absolutePath + "/dictionaries/" + name.trim() + ".txt")
                 if (!file.exists()) file.parentFile!!.mkdirs()
@@ -575,57 +572,57 @@ class MainActivity : HostActivity() {
         // path ends with "/.MyPhotoKeyboardFolder/".
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             try {
-                Globals.storagePath =
+                AppSettings.storagePath =
                     (getExternalFilesDir(null)
                         ?: throw NullPointerException()).absolutePath + "/.MyPhotoKeyboardFolder/"
             } catch (e: Exception) {
-                Globals.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
+                AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
             }
         } else {
-            Globals.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
+            AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
         }
-        prefs = getSharedPreferences(Globals.preferencesName, MODE_PRIVATE)
+        prefs = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE)
         edit = prefs!!.edit()
 
         try {
-            var file = File((Globals.storagePath as String))
-            if (!file.exists()) {
-                file.mkdirs()
+            var storageDir = File((AppSettings.storagePath as String))
+            if (!storageDir.exists()) {
+                storageDir.mkdirs()
             }
-        } catch (e4: Exception) {
-            Globals.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
-            val fileNew = File((Globals.storagePath as String))
-            if (!fileNew.exists()) {
-                fileNew.mkdirs()
+        } catch (e: Exception) {
+            AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
+            val fallbackDir = File((AppSettings.storagePath as String))
+            if (!fallbackDir.exists()) {
+                fallbackDir.mkdirs()
             }
         }
         try {
-            var fileOld = File((Globals.storagePath as String))
-            if (!fileOld.exists()) {
-                fileOld.mkdirs()
+            var storageDir = File((AppSettings.storagePath as String))
+            if (!storageDir.exists()) {
+                storageDir.mkdirs()
             }
-        } catch (e5: Exception) {
-            Globals.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
-            val fileNew = File((Globals.storagePath as String))
-            if (!fileNew.exists()) {
-                fileNew.mkdirs()
+        } catch (e: Exception) {
+            AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
+            val fallbackDir = File((AppSettings.storagePath as String))
+            if (!fallbackDir.exists()) {
+                fallbackDir.mkdirs()
             }
         }
         // sdpath is written only while isFirst is still true. isFirst is set false in the
         // first-launch block at the end of onCreate.
         if (prefs!!.getBoolean("isFirst", true)) {
-            edit.putString("sdpath", Globals.storagePath)
+            edit.putString("sdpath", AppSettings.storagePath)
         }
         edit.apply()
-        Globals.initialize(this)
+        AppSettings.initialize(this)
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
-        Globals.screenWidth = metrics.widthPixels
-        Globals.screenHeight = metrics.heightPixels
-        Globals.filesPath = filesDir.absolutePath
-        keyboardImageFile = File(Globals.filesPath + "/keyboard_image.png")
+        AppSettings.screenWidth = metrics.widthPixels
+        AppSettings.screenHeight = metrics.heightPixels
+        AppSettings.filesPath = filesDir.absolutePath
+        keyboardImageFile = File(AppSettings.filesPath + "/keyboard_image.png")
 
-        val dictionariesDir = File("${Globals.filesPath}/dictionaries")
+        val dictionariesDir = File("${AppSettings.filesPath}/dictionaries")
         if (!dictionariesDir.exists()) {
             dictionariesDir.mkdirs()
         }
@@ -646,7 +643,7 @@ class MainActivity : HostActivity() {
         }
         // GlobalScope keeps the load running after this activity is finished or destroyed. The
         // lock object is created anew on every onCreate.
-        if ((!Globals.isDictionaryLoaded)) {
+        if ((!AppSettings.isDictionaryLoaded)) {
             try {
                 val dictionaryLock = DictionaryLock(4)
                 // writes the default keyboard images when missing, then loads the dictionary
@@ -688,8 +685,8 @@ class MainActivity : HostActivity() {
                     "FancyList",
                     ImeStateUtil.serialize(FontData.fancyList)
                 )
-            } catch (e5: IOException) {
-                e5.printStackTrace()
+            } catch (e: IOException) {
+                e.printStackTrace()
             }
             try {
                 edit.putString(
@@ -697,8 +694,8 @@ class MainActivity : HostActivity() {
                     JSONArray(FontData.fancyFonts)
                         .toString()
                 )
-            } catch (e22: Exception) {
-                e22.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             edit.let { editor ->
                 editor.putInt("theme_no", 0)
@@ -729,7 +726,7 @@ class MainActivity : HostActivity() {
         super.onResume()
         try {
             // The whole cache directory is cleared on every resume; failures are ignored.
-            Globals.clearDirectory(cacheDir)
+            AppSettings.clearDirectory(cacheDir)
         } catch (ignored: Exception) {
         }
     }
