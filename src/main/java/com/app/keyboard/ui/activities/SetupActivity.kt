@@ -48,8 +48,8 @@ class SetupActivity : h() {
     val backCallback = BackCallback(this, 3)
 
     companion object {
-        private const val defaultState = 0
-        private const val visibleState = 1
+        private const val enableAction = 0
+        private const val selectAction = 1
     }
 
     @Suppress("DEPRECATION")
@@ -115,11 +115,11 @@ class SetupActivity : h() {
             } catch (ignore: Exception) { }
         }
 
-        // Both cards share one listener type and differ only by the state value, 0 for enable and
+        // Both cards share one listener type and differ only by the action value, 0 for enable and
         // 1 for select.
-        enableCard!!.setOnClickListener(SetupClickListener(this, defaultState))
+        enableCard!!.setOnClickListener(SetupClickListener(this, enableAction))
 
-        selectCard!!.setOnClickListener(SetupClickListener(this, visibleState))
+        selectCard!!.setOnClickListener(SetupClickListener(this, selectAction))
     }
 
     override fun onDestroy() {

@@ -113,10 +113,10 @@ class StartActivity : g.h() {
             pref.edit().putBoolean("first.use", true).commit()
             val prefs: SharedPreferences =
                 this.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
-            val e: SharedPreferences.Editor = prefs.edit()
-            e.putInt("key_bg", R.drawable.key_default).apply()
-            e.putInt("hintColorCode", -0x1000000).apply()
-            e.putInt("key_space", R.drawable.space_bg).apply()
+            val editor: SharedPreferences.Editor = prefs.edit()
+            editor.putInt("key_bg", R.drawable.key_default).apply()
+            editor.putInt("hintColorCode", -0x1000000).apply()
+            editor.putInt("key_space", R.drawable.space_bg).apply()
             Log.e(
                 "key_bg", "0: " + this
                     .getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
