@@ -20,7 +20,7 @@ import com.app.keyboard.ui.activities.theme.ThemeActivity;
 /**
  * Item-click and loading lambdas merged under one name; kind says what host is. Kind 2: the fancy
  * text list (FancyTextActivity), a tap offers the styled text to copy or share. Kind 3: the themes
- * grid (PrefsGridFragment): clearCache loads the bundled themes, and a tap on a theme opens its
+ * grid (PrefsGridFragment): loadThemes loads the bundled themes, and a tap on a theme opens its
  * preview in ThemeActivity. Kind 4: an OperationListDialog, a tap goes to its listener.
  */
 public final class PrefsLoadLambda implements AdapterView.OnItemClickListener {
@@ -36,7 +36,7 @@ public final class PrefsLoadLambda implements AdapterView.OnItemClickListener {
      * Runs on the background context: lists the bundled theme pictures (assets/albums) into the
      * grid's names and items. Each item's text is the picture the cell shows.
      */
-    public static void clearCache(PrefsLoadLambda lambda) {
+    public static void loadThemes(PrefsLoadLambda lambda) {
         PrefsGridFragment fragment = (PrefsGridFragment) lambda.host;
         String[] names;
         try {

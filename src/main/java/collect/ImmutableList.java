@@ -22,11 +22,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
         return this.listIterator(0);
     }
 
-    public final void add(int i, E e) {
+    public final void add(int index, E element) {
         throw new UnsupportedOperationException();
     }
 
-    public final boolean addAll(int i, Collection<? extends E> collection) {
+    public final boolean addAll(int index, Collection<? extends E> collection) {
         throw new UnsupportedOperationException();
     }
 
@@ -34,10 +34,10 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
      * The caller must pass an array with at least size() slots. Returns the number of elements
      * written.
      */
-    public int copyInto(Object[] objArr) {
+    public int copyInto(Object[] dst) {
         int size = size();
         for (int i = 0; i < size; i++) {
-            objArr[i] = get(i);
+            dst[i] = get(i);
         }
         return size;
     }
@@ -60,13 +60,13 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
                 // so linked lists avoid repeated get calls.
                 if (list instanceof RandomAccess) {
                     for (int i = 0; i < size; i++) {
-                        Object obj2 = get(i);
-                        Object obj3 = list.get(i);
+                        Object element = get(i);
+                        Object otherElement = list.get(i);
                         // Identical references count as equal. A null on this side against a
                         // non-null element is unequal.
-                        if (obj2 != obj3) {
-                            if (obj2 != null) {
-                                if (!obj2.equals(obj3)) {
+                        if (element != otherElement) {
+                            if (element != null) {
+                                if (!element.equals(otherElement)) {
                                     return false;
                                 }
                             } else {
@@ -82,11 +82,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
                     if (!it.hasNext()) {
                         return false;
                     }
-                    Object next = listIterator.next();
-                    Object next2 = it.next();
-                    if (next != next2) {
-                        if (next != null) {
-                            if (!next.equals(next2)) {
+                    Object element = listIterator.next();
+                    Object otherElement = it.next();
+                    if (element != otherElement) {
+                        if (element != null) {
+                            if (!element.equals(otherElement)) {
                                 return false;
                             }
                         } else {
@@ -110,11 +110,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
      */
     public final int hashCode() {
         int size = size();
-        int i = 1;
-        for (int i2 = 0; i2 < size; i2++) {
-            i = (i * 31) + get(i2).hashCode();
+        int hash = 1;
+        for (int i = 0; i < size; i++) {
+            hash = (hash * 31) + get(i).hashCode();
         }
-        return i;
+        return hash;
     }
 
     public final int indexOf(Object obj) {
@@ -141,49 +141,49 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
      * shared EMPTY. For example, subList(2, 5) on 10 elements is a SubList at offset 2 with length
      * 3.
      */
-    public ImmutableList<E> subList(int i, int i2) {
-        IndexChecks.checkPositionIndexes(i, i2, size());
-        int i3 = i2 - i;
-        if (i3 == size()) {
+    public ImmutableList<E> subList(int fromIndex, int toIndex) {
+        IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+        int length = toIndex - fromIndex;
+        if (length == size()) {
             return this;
         }
-        if (i3 == 0) {
+        if (length == 0) {
             return (ImmutableList<E>) RegularImmutableList.EMPTY;
         }
-        return new SubList<>(this, i, i3);
+        return new SubList<>(this, fromIndex, length);
     }
 
     @Override
-    public final ImmutableListIterator<E> listIterator(int i) {
+    public final ImmutableListIterator<E> listIterator(int index) {
         int size = size();
         // The index may equal size, which positions the iterator at the end. Anything outside
         // 0..size throws.
-        if (i >= 0 && i <= size) {
+        if (index >= 0 && index <= size) {
             if (isEmpty()) {
                 return emptyListIterator;
             }
-            return new ImmutableListIterator<>(this, i);
+            return new ImmutableListIterator<>(this, index);
         }
-        throw new IndexOutOfBoundsException(IndexChecks.badPositionIndex(i, size, "index"));
+        throw new IndexOutOfBoundsException(IndexChecks.badPositionIndex(index, size, "index"));
     }
 
     public final int lastIndexOf(Object obj) {
         if (obj == null) {
             return -1;
         }
-        for (int size = size() - 1; size >= 0; size--) {
-            if (obj.equals(get(size))) {
-                return size;
+        for (int index = size() - 1; index >= 0; index--) {
+            if (obj.equals(get(index))) {
+                return index;
             }
         }
         return -1;
     }
 
-    public final E remove(int i) {
+    public final E remove(int index) {
         throw new UnsupportedOperationException();
     }
 
-    public final E set(int i, E e) {
+    public final E set(int index, E element) {
         throw new UnsupportedOperationException();
     }
 }

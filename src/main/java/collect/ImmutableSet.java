@@ -24,8 +24,8 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
      * 4, doubled to 8, and 8*0.7 = 5.6 >= 5, so the result is 8. Larger inputs get 2^30, and
      * beyond that the method throws.
      */
-    public static int chooseTableSize(int i) {
-        int max = Math.max(i, 2);
+    public static int chooseTableSize(int setSize) {
+        int max = Math.max(setSize, 2);
         if (max < 751619276) {
             int highestOneBit = Integer.highestOneBit(max - 1);
             while (true) {
@@ -43,29 +43,29 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
     }
 
     /**
-     * Uses the first i entries of objArr and modifies that array in place: unique elements are
+     * Uses the first n entries of elements and modifies that array in place: unique elements are
      * compacted to the front and the remaining slots are nulled. A null element throws with its
      * index.
      */
-    public static <E> ImmutableSet<E> fromArray(int i, Object... objArr) {
+    public static <E> ImmutableSet<E> fromArray(int n, Object... elements) {
         boolean copyNeeded = true;
-        if (i == 0) {
+        if (n == 0) {
             return (ImmutableSet<E>) RegularImmutableSet.EMPTY_SET;
         }
-        if (i == 1) {
-            Object obj = objArr[0];
-            Objects.requireNonNull(obj);
-            return new SingletonImmutableSet<>((E) obj);
+        if (n == 1) {
+            Object element = elements[0];
+            Objects.requireNonNull(element);
+            return new SingletonImmutableSet<>((E) element);
         }
-        // The table is sized for i before duplicates are known. It is shrunk below if many were
+        // The table is sized for n before duplicates are known. It is shrunk below if many were
         // dropped.
-        int tableSize = chooseTableSize(i);
+        int tableSize = chooseTableSize(n);
         Object[] table = new Object[tableSize];
         int mask = tableSize - 1;
         int hashSum = 0;
         int uniqueCount = 0;
-        for (int index = 0; index < i; index++) {
-            Object element = objArr[index];
+        for (int index = 0; index < n; index++) {
+            Object element = elements[index];
             if (element != null) {
                 int hashCode = element.hashCode();
                 // Scrambles the hash code so that close values spread across slots.
@@ -76,7 +76,7 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
                     int slot = probe & mask;
                     Object existing = table[slot];
                     if (existing == null) {
-                        objArr[uniqueCount] = element;
+                        elements[uniqueCount] = element;
                         table[slot] = element;
                         uniqueCount++;
                         // The set's hash is the sum of the element hash codes, matching
@@ -94,10 +94,10 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
                 throw new NullPointerException(TextHelpers.concat("at index ", index));
             }
         }
-        Arrays.fill(objArr, uniqueCount, i, null);
+        Arrays.fill(elements, uniqueCount, n, null);
         // Every entry was a duplicate of a single value.
         if (uniqueCount == 1) {
-            Object onlyElement = objArr[0];
+            Object onlyElement = elements[0];
             Objects.requireNonNull(onlyElement);
             return new SingletonImmutableSet<>((E) onlyElement);
         }
@@ -105,16 +105,16 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
         // Rebuilds from the compacted prefix when less than half the table is needed. For example,
         // 8 inputs with 2 distinct values use a 16-slot table, but 2 values need only 4 slots.
         if (newTableSize < tableSize / 2) {
-            return ImmutableSet.fromArray(uniqueCount, objArr);
+            return ImmutableSet.fromArray(uniqueCount, elements);
         }
         if (uniqueCount >= 3) {
             copyNeeded = false;
         }
-        return new RegularImmutableSet<>(hashSum, mask, uniqueCount, copyNeeded ? Arrays.copyOf(objArr, uniqueCount) : objArr, table);
+        return new RegularImmutableSet<>(hashSum, mask, uniqueCount, copyNeeded ? Arrays.copyOf(elements, uniqueCount) : elements, table);
     }
 
     public final boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -127,19 +127,19 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements 
                     Set set = (Set) obj;
                     try {
                         if (size() != set.size() || !containsAll(set)) {
-                            z = false;
-                            return z;
+                            equal = false;
+                            return equal;
                         }
                     } catch (NullPointerException | ClassCastException unused) {
-                        z = false;
-                        return z;
+                        equal = false;
+                        return equal;
                     }
-                    return z;
+                    return equal;
                 }
-                z = false;
-                return z;
+                equal = false;
+                return equal;
             }
-            return z;
+            return equal;
         }
         return false;
     }

@@ -60,19 +60,19 @@ public final class RegularImmutableSet<E> extends ImmutableSet<E> {
             return false;
         }
         // Must mix the hash exactly as fromArray did, or the lookup probes the wrong slots.
-        int rotateLeft = (int) (((long) Integer.rotateLeft((int) (((long) (obj.hashCode() * -862048943)) & 4294967295L), 15)) * 461845907);
+        int probe = (int) (((long) Integer.rotateLeft((int) (((long) (obj.hashCode() * -862048943)) & 4294967295L), 15)) * 461845907);
         while (true) {
-            int i = rotateLeft & mask;
-            Object obj2 = table[i];
+            int slot = probe & mask;
+            Object candidate = table[slot];
             // An empty slot ends the probe chain, so the element is absent. The table always has a
             // free slot because its load stays at or below 0.7.
-            if (obj2 == null) {
+            if (candidate == null) {
                 return false;
             }
-            if (obj2.equals(obj)) {
+            if (candidate.equals(obj)) {
                 return true;
             }
-            rotateLeft = i + 1;
+            probe = slot + 1;
         }
     }
 

@@ -14,10 +14,10 @@ public final class ResultDispatchTask implements Runnable {
     public final ResultTarget target;
     public final ResultSource source;
 
-    public ResultDispatchTask(ResultTarget t, ResultSource l, int i) {
-        this.kind = i;
-        this.target = t;
-        this.source = l;
+    public ResultDispatchTask(ResultTarget target, ResultSource source, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.source = source;
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ScopedProvider<T> implements Provider<T> {
 
     public ScopedProvider() {}
 
-    /** Get's the provider for the delegate. */
+    /** Gets the provider for the delegate. */
     public static <T> ScopedProvider<T> of(Factory<T> provider) {
         // An already scoped provider is returned as is, so wrapping it again adds no second cache
         // layer.
@@ -27,7 +27,7 @@ public final class ScopedProvider<T> implements Provider<T> {
         return scoped;
     }
 
-    /** Get's the value from the delegate. */
+    /** Gets the value from the delegate. */
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

@@ -44,7 +44,7 @@ public final class SingletonImmutableSet<E> extends ImmutableSet<E> {
     }
 
     public final String toString() {
-        String obj = element.toString();
-        return StringUtil.concat("[", obj, "]");
+        String text = element.toString();
+        return StringUtil.concat("[", text, "]");
     }
 }

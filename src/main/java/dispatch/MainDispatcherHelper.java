@@ -14,22 +14,22 @@ public abstract class MainDispatcherHelper
 
     static {
         mainDelay = 0;
-        boolean flag;
+        boolean disabled;
         try {
             // A missing property counts as disabled
-            flag = !Boolean.parseBoolean(System.getProperty("kotlinx.coroutines.main.delay"));
-        } catch (SecurityException securityexception) {
+            disabled = !Boolean.parseBoolean(System.getProperty("kotlinx.coroutines.main.delay"));
+        } catch (SecurityException e) {
             // When the property cannot be read, it is treated the same as disabled.
-            flag = true;
+            disabled = true;
         }
-        if (flag) {
+        if (disabled) {
             FallbackExecutor executor = FallbackExecutor.INSTANCE;
         } else {
             DefaultScheduler scheduler = Dispatchers.DEFAULT;
-            MainHandler mainhandler = MainDispatcherLoader.dispatcher;
-            MainHandler immediate = mainhandler.immediate;
+            MainHandler mainHandler = MainDispatcherLoader.dispatcher;
+            MainHandler immediate = mainHandler.immediate;
             // A main dispatcher that does not implement Delay falls back to the fallback executor.
-            if (!(mainhandler instanceof Delay)) {
+            if (!(mainHandler instanceof Delay)) {
                 FallbackExecutor executor = FallbackExecutor.INSTANCE;
             }
         }

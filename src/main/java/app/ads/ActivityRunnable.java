@@ -10,10 +10,10 @@ public final class ActivityRunnable implements Runnable {
     public final StartActivity activity;
     public final int mode;
 
-    public ActivityRunnable(AdsInitializer loader, StartActivity ctx, int mode) {
+    public ActivityRunnable(AdsInitializer loader, StartActivity activity, int mode) {
         this.mode=mode;
         this.loader=loader;
-        this.activity=ctx;
+        this.activity=activity;
     }
 
     @Override

@@ -19,32 +19,32 @@ public final class DatabaseCorruptionHandler
     public final DatabaseCallback callback;
     public final DbConnection[] connections;
 
-    public DatabaseCorruptionHandler(DatabaseCallback databaseCallback, DbConnection[] dbRefs) {
+    public DatabaseCorruptionHandler(DatabaseCallback callback, DbConnection[] connections) {
         super();
-        this.callback = databaseCallback;
-        this.connections = dbRefs;
+        this.callback = callback;
+        this.connections = connections;
     }
 
     @Override
-    public final void onCorruption(SQLiteDatabase sqLiteDatabase) {
-        DbConnection wrappedDb = DialogClickListener.getWrappedDb(this.connections, sqLiteDatabase);
+    public final void onCorruption(SQLiteDatabase db) {
+        DbConnection wrappedDb = DialogClickListener.getWrappedDb(this.connections, db);
         // Throws NullPointerException here if no callback was supplied.
         this.callback.getClass();
         Log.e(
                 "SupportSQLite",
                 "Corruption reported by sqlite on database: " + ((SQLiteDatabase) wrappedDb.delegate).getPath());
 
-        SQLiteDatabase sqLiteDatabase3 = (SQLiteDatabase) wrappedDb.delegate;
+        SQLiteDatabase database = (SQLiteDatabase) wrappedDb.delegate;
         // When the database is already closed, only its own path is deleted.
-        if (!sqLiteDatabase3.isOpen()) {
-            DatabaseCallback.deleteDatabase(sqLiteDatabase3.getPath());
+        if (!database.isOpen()) {
+            DatabaseCallback.deleteDatabase(database.getPath());
         } else {
             List<Pair<String, String>> attachedDbs = null;
             try {
                 try {
                     // If listing attachments fails, the list stays null and only the main path is
                     // deleted.
-                    attachedDbs = sqLiteDatabase3.getAttachedDbs();
+                    attachedDbs = database.getAttachedDbs();
                 } catch (SQLiteException unused) {
                 }
                 wrappedDb.close();
@@ -57,7 +57,7 @@ public final class DatabaseCorruptionHandler
                         DatabaseCallback.deleteDatabase((String) pair.second);
                     }
                 } else {
-                    DatabaseCallback.deleteDatabase(sqLiteDatabase3.getPath());
+                    DatabaseCallback.deleteDatabase(database.getPath());
                 }
             }
         }

@@ -20,12 +20,12 @@ public class DbConnection implements Closeable {
         this.delegate = delegate;
     }
 
-    public void endTransaction2() {
+    public void endTransaction() {
         ((SQLiteDatabase) this.delegate).endTransaction();
     }
 
-    public void execSql(String obj) {
-        ((SQLiteDatabase) this.delegate).execSQL(obj);
+    public void execSql(String sql) {
+        ((SQLiteDatabase) this.delegate).execSQL(sql);
     }
 
     @Override
@@ -41,18 +41,18 @@ public class DbConnection implements Closeable {
         }
     }
 
-    public Cursor rawQuery(String obj) {
-        return query(new StringSqlQuery(obj));
+    public Cursor rawQuery(String sql) {
+        return query(new StringSqlQuery(sql));
     }
 
     /**
      * A new CursorFactory is built from each query, and the argument array passed is always the
      * empty NO_ARGS.
      */
-    public Cursor query(SupportSqlQuery supportSqliteQuery) {
+    public Cursor query(SupportSqlQuery query) {
         CursorFactory cursorFactory =
-                new CursorFactory(supportSqliteQuery);
-        String sql = supportSqliteQuery.getSql();
+                new CursorFactory(query);
+        String sql = query.getSql();
         String[] strArr = NO_ARGS;
         return ((SQLiteDatabase) this.delegate).rawQueryWithFactory(
                 cursorFactory,

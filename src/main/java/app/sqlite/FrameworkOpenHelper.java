@@ -22,13 +22,13 @@ public final class FrameworkOpenHelper
 
     public final boolean useNoBackupDirectory;
 
-    public FrameworkOpenHelper(Context context, String str, DatabaseCallback databaseCallback,
+    public FrameworkOpenHelper(Context context, String name, DatabaseCallback callback,
                                boolean useNoBackupDirectory) {
         super();
         this.context = context;
-        this.databaseName = str;
+        this.databaseName = name;
         this.callback =
-                databaseCallback;
+                callback;
         this.useNoBackupDirectory = useNoBackupDirectory;
         this.lock = new Object();
     }
@@ -37,18 +37,18 @@ public final class FrameworkOpenHelper
         synchronized (this.lock) {
             if (this.openHelper == null) {
                 // A new one-slot array is made together with each new helper.
-                DbConnection[] sQLiteDatabaseArr = new DbConnection[1];
+                DbConnection[] connections = new DbConnection[1];
                 // A null name stays null. The no-backup directory is used only for a named
                 // database with the flag set, so "notes.db" becomes the absolute path of notes.db
                 // inside getNoBackupFilesDir().
                 if (this.databaseName == null || !this.useNoBackupDirectory) {
                     this.openHelper = new DialogClickListener(this.context,
-                            this.databaseName, sQLiteDatabaseArr, this.callback);
+                            this.databaseName, connections, this.callback);
                 } else {
                     File file = new File(this.context.getNoBackupFilesDir(),
                             this.databaseName);
                     this.openHelper = new DialogClickListener(this.context,
-                            file.getAbsolutePath(), sQLiteDatabaseArr, this.callback);
+                            file.getAbsolutePath(), connections, this.callback);
                 }
                 // Applies a write-ahead logging setting that was recorded before the helper
                 // existed.
@@ -70,14 +70,14 @@ public final class FrameworkOpenHelper
     }
 
     @Override
-    public final void setWriteAheadLoggingEnabled(boolean z) {
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
         synchronized (this.lock) {
-            SQLiteOpenHelper sQLiteOpenHelper = this.openHelper;
-            if (sQLiteOpenHelper != null) {
-                sQLiteOpenHelper.setWriteAheadLoggingEnabled(z);
+            SQLiteOpenHelper helper = this.openHelper;
+            if (helper != null) {
+                helper.setWriteAheadLoggingEnabled(enabled);
             }
             // Recorded even when there is no helper yet, so a helper created later picks it up.
-            this.writeAheadLoggingEnabled = z;
+            this.writeAheadLoggingEnabled = enabled;
         }
     }
 }

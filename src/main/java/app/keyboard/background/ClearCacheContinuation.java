@@ -13,7 +13,7 @@ import runtime.UnitValue;
 import tasks.ActionRunnable;
 
 /**
- * Coroutine body that loads the theme list (PrefsLoadLambda.clearCache), then posts a follow-up
+ * Coroutine body that loads the theme list (PrefsLoadLambda.loadThemes), then posts a follow-up
  * step to the UI thread.
  */
 public final class ClearCacheContinuation extends SuspendBlock implements BinaryFunction {
@@ -48,7 +48,7 @@ public final class ClearCacheContinuation extends SuspendBlock implements Binary
         Results.throwOnFailure(result);
         PrefsLoadLambda prefsLoadLambda = this.cacheHolder;
         try {
-            PrefsLoadLambda.clearCache(prefsLoadLambda);
+            PrefsLoadLambda.loadThemes(prefsLoadLambda);
         } catch (NullPointerException ignored) {
         }
         ((Activity) this.fragment.E()).runOnUiThread(new ActionRunnable(18, prefsLoadLambda));
