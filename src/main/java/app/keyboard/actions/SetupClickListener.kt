@@ -1,6 +1,8 @@
 package app.keyboard.actions
 
+import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.input.SettingsWatchTask
@@ -25,7 +27,7 @@ class SetupClickListener(activity: SetupActivity, action: Int) : View.OnClickLis
         when(this.action) {
             0 -> {
                 // Request code 7 identifies this result in onActivityResult.
-                this.activity.startActivityForResult(Intent("android.settings.INPUT_METHOD_SETTINGS"), 7)
+                this.activity.startActivityForResult(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 7)
 
                 // Cancel the shared timer, ending its thread, and replace it before scheduling the
                 // watch task
@@ -42,7 +44,7 @@ class SetupClickListener(activity: SetupActivity, action: Int) : View.OnClickLis
                 AppSettings.timerCount!!.scheduleAtFixedRate(activity.task, 500, 500)
             }
             else -> {
-                (this.activity.getSystemService("input_method") as InputMethodManager).showInputMethodPicker()
+                (this.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
             }
 
         }

@@ -20,7 +20,7 @@ internal val mainHandler : MainHandler? = runCatching {
 internal fun createHandler(looper: Looper): Handler {
     // On API 28 and later, createAsync gives a handler whose messages are not held back by sync
     // barriers.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val handler : Handler = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java, )
             .invoke(null, looper) as Handler
         return handler

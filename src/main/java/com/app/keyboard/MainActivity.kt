@@ -706,7 +706,7 @@ class MainActivity : HostActivity() {
                 editor.putInt("folderPosition", 0)
                 editor.putString("packName", packageName)
                 editor.putBoolean("isFirst", false)
-                editor.putInt("textColorCode", -0x1)
+                editor.putInt("textColorCode", Color.WHITE)
                 editor.putInt("tmpPos", 0)
                 editor.putInt("key_space", R.drawable.key_rounded_orginal)
                 editor.putBoolean("emojisupport", true)

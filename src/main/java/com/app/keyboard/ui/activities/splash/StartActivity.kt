@@ -115,7 +115,7 @@ class StartActivity : g.h() {
                 this.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = prefs.edit()
             editor.putInt("key_bg", R.drawable.key_default).apply()
-            editor.putInt("hintColorCode", -0x1000000).apply()
+            editor.putInt("hintColorCode", Color.BLACK).apply()
             editor.putInt("key_space", R.drawable.space_bg).apply()
             Log.e(
                 "key_bg", "0: " + this
@@ -251,11 +251,11 @@ class StartActivity : g.h() {
         // The permission set follows the API level. 34 and up adds partial visual media access. 33
         // swaps external storage for the media permissions. Older versions ask for storage.
         when {
-            Build.VERSION.SDK_INT >= 34 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
                 this.permissionLauncher.launch(this.permissionsAndroid14)
             }
 
-            Build.VERSION.SDK_INT >= 33 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                 this.permissionLauncher.launch(this.permissionsTiramisu)
             }
 
