@@ -23,10 +23,8 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
 
     @Override
     public final int copyInto(Object[] arr) {
-        Object[] objArr = elements;
-        int i = count;
-        System.arraycopy(objArr, 0, arr, 0, i);
-        return i;
+        System.arraycopy(elements, 0, arr, 0, count);
+        return count;
     }
 
     @Override

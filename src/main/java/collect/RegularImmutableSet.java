@@ -40,10 +40,8 @@ public final class RegularImmutableSet<E> extends ImmutableSet<E> {
      */
     @Override
     public final int copyInto(Object[] arr) {
-        Object[] objArr = elements;
-        int i = size;
-        System.arraycopy(objArr, 0, arr, 0, i);
-        return i;
+        System.arraycopy(elements, 0, arr, 0, size);
+        return size;
     }
 
     @Override

@@ -38,13 +38,11 @@ public final class MuteReasonStub extends L5 implements MuteReason {
             if (code != 2) {
                 return false;
             }
-            String str = this.reasonText;
             parcel2.writeNoException();
-            parcel2.writeString(str);
+            parcel2.writeString(reasonText);
         } else {
-            String str2 = this.reasonId;
             parcel2.writeNoException();
-            parcel2.writeString(str2);
+            parcel2.writeString(reasonId);
         }
         return true;
     }

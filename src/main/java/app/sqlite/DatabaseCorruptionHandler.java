@@ -53,8 +53,8 @@ public final class DatabaseCorruptionHandler
                 if (attachedDbs != null) {
                     // Each attached database is deleted by its path, the second element of the
                     // pair.
-                    for (Pair pair : attachedDbs) {
-                        DatabaseCallback.deleteDatabase((String) pair.second);
+                    for (Pair<String, String> pair : attachedDbs) {
+                        DatabaseCallback.deleteDatabase(pair.second);
                     }
                 } else {
                     DatabaseCallback.deleteDatabase(database.getPath());

@@ -53,10 +53,9 @@ public class DbConnection implements Closeable {
         CursorFactory cursorFactory =
                 new CursorFactory(query);
         String sql = query.getSql();
-        String[] strArr = NO_ARGS;
         return ((SQLiteDatabase) this.delegate).rawQueryWithFactory(
                 cursorFactory,
-                sql, strArr, null);
+                sql, NO_ARGS, null);
     }
 
     public static final String[] NO_ARGS = new String[0];

@@ -54,8 +54,7 @@ public final class FrameworkOpenHelper
                 // existed.
                 this.openHelper.setWriteAheadLoggingEnabled(this.writeAheadLoggingEnabled);
             }
-            DialogClickListener sQLiteOpenHelper2 = this.openHelper;
-            return sQLiteOpenHelper2;
+            return this.openHelper;
         }
     }
 

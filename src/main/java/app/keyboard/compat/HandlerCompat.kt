@@ -21,9 +21,8 @@ internal fun createHandler(looper: Looper): Handler {
     // On API 28 and later, createAsync gives a handler whose messages are not held back by sync
     // barriers.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        val handler : Handler = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java, )
+        return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             .invoke(null, looper) as Handler
-        return handler
     }
 
     // Older versions use the hidden (Looper, Callback, boolean async) constructor. If it is
@@ -32,7 +31,7 @@ internal fun createHandler(looper: Looper): Handler {
         val ctor = Handler::class.java.getDeclaredConstructor(
             Looper::class.java, Handler.Callback::class.java,
             Boolean::class.javaPrimitiveType
-        )!!
+        )
         return ctor.newInstance(looper, null, true)
     } catch (ignored: NoSuchMethodException) {
         // fall back to a plain handler

@@ -61,7 +61,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
-import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -559,7 +558,7 @@ class MainActivity : HostActivity() {
                 if (!file.exists()) file.parentFile!!.mkdirs()
                 if (file.exists()) {
                     val loader = app.data.DatabaseCallback(this)
-                    (loader.executor as ExecutorService).execute(DictionaryCopyTask(loader, 10, file))
+                    loader.executor.execute(DictionaryCopyTask(loader, 10, file))
                 }
             } catch (ignored: NumberFormatException) {
             } catch (ignored: SecurityException) {
@@ -585,25 +584,25 @@ class MainActivity : HostActivity() {
         edit = prefs!!.edit()
 
         try {
-            var storageDir = File((AppSettings.storagePath as String))
+            val storageDir = File(AppSettings.storagePath as String)
             if (!storageDir.exists()) {
                 storageDir.mkdirs()
             }
         } catch (e: Exception) {
             AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
-            val fallbackDir = File((AppSettings.storagePath as String))
+            val fallbackDir = File(AppSettings.storagePath as String)
             if (!fallbackDir.exists()) {
                 fallbackDir.mkdirs()
             }
         }
         try {
-            var storageDir = File((AppSettings.storagePath as String))
+            val storageDir = File(AppSettings.storagePath as String)
             if (!storageDir.exists()) {
                 storageDir.mkdirs()
             }
         } catch (e: Exception) {
             AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
-            val fallbackDir = File((AppSettings.storagePath as String))
+            val fallbackDir = File(AppSettings.storagePath as String)
             if (!fallbackDir.exists()) {
                 fallbackDir.mkdirs()
             }
@@ -643,7 +642,7 @@ class MainActivity : HostActivity() {
         }
         // GlobalScope keeps the load running after this activity is finished or destroyed. The
         // lock object is created anew on every onCreate.
-        if ((!AppSettings.isDictionaryLoaded)) {
+        if (!AppSettings.isDictionaryLoaded) {
             try {
                 val dictionaryLock = DictionaryLock(4)
                 // writes the default keyboard images when missing, then loads the dictionary
@@ -666,7 +665,7 @@ class MainActivity : HostActivity() {
         val isDefaultInputMethodSet = defaultInputMethodComponent.equals(ComponentName.unflattenFromString(Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)))
 
         // If the keyboard is not enabled or not the default input method, redirect to the Setup Activity
-        if ((!isKeyboardEnabled || !isDefaultInputMethodSet)) {
+        if (!isKeyboardEnabled || !isDefaultInputMethodSet) {
             // Start SetupActivity
             startActivityForResult(Intent(applicationContext, SetupActivity::class.java), setupRequestCode)
             // finish() does not end onCreate, so the steps below still run on this launch.

@@ -74,8 +74,7 @@ class SetupActivity : h() {
         getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE).also {
             this.prefs = it
             it.edit()
-            val task = this.task
-            if (task == null) {
+            if (this.task == null) {
                 this.task = SettingsWatchTask(this)
             }
         }

@@ -36,6 +36,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.app.keyboard.MainActivity
 import com.app.keyboard.R
 import com.app.keyboard.ui.activities.help.HelpActivity
+import com.google.ads.mediation.AppOpenAdCallback
 import com.google.android.gms.internal.ads.Le
 import com.google.android.gms.internal.ads.O7
 import com.google.android.gms.internal.ads.Qa
@@ -86,7 +87,7 @@ class StartActivity : g.h() {
         Manifest.permission.CAMERA
     )
 
-    companion object { private const val zeroCode = 0 }
+    companion object { private const val startKind = 0 }
 
     val permissionLauncher: ActivityResultLauncher<Array<String>>
 
@@ -166,7 +167,7 @@ class StartActivity : g.h() {
         // request has done by then.
         Handler(mainLooper).postDelayed(DelayedRunnable(19, this), 7000L)
 
-        startButton!!.setOnClickListener(StartClickListener(this, zeroCode))
+        startButton!!.setOnClickListener(StartClickListener(this, startKind))
     }
 
     fun showStartButton() {
@@ -227,9 +228,9 @@ class StartActivity : g.h() {
             val editor = this.getSharedPreferences(
                 AppSettings.preferencesName,
                 Context.MODE_PRIVATE
-            )?.edit()
+            ).edit()
             AppSettings.hintColorCode = Color.WHITE
-            editor!!.putInt("hintColorCode", Color.WHITE).apply()
+            editor.putInt("hintColorCode", Color.WHITE).apply()
             this.startActivity(Intent(this, HelpActivity::class.java))
         } else {
             this.startActivity(Intent(this, MainActivity::class.java))
@@ -242,7 +243,7 @@ class StartActivity : g.h() {
         // With no app-open ad loaded, the next screen opens directly. Otherwise a callback is
         // attached before the ad is shown.
         this.appOpenAd?.let { openAd ->
-            openAd.b(com.google.ads.mediation.AppOpenAdCallback(zeroCode + 2, this))
+            openAd.b(AppOpenAdCallback(2, this))
             this.appOpenAd?.c(this)
         } ?: this.openNextScreen()
     }
