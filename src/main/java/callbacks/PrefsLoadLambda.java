@@ -18,7 +18,7 @@ import com.app.keyboard.ui.activities.FancyTextActivity;
 import com.app.keyboard.ui.activities.theme.ThemeActivity;
 
 /**
- * Item-click and loading lambdas merged under one name; kind says what host is. Kind 2: the fancy
+ * Item-click and loading callbacks of one class; kind says what host is. Kind 2: the fancy
  * text list (FancyTextActivity), a tap offers the styled text to copy or share. Kind 3: the themes
  * grid (PrefsGridFragment): loadThemes loads the bundled themes, and a tap on a theme opens its
  * preview in ThemeActivity. Kind 4: an OperationListDialog, a tap goes to its listener.

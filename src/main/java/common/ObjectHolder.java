@@ -2,7 +2,7 @@ package common;
 
 /**
  * Carries the crop screen and its cropped bitmap into the save task; the task replaces value
- * with the scaled bitmap. The two ints of the constructor only tagged the merged holder kind.
+ * with the scaled bitmap. The constructor's kind and flag are not kept.
  */
 public final class ObjectHolder {
     public final Object target;
