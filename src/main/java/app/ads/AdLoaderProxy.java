@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.M5;
  * Client side of the loader binder; the request is marshalled into a parcel.
  */
 public final class AdLoaderProxy extends K5 implements AdLoader {
-    public AdLoaderProxy(IBinder iBinder, String str, int code) {
-        super(iBinder, str, code);
+    public AdLoaderProxy(IBinder binder, String descriptor, int code) {
+        super(binder, descriptor, code);
     }
 
     @Override
