@@ -2,12 +2,12 @@
 package pager
 
 import android.view.ViewGroup
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 abstract class FragmentPagerBase : PagerAdapter() {
-    abstract fun destroyItem(position: Int, fragment: p_2)
+    abstract fun destroyItem(position: Int, fragment: Fragment)
 
     abstract fun finishUpdate()
 
@@ -15,7 +15,7 @@ abstract class FragmentPagerBase : PagerAdapter() {
 
     abstract override fun getPageTitle(position: Int): String?
 
-    final override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = destroyItem(position, obj as p_2)
+    final override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = destroyItem(position, obj as Fragment)
 
     final override fun finishUpdate(container: ViewGroup) = finishUpdate()
 

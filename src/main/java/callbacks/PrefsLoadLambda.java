@@ -40,7 +40,7 @@ public final class PrefsLoadLambda implements AdapterView.OnItemClickListener {
         PrefsGridFragment fragment = (PrefsGridFragment) lambda.host;
         String[] names;
         try {
-            names = fragment.E().getAssets().list("albums");
+            names = fragment.requireContext().getAssets().list("albums");
         } catch (IOException e) {
             names = new String[0];
         }
@@ -77,7 +77,7 @@ public final class PrefsLoadLambda implements AdapterView.OnItemClickListener {
 
     private void openTheme(int position) {
         PrefsGridFragment fragment = (PrefsGridFragment) this.host;
-        Intent intent = new Intent(fragment.E(), ThemeActivity.class);
+        Intent intent = new Intent(fragment.requireContext(), ThemeActivity.class);
         intent.putExtra("folderName", fragment.getNames()[position]);
         intent.putExtra("folderPosition", position);
         // Bundled themes are not static: ThemeActivity asks before replacing a photo background.

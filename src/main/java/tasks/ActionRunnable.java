@@ -32,7 +32,7 @@ public final class ActionRunnable implements Runnable {
         if (prefs.getInt("isKeyBGPos", 0) == 100) {
             selected = "file:///android_asset/" + prefs.getString("selectedTheme", "");
         }
-        fragment.setAdapter(new ThemeListAdapter((Activity) fragment.E(), fragment.getItems(), selected));
+        fragment.setAdapter(new ThemeListAdapter((Activity) fragment.requireContext(), fragment.getItems(), selected));
         fragment.getGridView().setAdapter(fragment.getAdapter());
         fragment.getGridView().setOnItemClickListener(lambda);
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import app.ime.AppSettings
 import com.app.keyboard.R
 
@@ -16,7 +16,7 @@ import com.app.keyboard.R
  * This fragment displays four checkboxes that control toggle options.
  * Each checkbox shows the current value of a global setting.
  */
-class CheckBoxFragment : p() {
+class CheckBoxFragment : Fragment() {
     // === UI Components ===
     lateinit var firstCheckBox: CheckBox // Shows 'capsEnabled'
     lateinit var secondCheckBox: CheckBox // Shows 'prevEnabled'

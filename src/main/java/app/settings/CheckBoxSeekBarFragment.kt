@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.SeekBar
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import app.ime.AppSettings
 import com.app.keyboard.R
 import app.keyboard.actions.SeekBarListener
@@ -15,7 +15,7 @@ import app.keyboard.actions.SeekBarListener
 /**
  * Pairs the key sound toggle (soundEnabled) with a 0-100 seekbar for its level (soundProgress).
  */
-class CheckBoxSeekBarFragment : p() {
+class CheckBoxSeekBarFragment : Fragment() {
     // UI Components
     lateinit var enableCheckBox: CheckBox
     lateinit var valueSeekBar: SeekBar

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import app.ime.AppSettings
 import com.app.keyboard.R
 import app.keyboard.actions.ColorSlot
@@ -22,7 +22,7 @@ import app.ui.ColorChangeListener
  * It opens a color picker dialog that allows the user to change the first
  * and the second color values.
  */
-class ColorPickerFragment : p() {
+class ColorPickerFragment : Fragment() {
     val defaultColor = Color.WHITE
     @JvmField
     var selectedIndex = 0

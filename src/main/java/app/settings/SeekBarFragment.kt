@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.SeekBar
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import app.ime.AppSettings
 import com.app.keyboard.R
 
@@ -16,7 +16,7 @@ import com.app.keyboard.R
  * Three seekbars for height, width and level. On first open it also writes screen-based defaults
  * into AppSettings.
  */
-class SeekBarFragment : p() {
+class SeekBarFragment : Fragment() {
     @JvmField
     var defaultHeight = 0
     @JvmField

@@ -83,7 +83,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                            AppSettings.keyboardHeight = fragment.defaultHeight;
                         } else {
                            base = fragment.defaultHeight;
-                           context = fragment.e();
+                           context = fragment.getActivity();
                            h.b(context);
                            appContext = context.getApplicationContext();
                            h.d(appContext, "getApplicationContext(...)");
@@ -91,7 +91,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         }
                      } else {
                         base = fragment.defaultHeight;
-                        context = fragment.e();
+                        context = fragment.getActivity();
                         h.b(context);
                         appContext = context.getApplicationContext();
                         h.d(appContext, "getApplicationContext(...)");
@@ -99,7 +99,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                      }
                   } else {
                      base = fragment.defaultHeight;
-                     context = fragment.e();
+                     context = fragment.getActivity();
                      h.b(context);
                      appContext = context.getApplicationContext();
                      h.d(appContext, "getApplicationContext(...)");
@@ -110,7 +110,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                }
             } else {
                base = fragment.defaultHeight;
-               context = fragment.e();
+               context = fragment.getActivity();
                h.b(context);
                appContext = context.getApplicationContext();
                h.d(appContext, "getApplicationContext(...)");
@@ -150,7 +150,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                            AppSettings.keyboardHeightLand = fragment.defaultWidth;
                         } else {
                            base = fragment.defaultWidth;
-                           context = fragment.e();
+                           context = fragment.getActivity();
                            h.b(context);
                            appContext = context.getApplicationContext();
                            h.d(appContext, "getApplicationContext(...)");
@@ -158,7 +158,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         }
                      } else {
                         base = fragment.defaultWidth;
-                        context = fragment.e();
+                        context = fragment.getActivity();
                         h.b(context);
                         appContext = context.getApplicationContext();
                         h.d(appContext, "getApplicationContext(...)");
@@ -169,7 +169,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                   }
                } else {
                   base = fragment.defaultWidth;
-                  context = fragment.e();
+                  context = fragment.getActivity();
                   h.b(context);
                   appContext = context.getApplicationContext();
                   h.d(appContext, "getApplicationContext(...)");
@@ -177,7 +177,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                }
             } else {
                base = fragment.defaultWidth;
-               context = fragment.e();
+               context = fragment.getActivity();
                h.b(context);
                appContext = context.getApplicationContext();
                h.d(appContext, "getApplicationContext(...)");

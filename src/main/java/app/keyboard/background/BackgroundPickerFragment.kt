@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Bitmap.CompressFormat
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -21,17 +22,17 @@ import imaging.ExifBitmapHelper
 import com.app.keyboard.R
 import com.app.keyboard.ui.activities.DiyKeyboardActivity
 import com.app.keyboard.ui.activities.PhotoCropActivity
-import host.HostActivity
+import androidx.fragment.app.FragmentActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import android.content.SharedPreferences
 
-class BackgroundPickerFragment : androidx.fragment.app.p() {
+class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
     // Fields, not properties: the dialog listeners (Java) read them, and a getActivity() getter
     // would clash with Fragment's.
     @JvmField
-    var activity: HostActivity? = null
+    var activity: FragmentActivity? = null
     var adapter: GridAdapter? = null
     var gridView: GridView? = null
     @JvmField
@@ -49,7 +50,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
     )
 
     fun applyBackground(bgResId: Int) {
-        progressDialog = ProgressDialog(i())
+        progressDialog = ProgressDialog(getContext())
         progressDialog!!.setMessage("Please wait...")
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
@@ -58,23 +59,23 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         prefsEditor!!.putBoolean("isBgOn", true)
         prefsEditor!!.putBoolean("isGifOn", false)
         prefsEditor!!.apply()
-        val prefs = E().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
+        val prefs = requireContext().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
         prefs.edit().putInt("key.bg", backgroundResIds[bgResId]).apply()
         // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
         // commit blocks until written, while the key.bg apply above is asynchronous.
-        E().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
+        requireContext().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
         progressDialog!!.dismiss()
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun r(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         var rotated: Bitmap?
         if (resultCode != -1) {
             return
         }
         if (requestCode == 100) {
             // Camera capture: the photo arrives as a bitmap in the extras
-            val context = E()
+            val context = requireContext()
             val capturedPhotoUri = (data!!.extras!!["data"] as Bitmap).let {
                 it.compress(CompressFormat.JPEG, 100, ByteArrayOutputStream())
                 // insertImage stores the bitmap in MediaStore and returns its URI as a string,
@@ -86,12 +87,12 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
             val tag = AppSettings.TAG
             // getPath supplies the fallback path. When getRealPath throws, a toast is shown and
             // that fallback is kept.
-            var photoPath: String? = AppSettings.getPath(this.D(), capturedPhotoUri)
+            var photoPath: String? = AppSettings.getPath(this.requireActivity(), capturedPhotoUri)
             try {
-                val realPath = AppSettings.getRealPath(this.D(), capturedPhotoUri)
+                val realPath = AppSettings.getRealPath(this.requireActivity(), capturedPhotoUri)
                 photoPath = realPath
             } catch (ex: Exception) {
-                Toast.makeText(e(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
+                Toast.makeText(getActivity(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
             }
             try {
                 val options = BitmapFactory.Options().apply {
@@ -119,20 +120,20 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
             }
             // This is reached when no exception was thrown, so a photo that decoded to null still
             // opens the crop screen. Both paths start the crop screen with request code 7.
-            val destination = Intent(E(), PhotoCropActivity::class.java).apply {
+            val destination = Intent(requireContext(), PhotoCropActivity::class.java).apply {
                 putExtra("flg", false)
             }
-            J(destination, 7)
+            startActivityForResult(destination, 7)
         } else if (requestCode == 98) {
             // Image picked from the gallery
             val selectedImageUri = data!!.data
             val tag = AppSettings.TAG
-            var filePath: String? = AppSettings.getPath(this.D(), selectedImageUri!!)
+            var filePath: String? = AppSettings.getPath(this.requireActivity(), selectedImageUri!!)
             try {
-                val realPath = AppSettings.getRealPath(this.D(), selectedImageUri)
+                val realPath = AppSettings.getRealPath(this.requireActivity(), selectedImageUri)
                 filePath = realPath
             } catch (ex: Exception) {
-                Toast.makeText(e(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
+                Toast.makeText(getActivity(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
             }
             try {
                 val options2 = BitmapFactory.Options().apply {
@@ -153,25 +154,25 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                 Toast.makeText(activity, "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
                 return
             }
-            val destination = Intent(E(), PhotoCropActivity::class.java).apply {
+            val destination = Intent(requireContext(), PhotoCropActivity::class.java).apply {
                 putExtra("flg", false)
             }
-            J(destination, 7)
+            startActivityForResult(destination, 7)
         }
     }
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.background_picker, null)
-        activity = this.e()
-        // tempPhotoFile must be set here, before any result arrives, because r writes the decoded
-        // photo to it. Public Download is used when external storage is mounted, otherwise the
-        // app's filesDir.
+        activity = this.getActivity()
+        // tempPhotoFile must be set here, before any result arrives, because onActivityResult
+        // writes the decoded photo to it. Public Download is used when external storage is
+        // mounted, otherwise the app's filesDir.
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(Environment.getExternalStoragePublicDirectory("Download"), "temp_photo.jpeg")
         } else {
             val storageLocation = DiyKeyboardActivity.tempPhotoFile
-            DiyKeyboardActivity.tempPhotoFile = File(this.D().filesDir, "temp_photo.jpeg")
+            DiyKeyboardActivity.tempPhotoFile = File(this.requireActivity().filesDir, "temp_photo.jpeg")
         }
         prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
         try {

@@ -51,7 +51,7 @@ public final class ClearCacheContinuation extends SuspendBlock implements Binary
             PrefsLoadLambda.clearCache(prefsLoadLambda);
         } catch (NullPointerException ignored) {
         }
-        ((Activity) this.fragment.E()).runOnUiThread(new ActionRunnable(18, prefsLoadLambda));
+        ((Activity) this.fragment.requireContext()).runOnUiThread(new ActionRunnable(18, prefsLoadLambda));
         return UnitValue.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.keyboard.background
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import com.app.keyboard.R
 import app.keyboard.adapters.FontStyleAdapter
 import java.util.ArrayList
@@ -13,10 +14,10 @@ import java.util.ArrayList
  * Shows a fixed list of font names in this exact order, so row 0 is always "Default" and every
  * later row's position depends on the order of these add calls.
  */
-class FontListFragment : p() {
+class FontListFragment : Fragment() {
     private var fontList: ListView? = null
     private var fonts: ArrayList<String>? = null
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the root view gets no layout params from a container.
         val view = inflater.inflate(R.layout.font_list, null)
         fontList = view.findViewById<View>(R.id.font_list) as ListView
@@ -57,7 +58,7 @@ class FontListFragment : p() {
         fonts!!.add("Solid Font")
         // Each row shows these strings as spelled here, so renaming an entry changes what the user
         // sees.
-        fontList!!.adapter = FontStyleAdapter(D(), fonts!!)
+        fontList!!.adapter = FontStyleAdapter(requireActivity(), fonts!!)
         return view
     }
 }

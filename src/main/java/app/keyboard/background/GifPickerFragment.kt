@@ -2,6 +2,7 @@ package app.keyboard.background
 
 import android.app.ProgressDialog
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
@@ -9,16 +10,16 @@ import android.view.ViewGroup
 import android.widget.GridView
 import app.ime.AppSettings
 import com.app.keyboard.R
-import host.HostActivity
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 
-class GifPickerFragment : androidx.fragment.app.p() {
+class GifPickerFragment : androidx.fragment.app.Fragment() {
     // Fields, not properties: the dialog listeners (Java) read them, and a getActivity() getter
     // would clash with Fragment's.
     @JvmField
-    var activity: HostActivity? = null
+    var activity: FragmentActivity? = null
     var adapter: GridAdapter? = null
     val backgroundPaths = ArrayList<String>()
     var backgroundassets: Array<String>? = null
@@ -35,7 +36,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
      */
     fun listGiftThemes(): ArrayList<String> {
         val themes = ArrayList<String>()
-        val themeDir = "${Environment.getExternalStorageDirectory()}" + "/Android/data/" + E().packageName + "/giftheme"
+        val themeDir = "${Environment.getExternalStorageDirectory()}" + "/Android/data/" + requireContext().packageName + "/giftheme"
         val themeDirectory = File(themeDir)
         val themeFiles = themeDirectory.listFiles()
         if (themeFiles != null) {
@@ -48,7 +49,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
 
     fun listGifThumbs() {
         ArrayList<String>().apply {
-            val thumbsDirectory = File("${Environment.getExternalStorageDirectory()}" + "/Android/data/" + E().packageName + "/gifthumb")
+            val thumbsDirectory = File("${Environment.getExternalStorageDirectory()}" + "/Android/data/" + requireContext().packageName + "/gifthumb")
             val thumbs = thumbsDirectory.listFiles()
             if (thumbs != null) {
                 for (file in thumbs) {
@@ -83,15 +84,15 @@ class GifPickerFragment : androidx.fragment.app.p() {
         val currentTag = AppSettings.TAG
         listGifThumbs()
         gifPaths.addAll(listGiftThemes())
-        // Requires both progressDialog and adapter to exist: applyGifAt creates the dialog and u
-        // creates the adapter.
+        // Requires both progressDialog and adapter to exist: applyGifAt creates the dialog and
+        // onCreateView creates the adapter.
         progressDialog!!.dismiss()
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.gif_picker, null)
-        activity = this.e()
+        activity = this.getActivity()
         prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
         try {
             gifAssetNames = activity!!.assets.list("gif")
@@ -126,7 +127,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
     }
 
     fun applyGifAt(position: Int) {
-        progressDialog = ProgressDialog(i())
+        progressDialog = ProgressDialog(getContext())
         progressDialog!!.setMessage("Please wait...")
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()

@@ -64,7 +64,7 @@ class GridAdapter(val source: View.OnCreateContextMenuListener, val mode: Int) :
                 inflater.inflate(R.layout.gallery_layout, parent, false)
             }
             val owner = source as GifPickerFragment
-            val context = owner.i()!!
+            val context = owner.getContext()!!
             Glide.with(context).`as`(Drawable::class.java).load(owner.gifPaths[position]).into(view.findViewById<ImageView>(R.id.gallery_image_view))
             view
         }
@@ -74,7 +74,7 @@ class GridAdapter(val source: View.OnCreateContextMenuListener, val mode: Int) :
                 inflater.inflate(R.layout.keyboard_gallery_list_row, parent, false)
             }
             val owner = source as BackgroundPickerFragment
-            val context = owner.E()
+            val context = owner.requireContext()
             val request = Glide.with(context)
             val itemRequest = request.`as`(Drawable::class.java)
             (itemRequest.load(owner.backgroundResIds[position]).placeholder(R.drawable.border_shape_rect) as RequestBuilder<*>).into(view.findViewById<ImageView>(R.id.gallery_image_view))

@@ -1,9 +1,10 @@
 package app.keyboard.background
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import com.app.keyboard.R
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,17 +15,17 @@ import clipboard.SoundEffects
 /**
  * Grid of sound entries taken from SoundEffects.sounds.
  */
-class GridListFragment : p() {
+class GridListFragment : Fragment() {
     private var adapter: SoundAdapter? = null
     private var recyclerView: RecyclerView? = null
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.grid_layout, null)
         recyclerView = view.findViewById<View>(R.id.grid_list) as RecyclerView
         val sounds = SoundEffects.sounds
         // The adapter receives the SoundEffects list directly; nothing is filtered or added here.
-        adapter = SoundAdapter(E(), sounds)
-        recyclerView!!.layoutManager = GridLayoutManager(E(), 3)
+        adapter = SoundAdapter(requireContext(), sounds)
+        recyclerView!!.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView!!.itemAnimator = ListItemAnimator()
         recyclerView!!.adapter = adapter
         return view

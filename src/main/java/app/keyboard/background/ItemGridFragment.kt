@@ -1,9 +1,10 @@
 package app.keyboard.background
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import com.app.keyboard.R
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,18 +15,18 @@ import clipboard.ImageKeys
 /**
  * Grid of key background images taken from ImageKeys.imageKeys.
  */
-class ItemGridFragment : p() {
+class ItemGridFragment : Fragment() {
     private var adapter: KeyBackgroundAdapter? = null
     private var recyclerView: RecyclerView? = null
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.item_layout, null)
         recyclerView = view.findViewById<View>(R.id.item_list) as RecyclerView
         // The ImageKeys list is passed to the adapter directly; this fragment adds no items of its
         // own.
         val keyBackGrounds = ImageKeys.imageKeys
-        adapter = KeyBackgroundAdapter(E(), keyBackGrounds)
-        recyclerView!!.layoutManager = GridLayoutManager(E(), 3)
+        adapter = KeyBackgroundAdapter(requireContext(), keyBackGrounds)
+        recyclerView!!.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView!!.itemAnimator = ListItemAnimator()
         recyclerView!!.adapter = adapter
         return view

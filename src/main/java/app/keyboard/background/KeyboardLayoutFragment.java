@@ -1,6 +1,7 @@
 package app.keyboard.background;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,18 +22,14 @@ import java.util.ArrayList;
 /**
  * Lists keyboard languages in a RecyclerView built from the inflated layout.
  */
-public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
+public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment {
     public Hx binding;
 
-    @Override // androidx.fragment.app.p_2
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
-        // The cached inflater is used, not the parameter. It is filled once when still null.
-        LayoutInflater layoutInflater2 = this.d0_3;
-        if (layoutInflater2 == null) {
-            layoutInflater2 = x(null);
-            this.d0_3 = layoutInflater2;
-        }
+        // The fragment's cached inflater, the same one that is passed in.
+        LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(2131558487, viewGroup, false);
         // i holds the ID being looked up, so the exception at the end names whichever required
         // view was missing.
@@ -49,9 +46,9 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                     AppSettings.selectedLanguages.add("English(AZERTY).1");
                     AppSettings.selectedLanguages.add("English(QWERTZ).2");
                     // Saved right after seeding so the defaults persist beyond this view.
-                    AppSettings.refreshSelection(e());
+                    AppSettings.refreshSelection(getActivity());
                 }
-                Context context = E();
+                Context context = requireContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 Hx hx = this.binding;
                 if (hx == null) {
@@ -59,7 +56,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                     throw null;
                 }
                 ((RecyclerView) hx.t).setLayoutManager(linearLayoutManager);
-                Context adapterContext = E();
+                Context adapterContext = requireContext();
                 // The adapter is fed Languages.languages, not the keyboardLanguages list seeded
                 // above.
                 ArrayList languages = Languages.languages;

@@ -2,11 +2,12 @@ package app.keyboard.background
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import app.keyboard.adapters.ThemeListAdapter
 import callbacks.PrefsLoadLambda
 import dispatch.CoroutineContexts
@@ -18,23 +19,24 @@ import com.app.keyboard.R
 /**
  * Prepares prefs and the grid view during inflation. Items are filled in later by a load task.
  */
-class PrefsGridFragment : p() {
+class PrefsGridFragment : Fragment() {
     var prefs: SharedPreferences? = null
     val items = ArrayList<Any?>()
     var names: Array<String>? = null
     var adapter: ThemeListAdapter? = null
     var gridView:GridView? = null
     var rootView: View? = null
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.diff, container, false)
-        // Set during inflation, before z launches the task that receives this fragment.
-        prefs = E().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
+        // Set during inflation, before onResume launches the task that receives this fragment.
+        prefs = requireContext().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
         gridView = rootView!!.findViewById<View>(R.id.grid_view) as GridView
         return rootView as View
     }
 
-    override fun z() {
-        // The work is handed to the background context, so z returns before loading finishes.
+    override fun onResume() {
+        // The work is handed to the background context, so onResume returns before loading
+        // finishes.
         Coroutines.launch(
             CoroutineScopes.defaultScope,
             CoroutineContexts.background,
@@ -42,6 +44,6 @@ class PrefsGridFragment : p() {
             2
         )
         // The superclass call runs only after the task has been launched.
-        super.z()
+        super.onResume()
     }
 }

@@ -33,7 +33,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
      */
     public final ArrayList savedStates = new ArrayList();
     public final ArrayList savedFragments = new ArrayList();
-    public androidx.fragment.app.p_2 currentPrimary = null;
+    public Fragment currentPrimary = null;
     public final FragmentManager fragmentManager;
 
     public SettingsPagerAdapter(FragmentManager manager, int variant) {
@@ -43,7 +43,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
     }
 
     @Override // pager.FragmentPagerBase
-    public final void destroyItem(int i, androidx.fragment.app.p_2 fragment) {
+    public final void destroyItem(int i, Fragment fragment) {
         FragmentTransaction transaction = this.currentTransaction;
         FragmentManager manager = this.fragmentManager;
         if (transaction == null) {
@@ -91,7 +91,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
      * The page for a position: variant 0 is the theme tabs, any other variant the settings tabs,
      * in the order of getPageTitle.
      */
-    public final androidx.fragment.app.p_2 getItem(int i) {
+    public final Fragment getItem(int i) {
         switch (this.variant) {
             case 0:
                 if (i == 0) {
@@ -125,7 +125,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
     public final Object instantiateItem(ViewGroup container, int i) {
         // A page kept from an earlier pass, or restored by restoreState, is shown again as it is.
         if (this.savedFragments.size() > i) {
-            androidx.fragment.app.p_2 kept = (androidx.fragment.app.p_2) this.savedFragments.get(i);
+            Fragment kept = (Fragment) this.savedFragments.get(i);
             if (kept != null) {
                 return kept;
             }
@@ -133,7 +133,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         if (this.currentTransaction == null) {
             this.currentTransaction = this.fragmentManager.beginTransaction();
         }
-        androidx.fragment.app.p_2 fragment = getItem(i);
+        Fragment fragment = getItem(i);
         // A page destroyed earlier comes back with the state destroyItem saved for it.
         if (this.savedStates.size() > i) {
             Fragment.SavedState state = (Fragment.SavedState) this.savedStates.get(i);
@@ -157,7 +157,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
 
     @Override
     public final void setPrimaryItem(ViewGroup container, int i, Object object) {
-        androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) object;
+        Fragment fragment = (Fragment) object;
         if (fragment != this.currentPrimary) {
             if (this.currentPrimary != null) {
                 this.currentPrimary.setMenuVisibility(false);
@@ -262,7 +262,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
                 // must end in a decimal number, or parseInt throws.
                 if (str.startsWith("f")) {
                     int parseInt = Integer.parseInt(str.substring(1));
-                    androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) this.fragmentManager.getFragment(bundle, str);
+                    Fragment fragment = (Fragment) this.fragmentManager.getFragment(bundle, str);
                     if (fragment != null) {
                         while (arrayList2.size() <= parseInt) {
                             arrayList2.add(null);

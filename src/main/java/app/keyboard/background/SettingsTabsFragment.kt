@@ -3,12 +3,13 @@ package app.keyboard.background
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import com.app.keyboard.R
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -19,20 +20,21 @@ import app.ime.AppSettings
  * Same tab setup as TabsFragment, but with the settings layout ids, pager argument 1 and a shared
  * preferences editor.
  */
-class SettingsTabsFragment : p() {
+class SettingsTabsFragment : Fragment() {
     lateinit var binding: TabsBinding
 
     companion object {
         /**
-         * Static and replaced on every inflation. It stays null until u has run once.
+         * Static and replaced on every inflation. It stays null until onCreateView has run once.
          */
         @JvmField
         var prefsEditor: SharedPreferences.Editor? = null
     }
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        defStyleAttr: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // The parent is null, so attachToRoot has no effect and the root gets no layout params
         // from a container.
@@ -49,7 +51,7 @@ class SettingsTabsFragment : p() {
                     binding = TabsBinding(view as RelativeLayout, tabLayoutView, viewPagerView)
                     // Opens the private preferences file named by AppSettings.preferencesName.
                     val sharedPreferences =
-                        D().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
+                        requireActivity().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
                     // Changes made through this editor are stored only after commit or apply is
                     // called on it.
                     prefsEditor = sharedPreferences.edit()

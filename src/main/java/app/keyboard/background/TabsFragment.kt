@@ -1,12 +1,13 @@
 package app.keyboard.background
 
 import android.content.res.Resources
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.p
+import androidx.fragment.app.Fragment
 import com.app.keyboard.R
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -15,12 +16,13 @@ import databinding.TabsBinding
 /**
  * Hosts a ViewPager of settings pages linked to a TabLayout, passing 0 to SettingsPagerAdapter.
  */
-class TabsFragment : p() {
+class TabsFragment : Fragment() {
     lateinit var binding: TabsBinding
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         var view = inflater.inflate(R.layout.fragment_tabs, container, false)
         // Look up the required views; the first missing one is reported by its resource name

@@ -17,11 +17,11 @@ import app.input.DialogClickListener;
  */
 public final class ThemeChoiceListener implements View.OnClickListener {
     public final int mode;
-    public final androidx.fragment.app.p_2 owner;
+    public final androidx.fragment.app.Fragment owner;
     public final int selectedIndex;
     public final Dialog dialog;
 
-    public ThemeChoiceListener(androidx.fragment.app.p_2 fragment, int selected, Dialog dialog, int mode) {
+    public ThemeChoiceListener(androidx.fragment.app.Fragment fragment, int selected, Dialog dialog, int mode) {
         this.mode = mode;
         this.owner = fragment;
         this.selectedIndex = selected;
@@ -34,7 +34,7 @@ public final class ThemeChoiceListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // Passed as the mode to ThemePrefsClickListener, whose default branch handles backgrounds.
         int backgroundMode = 2;
-        androidx.fragment.app.p_2 owner = this.owner;
+        androidx.fragment.app.Fragment owner = this.owner;
         switch (this.mode) {
             case 0:
                 GifPickerFragment gifPickerFragment = (GifPickerFragment) owner;

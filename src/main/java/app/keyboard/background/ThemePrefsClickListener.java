@@ -14,10 +14,10 @@ import app.ime.AppSettings;
  * mode 1 only records it.
  */
 public final class ThemePrefsClickListener implements DialogInterface.OnClickListener {
-    public final androidx.fragment.app.p_2 owner;
+    public final androidx.fragment.app.Fragment owner;
     public final int value;
 
-    public ThemePrefsClickListener(int value, int mode, androidx.fragment.app.p_2 fragment) {
+    public ThemePrefsClickListener(int value, int mode, androidx.fragment.app.Fragment fragment) {
         this.mode = mode;
         this.owner = fragment;
         this.value = value;
