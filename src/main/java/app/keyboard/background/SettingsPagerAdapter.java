@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -17,13 +17,12 @@ import app.settings.CheckBoxFragment;
 import app.settings.CheckBoxSeekBarFragment;
 import app.settings.ColorPickerFragment;
 import app.settings.SeekBarFragment;
-import pager.FragmentPagerBase;
 
 /**
  * Keeps saved state per page position so destroyed pages can be restored. Variant 0 has five pages
  * and any other variant four.
  */
-public final class SettingsPagerAdapter extends FragmentPagerBase {
+public final class SettingsPagerAdapter extends PagerAdapter {
     public boolean isUpdating;
     public final int variant;
     public FragmentTransaction currentTransaction = null;
@@ -42,8 +41,9 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         this.fragmentManager = manager;
     }
 
-    @Override // pager.FragmentPagerBase
-    public final void destroyItem(int i, Fragment fragment) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public final void destroyItem(ViewGroup container, int i, Object object) {
+        Fragment fragment = (Fragment) object;
         FragmentTransaction transaction = this.currentTransaction;
         FragmentManager manager = this.fragmentManager;
         if (transaction == null) {
@@ -66,8 +66,8 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         }
     }
 
-    @Override // pager.FragmentPagerBase
-    public final void finishUpdate() {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public final void finishUpdate(ViewGroup container) {
         FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // While a commit is already running, this transaction is discarded without being
@@ -192,7 +192,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         return bundle;
     }
 
-    @Override // pager.FragmentPagerBase
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final int getCount() {
         // Counts must match the titles getPageTitle returns for each variant.
         switch (this.variant) {
@@ -203,7 +203,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         }
     }
 
-    @Override // pager.FragmentPagerBase
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final String getPageTitle(int i) {
         switch (this.variant) {
             case 0:
@@ -240,7 +240,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         }
     }
 
-    @Override // pager.FragmentPagerBase
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
         // A null bundle leaves the current saved state untouched.
         if (parcelable != null) {
@@ -262,7 +262,7 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
                 // must end in a decimal number, or parseInt throws.
                 if (str.startsWith("f")) {
                     int parseInt = Integer.parseInt(str.substring(1));
-                    Fragment fragment = (Fragment) this.fragmentManager.getFragment(bundle, str);
+                    Fragment fragment = this.fragmentManager.getFragment(bundle, str);
                     if (fragment != null) {
                         while (arrayList2.size() <= parseInt) {
                             arrayList2.add(null);
@@ -278,10 +278,10 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         }
     }
 
-    @Override // pager.FragmentPagerBase
-    public final void startUpdate(ViewPager viewPager) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public final void startUpdate(ViewGroup container) {
         // -1 is View.NO_ID, and the pager must have a real view id.
-        if (viewPager.getId() == -1) {
+        if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
