@@ -37,7 +37,7 @@ public final class CropClickListener implements View.OnClickListener {
             case 0:
                 int i = PhotoCropActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(photoCropActivity, "this$0");
-                photoCropActivity.s().c();
+                photoCropActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 int i2 = PhotoCropActivity.zeroConstant;

@@ -1,6 +1,6 @@
 package com.app.keyboard
 
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.ime.AppSettings as Globals
 import app.ime.ImeStateUtil
 import app.ime.MenuClickListener as MenuItemClickListener
@@ -68,7 +68,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
-class MainActivity : HostActivity() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var binding: mx
     lateinit var edit: SharedPreferences.Editor

@@ -10,14 +10,14 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.app.keyboard.R
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.ads.mx
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.ime.AppSettings
 
-class PhotoCropActivity : HostActivity() {
+class PhotoCropActivity : AppCompatActivity() {
     lateinit var binding: mx
     @JvmField var cropView: CropImageView? = null
     @JvmField var useWideRatio = true

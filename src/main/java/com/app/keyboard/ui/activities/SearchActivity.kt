@@ -3,11 +3,11 @@ package com.app.keyboard.ui.activities
 import android.os.Bundle
 import android.widget.EditText
 import androidx.fragment.app.x_2
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.app.keyboard.R
 import app.ime.AppSettings
 
-class SearchActivity : HostActivity() {
+class SearchActivity : AppCompatActivity() {
 
     // Search input
     lateinit var searchInput: EditText
@@ -24,7 +24,7 @@ class SearchActivity : HostActivity() {
         AppSettings.isSearchActive = true
         searchInput = findViewById<EditText>(R.id.search_edittxt)
         // The callback is registered with this activity as its owner.
-        getBackDispatcher().addCallback(this, backPressCallback)
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback)
     }
 
     override fun onDestroy() {

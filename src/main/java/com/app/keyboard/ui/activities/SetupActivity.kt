@@ -20,14 +20,14 @@ import com.app.keyboard.R
 import com.app.keyboard.services.SimpleIME
 import com.bumptech.glide.d_2
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import app.ime.AppSettings
 import app.keyboard.actions.SetupClickListener
 import app.input.SettingsWatchTask
 
 import java.util.HashSet
 
-class SetupActivity : h() {
+class SetupActivity : AppCompatActivity() {
 
     var defaultImeSelected = false
     var keyboardEnabled = false
@@ -70,7 +70,7 @@ class SetupActivity : h() {
         }
         this.setContentView(view)
 
-        this.s().a(this, this.backCallback)
+        this.getOnBackPressedDispatcher().addCallback(this, this.backCallback)
         getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE).also {
             this.prefs = it
             it.edit()

@@ -32,6 +32,7 @@ import android.widget.ProgressBar
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 
 import com.app.keyboard.MainActivity
 import com.app.keyboard.R
@@ -46,7 +47,7 @@ import collect.t_2
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class StartActivity : g.h() {
+class StartActivity : AppCompatActivity() {
     var startButton: Button? = null
     var progressBar: ProgressBar? = null
     lateinit var googleMobileAdsConsentManager: ConsentManager

@@ -30,7 +30,7 @@ import clipboard.ClipboardText;
 
 import text.StringUtils;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.RelayClickListener;
 
@@ -46,7 +46,7 @@ import dialogs.ThemeDialogClickListener;
  * choice both to the static fields in AppSettings and to SharedPreferences, so the running
  * keyboard and the stored settings agree.
  */
-public final class ThemeActivity extends HostActivity implements View.OnClickListener {
+public final class ThemeActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Only the first entry is ever read: for the preview image and for the path saved as
      * "selectedTheme".
