@@ -34,7 +34,7 @@ import app.dictionary.ContextRegistry
 
 import java.util.Arrays
 
-import app.touch.SwipeHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import app.keyboards.ImeKeyboard
 
@@ -551,7 +551,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     // The swipe helper is attached once: the list keeps it across openings,
                     // and ListObserver removes from whichever adapter the swiped row belongs to.
                     if (recyclerView.itemDecorationCount == 0) {
-                        SwipeHelper(ListObserver(itemAdapter)).attachToRecyclerView(recyclerView)
+                        ItemTouchHelper(ListObserver(itemAdapter)).attachToRecyclerView(recyclerView)
                     }
                     ime.itemRecyclerView.setAdapter(itemAdapter)
                 } else {

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import q0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import Y4.h;
 
-public final class HeaderViewHolder extends c0_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
 
     public final ConstraintLayout container;

@@ -9,23 +9,22 @@ import java.util.ArrayList;
 
 import clipboard.ClipboardItem;
 import listeners.RelayClickListener;
-import q0.C_2;
-import q0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import Y4.h;
 
-public final class ItemAdapter extends C_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<ClipboardItem> items;
 
     @Override
-    public final int a() {
-        // a() needs items to be non-null, while d() accepts a null list.
+    public final int getItemCount() {
+        // getItemCount() needs items to be non-null, while onBindViewHolder() accepts a null list.
         ArrayList<ClipboardItem> arrayList = this.items;
         h.b(arrayList);
         return arrayList.size();
     }
 
     @Override
-    public final void d(c0_2 recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         ClipboardItem item;
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) recyclerHolder;
         ArrayList<ClipboardItem> arrayList = this.items;
@@ -46,7 +45,7 @@ public final class ItemAdapter extends C_2 {
     }
 
     @Override
-    public final c0_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         h.e(viewGroup, "parent");
         // Uses the parent's context because this adapter holds none.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558568, viewGroup, false);

@@ -10,15 +10,14 @@ import java.util.ArrayList;
 
 import app.ime.AppSettings;
 import clipboard.Language;
-import q0.C_2;
-import q0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import Y4.h;
 
 /**
  * Lists languages with checkboxes. The checked row is the position stored under "radio.button" in
  * "Keyboard_Pref_".
  */
-public final class LanguageAdapter extends C_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public final ArrayList<Language> languages;
@@ -52,12 +51,12 @@ public final class LanguageAdapter extends C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.languages.size();
     }
 
     @Override
-    public final void d(c0_2 recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) recyclerHolder;
         ArrayList arrayList = this.languages;
         Object obj = arrayList.get(i);
@@ -73,7 +72,7 @@ public final class LanguageAdapter extends C_2 {
     }
 
     @Override
-    public final c0_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         h.e(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(2131558486, viewGroup, false);
         h.b(inflate);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import app.keyboard.controls.ClickHandler;
 import clipboard.Language;
-import q0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import Y4.h;
 
-public final class LanguageViewHolder extends c0_2 {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public final LanguageAdapter adapter;
 
     public final TextView nameText;

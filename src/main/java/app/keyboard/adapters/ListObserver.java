@@ -4,13 +4,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dictionary.ContextRegistry;
-import q0.r_2;
 
 /**
  * Swipe handling of the clipboard list: a row swiped left or right is deleted from the list and
  * from the saved items.
  */
-public final class ListObserver extends r_2 {
+public final class ListObserver extends ItemTouchHelper.Callback {
 
     public final ItemAdapter adapter;
 

@@ -10,14 +10,13 @@ import java.util.List;
 
 import app.ime.AppSettings;
 import clipboard.SoundEffect;
-import q0.C_2;
-import q0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import Y4.h;
 
 /**
  * Lists sound effects. The row whose position equals the stored "item" preference shows an icon.
  */
-public final class SoundAdapter extends C_2 {
+public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<SoundEffect> sounds;
     public final Context context;
     public final SharedPreferences prefs;
@@ -38,12 +37,12 @@ public final class SoundAdapter extends C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.sounds.size();
     }
 
     @Override
-    public final void d(c0_2 recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         SoundViewHolder soundViewHolder = (SoundViewHolder) recyclerHolder;
         Object obj = this.sounds.get(i);
         h.e(obj, "sound");
@@ -62,7 +61,7 @@ public final class SoundAdapter extends C_2 {
     }
 
     @Override
-    public final c0_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         h.e(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(2131558556, viewGroup, false);
         h.b(inflate);

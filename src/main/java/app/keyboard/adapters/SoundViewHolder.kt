@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.keyboard.controls.ClickHandler
 import com.app.keyboard.R
-import q0.c0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Each holder creates its own MediaPlayer once, when the holder is made, and reuses it across
  * binds. Clicks go to ClickHandler with code 2.
  */
-class SoundViewHolder(@JvmField val adapter: SoundAdapter, view : View) : c0_2(view) {
+class SoundViewHolder(@JvmField val adapter: SoundAdapter, view : View) : RecyclerView.ViewHolder(view) {
 
     // The bound row; set by SoundAdapter and read by the click handler.
     @JvmField

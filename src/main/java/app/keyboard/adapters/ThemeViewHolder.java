@@ -3,12 +3,12 @@ package app.keyboard.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import q0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both image fields are set outside the constructor and start as null.
  */
-public final class ThemeViewHolder extends c0_2 {
+public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumb;
 
     public ImageView preview;

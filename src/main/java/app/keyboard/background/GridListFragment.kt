@@ -9,7 +9,7 @@ import com.app.keyboard.R
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.adapters.SoundAdapter
-import animators.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import clipboard.SoundEffects
 
 /**
@@ -26,7 +26,7 @@ class GridListFragment : Fragment() {
         // The adapter receives the SoundEffects list directly; nothing is filtered or added here.
         adapter = SoundAdapter(requireContext(), sounds)
         recyclerView!!.layoutManager = GridLayoutManager(requireContext(), 3)
-        recyclerView!!.itemAnimator = ListItemAnimator()
+        recyclerView!!.itemAnimator = DefaultItemAnimator()
         recyclerView!!.adapter = adapter
         return view
     }

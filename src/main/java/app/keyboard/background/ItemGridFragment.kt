@@ -9,7 +9,7 @@ import com.app.keyboard.R
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.adapters.KeyBackgroundAdapter
-import animators.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import clipboard.ImageKeys
 
 /**
@@ -27,7 +27,7 @@ class ItemGridFragment : Fragment() {
         val keyBackGrounds = ImageKeys.imageKeys
         adapter = KeyBackgroundAdapter(requireContext(), keyBackGrounds)
         recyclerView!!.layoutManager = GridLayoutManager(requireContext(), 3)
-        recyclerView!!.itemAnimator = ListItemAnimator()
+        recyclerView!!.itemAnimator = DefaultItemAnimator()
         recyclerView!!.adapter = adapter
         return view
 
