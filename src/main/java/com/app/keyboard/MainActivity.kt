@@ -14,8 +14,7 @@ import layouts.MenuBarBinding
 import data.DatabaseCallback
 import app.keyboard.controls.BackgroundImageWriter
 import app.keyboard.controls.runFileCopy
-import sheets.SheetCallback
-import sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.DictionaryCopyTask
 import android.app.Dialog
 import android.content.ComponentName
@@ -87,7 +86,7 @@ class MainActivity : AppCompatActivity() {
     var labelOne: CustomTextView? = null
     var labelThree: CustomTextView? = null
 
-    lateinit var exitDialog: SheetDialog
+    lateinit var exitDialog: BottomSheetDialog
     /**
      * Must match the check in onActivityResult.
      */
@@ -345,10 +344,9 @@ class MainActivity : AppCompatActivity() {
             themeId = R.style.DialogTheme
         }
 
-        exitDialog = SheetDialog(this, themeId).apply {
-            cancelable = true
-            canceledOnTouchOutside = true
-            sheetCallback = SheetCallback(this)
+        exitDialog = BottomSheetDialog(this, themeId).apply {
+            setCancelable(true)
+            setCanceledOnTouchOutside(true)
         }
 
         exitDialog.setContentView(R.layout.exit_sheet)
