@@ -1,8 +1,7 @@
 package app.dictionary;
 
-import app.anim.AnimListener;
-import app.anim.BaseAnimator;
-import app.anim.ValueAnimation;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.Objects;
 
@@ -10,7 +9,7 @@ import java.util.Objects;
  * Adapts animator events to PopupAnimator.listener, reading the field at event time so a later
  * reassignment is what gets notified.
  */
-public final class AnimationBridge implements AnimListener {
+public final class AnimationBridge extends AnimatorListenerAdapter {
   public final PopupAnimator popupAnimator;
 
   public AnimationBridge(PopupAnimator popupAnimator) {
@@ -18,7 +17,7 @@ public final class AnimationBridge implements AnimListener {
   }
 
   @Override
-  public final void onAnimationStart(BaseAnimator animator) {
+  public final void onAnimationStart(Animator animator) {
     // The bridge is added only while the listener is non-null, but the field stays public and
     // mutable.
     AnimationCallback callback = popupAnimator.listener;
@@ -26,13 +25,13 @@ public final class AnimationBridge implements AnimListener {
   }
 
   @Override
-  public final void onAnimationEnd(BaseAnimator animator) {
+  public final void onAnimationEnd(Animator animator) {
     AnimationCallback callback = popupAnimator.listener;
     callback.onEnd();
   }
 
   @Override
-  public final void onAnimationRepeat(ValueAnimation animatior) {
+  public final void onAnimationRepeat(Animator animatior) {
     // Repeats are not forwarded; this only throws if the listener was cleared.
     Objects.requireNonNull(popupAnimator.listener);
   }

@@ -1,7 +1,7 @@
 package app.dictionary;
 
-import app.anim.AnimatorGroup;
-import app.anim.PropertyAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public final class PopupAnimator {
 
-  public final AnimatorGroup animatorSet;
+  public final AnimatorSet animatorSet;
 
   public long duration;
   public final int mode;
@@ -26,32 +26,32 @@ public final class PopupAnimator {
   public PopupAnimator(int mode){
     super();
     this.mode=mode;
-    AnimatorGroup group = new AnimatorGroup();
+    AnimatorSet group = new AnimatorSet();
     animatorSet = group;
     // Default of 500 ms, applied to the whole group in animate.
     duration = 500;
   }
 
   public final void animate(LinearLayout root) {
-    AnimatorGroup animatorSet = this.animatorSet;
+    AnimatorSet animatorSet = this.animatorSet;
     ContextRegistry.prepareView(root);
     switch (mode) {
       case 0:{
           DisplayMetrics displayMetrics = root.getContext().getResources().getDisplayMetrics();
           // Only the start offset is scaled by density; the overshoot values stay in raw pixels.
           // At density 2 the keyframes are -500, 30, -10, 0 px.
-          PropertyAnimator toUp = PropertyAnimator.animateFloat(root, "translationY", -250f * displayMetrics.density,
+          ObjectAnimator toUp = ObjectAnimator.ofFloat(root, "translationY", -250f * displayMetrics.density,
               30f, -10f, 0f);
           // Fully opaque after the first third of the run, then held.
-          PropertyAnimator alpha = PropertyAnimator.animateFloat(root, "alpha", 0, 1, 1, 1);
-          animatorSet.playAll(alpha, toUp);
+          ObjectAnimator alpha = ObjectAnimator.ofFloat(root, "alpha", 0, 1, 1, 1);
+          animatorSet.playTogether(alpha, toUp);
           break;
         }
       default:{
           DisplayMetrics displayMetrics = root.getContext().getResources().getDisplayMetrics();
-          PropertyAnimator toDown = PropertyAnimator.animateFloat(root, "translationY", 0, 250f * displayMetrics.density);
-          PropertyAnimator alpha = PropertyAnimator.animateFloat(root, "alpha", 1, 0);
-          animatorSet.playAll(toDown, alpha);
+          ObjectAnimator toDown = ObjectAnimator.ofFloat(root, "translationY", 0, 250f * displayMetrics.density);
+          ObjectAnimator alpha = ObjectAnimator.ofFloat(root, "alpha", 1, 0);
+          animatorSet.playTogether(toDown, alpha);
           break;
         }
     }
