@@ -40,11 +40,10 @@ import app.keyboard.adapters.SelectionAdapter
 import com.app.keyboard.MainActivity
 import com.app.keyboard.R
 import com.app.keyboard.views.HorizontalListView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.bumptech.glide.l_2
 import com.google.android.material.card.MaterialCardView
 import databinding.DiyKeyboardBinding
 import imaging.ExifBitmapHelper
@@ -958,12 +957,12 @@ class DiyKeyboardActivity : Activity() {
             // passed as a file path; anything else is parsed as a Uri first.
             val x: String = AppSettings.portraitImagePath!!.substring(0, 8)
             if (x == "/storage") {
-                val request = b_2.d(applicationContext).k(Bitmap::class.java).a(l_2.D)
-                    .C(AppSettings.portraitImagePath).i(R.drawable.placeholder) as RequestBuilder<*>
+                val request = Glide.with(applicationContext).asBitmap()
+                    .load(AppSettings.portraitImagePath).placeholder(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
             } else {
-                val request = b_2.d(applicationContext).k(Bitmap::class.java).a(l_2.D)
-                    .A(Uri.parse(AppSettings.portraitImagePath)).i(R.drawable.placeholder) as RequestBuilder<*>
+                val request = Glide.with(applicationContext).asBitmap()
+                    .load(Uri.parse(AppSettings.portraitImagePath)).placeholder(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
             }
         } else {
@@ -996,12 +995,12 @@ class DiyKeyboardActivity : Activity() {
             // hasLandscapeImage is true.
             val x: String = AppSettings.landscapeImagePath!!.substring(0, 8)
             if (x == "/storage") {
-                val request = b_2.d(applicationContext).l()
-                    .C(AppSettings.landscapeImagePath).i(R.drawable.placeholder) as RequestBuilder<*>
+                val request = Glide.with(applicationContext).asDrawable()
+                    .load(AppSettings.landscapeImagePath).placeholder(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
             } else {
-                val request = b_2.d(applicationContext).l()
-                    .A(Uri.parse(AppSettings.landscapeImagePath)).i(R.drawable.placeholder) as RequestBuilder<*>
+                val request = Glide.with(applicationContext).asDrawable()
+                    .load(Uri.parse(AppSettings.landscapeImagePath)).placeholder(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
             }
         } else {
