@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.Hx;
 
@@ -34,10 +35,10 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment
         // i holds the ID being looked up, so the exception at the end names whichever required
         // view was missing.
         int i = 2131362276;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.g(inflate, 2131362276);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362276);
         if (recyclerView != null) {
             i = 2131362559;
-            View childView = com.bumptech.glide.d_2.g(inflate, 2131362559);
+            View childView = ViewBindings.findChildViewById(inflate, 2131362559);
             if (childView != null) {
                 this.binding = new Hx((RelativeLayout) inflate, recyclerView, childView);
                 // Seed the default keyboard layouts on first use.

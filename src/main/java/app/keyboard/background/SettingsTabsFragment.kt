@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.app.keyboard.R
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import databinding.TabsBinding
@@ -41,12 +42,12 @@ class SettingsTabsFragment : Fragment() {
         var view = inflater.inflate(R.layout.fragment_settings_tabs, null, false)
         // Look up the required views; the first missing one is reported by its resource name
         var missingId = R.id.settings_tab_layout
-        val tabLayoutView: TabLayout? = com.bumptech.glide.d_2.g(view, R.id.settings_tab_layout)
+        val tabLayoutView: TabLayout? = ViewBindings.findChildViewById(view, R.id.settings_tab_layout)
         if (tabLayoutView != null) {
             missingId = R.id.toolbar
-            if (com.bumptech.glide.d_2.g<Toolbar>(view, R.id.toolbar) != null) {
+            if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                 missingId = R.id.settings_view_pager
-                val viewPagerView: ViewPager? = com.bumptech.glide.d_2.g(view, R.id.settings_view_pager)
+                val viewPagerView: ViewPager? = ViewBindings.findChildViewById(view, R.id.settings_view_pager)
                 if (viewPagerView != null) {
                     binding = TabsBinding(view as RelativeLayout, tabLayoutView, viewPagerView)
                     // Opens the private preferences file named by AppSettings.preferencesName.

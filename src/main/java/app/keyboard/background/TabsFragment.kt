@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.app.keyboard.R
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import databinding.TabsBinding
@@ -27,13 +28,13 @@ class TabsFragment : Fragment() {
         var view = inflater.inflate(R.layout.fragment_tabs, container, false)
         // Look up the required views; the first missing one is reported by its resource name
         var missingId = R.id.tab_layout
-        val tabLayoutView: TabLayout? = com.bumptech.glide.d_2.g(view, R.id.tab_layout)
+        val tabLayoutView: TabLayout? = ViewBindings.findChildViewById(view, R.id.tab_layout)
         if (tabLayoutView != null) {
             // The toolbar is only checked for presence and is not kept in the binding.
             missingId = R.id.toolbar
-            if (com.bumptech.glide.d_2.g<Toolbar>(view, R.id.toolbar) != null) {
+            if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                 missingId = R.id.view_pager
-                val viewPagerView: ViewPager? = com.bumptech.glide.d_2.g(view, R.id.view_pager)
+                val viewPagerView: ViewPager? = ViewBindings.findChildViewById(view, R.id.view_pager)
                 if (viewPagerView != null) {
                     // Assumes the layout root is a RelativeLayout; any other root type throws
                     // ClassCastException.

@@ -50,7 +50,7 @@ import androidx.lifecycle.lifecycleScope
 import com.app.keyboard.services.SimpleIME
 import com.app.keyboard.ui.activities.SetupActivity
 import com.app.keyboard.views.CustomTextView
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.manager.k_2
 import com.google.android.gms.internal.ads.J3_2
 import com.google.android.gms.internal.ads.mx
@@ -276,33 +276,33 @@ class MainActivity : AppCompatActivity() {
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val drawer = d_2.g(main, 2131362123) as DrawerLayout? ?: throw missingView(main, 2131362123)
-        val content = d_2.g<View>(main, 2131362197) ?: throw missingView(main, 2131362197)
+        val drawer = ViewBindings.findChildViewById(main, 2131362123) as DrawerLayout? ?: throw missingView(main, 2131362123)
+        val content = ViewBindings.findChildViewById<View>(main, 2131362197) ?: throw missingView(main, 2131362197)
         // Some views are only checked for presence and are not kept, but the layout must still
         // contain them.
-        if (d_2.g(content, 2131361884) as ConstraintLayout? == null) throw missingView(content, 2131361884)
-        val topFrame = d_2.g(content, 2131361885) as FrameLayout? ?: throw missingView(content, 2131361885)
-        if (d_2.g(content, 2131361925) as LinearLayout? == null) throw missingView(content, 2131361925)
-        val homeTab = d_2.g(content, 2131361947) as ImageView? ?: throw missingView(content, 2131361947)
-        val fourthTab = d_2.g(content, 2131361957) as LinearLayout? ?: throw missingView(content, 2131361957)
-        val thirdTab = d_2.g(content, 2131361958) as LinearLayout? ?: throw missingView(content, 2131361958)
-        val actionLayout = d_2.g(content, 2131361960) as RelativeLayout? ?: throw missingView(content, 2131361960)
-        val fifthTab = d_2.g(content, 2131361963) as LinearLayout? ?: throw missingView(content, 2131361963)
-        val actionImage = d_2.g(content, 2131361978) as ImageView? ?: throw missingView(content, 2131361978)
-        val secondTab = d_2.g(content, 2131361979) as LinearLayout? ?: throw missingView(content, 2131361979)
-        val titleText = d_2.g(content, 2131362112) as CustomTextView? ?: throw missingView(content, 2131362112)
-        val fragmentContainer = d_2.g(content, R.id.fragment_container) as FrameLayout?
+        if (ViewBindings.findChildViewById(content, 2131361884) as ConstraintLayout? == null) throw missingView(content, 2131361884)
+        val topFrame = ViewBindings.findChildViewById(content, 2131361885) as FrameLayout? ?: throw missingView(content, 2131361885)
+        if (ViewBindings.findChildViewById(content, 2131361925) as LinearLayout? == null) throw missingView(content, 2131361925)
+        val homeTab = ViewBindings.findChildViewById(content, 2131361947) as ImageView? ?: throw missingView(content, 2131361947)
+        val fourthTab = ViewBindings.findChildViewById(content, 2131361957) as LinearLayout? ?: throw missingView(content, 2131361957)
+        val thirdTab = ViewBindings.findChildViewById(content, 2131361958) as LinearLayout? ?: throw missingView(content, 2131361958)
+        val actionLayout = ViewBindings.findChildViewById(content, 2131361960) as RelativeLayout? ?: throw missingView(content, 2131361960)
+        val fifthTab = ViewBindings.findChildViewById(content, 2131361963) as LinearLayout? ?: throw missingView(content, 2131361963)
+        val actionImage = ViewBindings.findChildViewById(content, 2131361978) as ImageView? ?: throw missingView(content, 2131361978)
+        val secondTab = ViewBindings.findChildViewById(content, 2131361979) as LinearLayout? ?: throw missingView(content, 2131361979)
+        val titleText = ViewBindings.findChildViewById(content, 2131362112) as CustomTextView? ?: throw missingView(content, 2131362112)
+        val fragmentContainer = ViewBindings.findChildViewById(content, R.id.fragment_container) as FrameLayout?
             ?: throw missingView(content, R.id.fragment_container)
-        if (d_2.g(content, 2131362189) as RelativeLayout? == null) throw missingView(content, 2131362189)
-        val menuButton = d_2.g(content, 2131362190) as ImageView? ?: throw missingView(content, 2131362190)
-        if (d_2.g(content, R.id.iv_icon_third) as ImageView? == null) throw missingView(content, R.id.iv_icon_third)
-        if (d_2.g(content, R.id.iv_icon_second) as ImageView? == null) throw missingView(content, R.id.iv_icon_second)
-        if (d_2.g(content, R.id.iv_icon_fourth) as ImageView? == null) throw missingView(content, R.id.iv_icon_fourth)
-        if (d_2.g(content, R.id.iv_icon_first) as ImageView? == null) throw missingView(content, R.id.iv_icon_first)
-        if (d_2.g(content, R.id.label_one) as CustomTextView? == null) throw missingView(content, R.id.label_one)
-        if (d_2.g(content, R.id.label_two) as CustomTextView? == null) throw missingView(content, R.id.label_two)
-        if (d_2.g(content, R.id.label_three) as CustomTextView? == null) throw missingView(content, R.id.label_three)
-        if (d_2.g(content, R.id.label_four) as CustomTextView? == null) throw missingView(content, R.id.label_four)
+        if (ViewBindings.findChildViewById(content, 2131362189) as RelativeLayout? == null) throw missingView(content, 2131362189)
+        val menuButton = ViewBindings.findChildViewById(content, 2131362190) as ImageView? ?: throw missingView(content, 2131362190)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_third) as ImageView? == null) throw missingView(content, R.id.iv_icon_third)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_second) as ImageView? == null) throw missingView(content, R.id.iv_icon_second)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_fourth) as ImageView? == null) throw missingView(content, R.id.iv_icon_fourth)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_first) as ImageView? == null) throw missingView(content, R.id.iv_icon_first)
+        if (ViewBindings.findChildViewById(content, R.id.label_one) as CustomTextView? == null) throw missingView(content, R.id.label_one)
+        if (ViewBindings.findChildViewById(content, R.id.label_two) as CustomTextView? == null) throw missingView(content, R.id.label_two)
+        if (ViewBindings.findChildViewById(content, R.id.label_three) as CustomTextView? == null) throw missingView(content, R.id.label_three)
+        if (ViewBindings.findChildViewById(content, R.id.label_four) as CustomTextView? == null) throw missingView(content, R.id.label_four)
         // This cast and the one on nav throw ClassCastException if the root of either layout
         // changes type.
         content as RelativeLayout
@@ -310,23 +310,23 @@ class MainActivity : AppCompatActivity() {
             topFrame, homeTab, fourthTab, thirdTab, actionLayout, fifthTab, actionImage,
             secondTab, titleText, fragmentContainer, menuButton
         )
-        val nav = d_2.g<View>(main, 2131362263) ?: throw missingView(main, 2131362263)
-        val navIcon = d_2.g(nav, 2131362081) as AppCompatImageView? ?: throw missingView(nav, 2131362081)
-        if (d_2.g(nav, 2131362121) as RelativeLayout? == null) throw missingView(nav, 2131362121)
-        if (d_2.g(nav, 2131362122) as ImageView? == null) throw missingView(nav, 2131362122)
-        if (d_2.g(nav, 2131362271) as LinearLayout? == null) throw missingView(nav, 2131362271)
-        if (d_2.g(nav, 2131362325) as AppCompatImageView? == null) throw missingView(nav, 2131362325)
-        if (d_2.g(nav, 2131362326) as AppCompatTextView? == null) throw missingView(nav, 2131362326)
-        val firstNavItem = d_2.g(nav, 2131362327) as ConstraintLayout? ?: throw missingView(nav, 2131362327)
-        if (d_2.g(nav, 2131362415) as AppCompatTextView? == null) throw missingView(nav, 2131362415)
-        val secondNavItem = d_2.g(nav, 2131362416) as ConstraintLayout? ?: throw missingView(nav, 2131362416)
-        if (d_2.g(nav, 2131362425) as AppCompatImageView? == null) throw missingView(nav, 2131362425)
-        if (d_2.g(nav, 2131362430) as AppCompatTextView? == null) throw missingView(nav, 2131362430)
-        val thirdNavItem = d_2.g(nav, 2131362431) as ConstraintLayout? ?: throw missingView(nav, 2131362431)
-        if (d_2.g(nav, 2131362492) as AppCompatImageView? == null) throw missingView(nav, 2131362492)
-        if (d_2.g(nav, 2131362493) as AppCompatTextView? == null) throw missingView(nav, 2131362493)
-        val fourthNavItem = d_2.g(nav, 2131362494) as ConstraintLayout? ?: throw missingView(nav, 2131362494)
-        if (d_2.g(nav, 2131362527) as AppCompatImageView? == null) throw missingView(nav, 2131362527)
+        val nav = ViewBindings.findChildViewById<View>(main, 2131362263) ?: throw missingView(main, 2131362263)
+        val navIcon = ViewBindings.findChildViewById(nav, 2131362081) as AppCompatImageView? ?: throw missingView(nav, 2131362081)
+        if (ViewBindings.findChildViewById(nav, 2131362121) as RelativeLayout? == null) throw missingView(nav, 2131362121)
+        if (ViewBindings.findChildViewById(nav, 2131362122) as ImageView? == null) throw missingView(nav, 2131362122)
+        if (ViewBindings.findChildViewById(nav, 2131362271) as LinearLayout? == null) throw missingView(nav, 2131362271)
+        if (ViewBindings.findChildViewById(nav, 2131362325) as AppCompatImageView? == null) throw missingView(nav, 2131362325)
+        if (ViewBindings.findChildViewById(nav, 2131362326) as AppCompatTextView? == null) throw missingView(nav, 2131362326)
+        val firstNavItem = ViewBindings.findChildViewById(nav, 2131362327) as ConstraintLayout? ?: throw missingView(nav, 2131362327)
+        if (ViewBindings.findChildViewById(nav, 2131362415) as AppCompatTextView? == null) throw missingView(nav, 2131362415)
+        val secondNavItem = ViewBindings.findChildViewById(nav, 2131362416) as ConstraintLayout? ?: throw missingView(nav, 2131362416)
+        if (ViewBindings.findChildViewById(nav, 2131362425) as AppCompatImageView? == null) throw missingView(nav, 2131362425)
+        if (ViewBindings.findChildViewById(nav, 2131362430) as AppCompatTextView? == null) throw missingView(nav, 2131362430)
+        val thirdNavItem = ViewBindings.findChildViewById(nav, 2131362431) as ConstraintLayout? ?: throw missingView(nav, 2131362431)
+        if (ViewBindings.findChildViewById(nav, 2131362492) as AppCompatImageView? == null) throw missingView(nav, 2131362492)
+        if (ViewBindings.findChildViewById(nav, 2131362493) as AppCompatTextView? == null) throw missingView(nav, 2131362493)
+        val fourthNavItem = ViewBindings.findChildViewById(nav, 2131362494) as ConstraintLayout? ?: throw missingView(nav, 2131362494)
+        if (ViewBindings.findChildViewById(nav, 2131362527) as AppCompatImageView? == null) throw missingView(nav, 2131362527)
         nav as ConstraintLayout
         val navBinding = MenuBarBinding(navIcon, firstNavItem, secondNavItem, thirdNavItem, fourthNavItem, 22)
         val root = main as RelativeLayout

@@ -43,7 +43,7 @@ import com.app.keyboard.views.HorizontalListView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import databinding.DiyKeyboardBinding
 import imaging.ExifBitmapHelper
@@ -243,7 +243,7 @@ class DiyKeyboardActivity : Activity() {
 
         // Fails fast when the inflated layout lacks a view the screen relies on
         fun requireChild(id: Int): View {
-            val child: View? = d_2.g(view, id)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             return child ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )

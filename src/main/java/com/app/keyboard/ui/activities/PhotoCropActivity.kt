@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.app.keyboard.R
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.mx
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.ime.AppSettings
@@ -31,17 +31,17 @@ class PhotoCropActivity : AppCompatActivity() {
         // missingId is advanced before each lookup, so if any view is null the exception at the
         // end names that view. Each view that is found leads to the next check.
         var missingId = 2131361796
-        val firstLayout = d_2.g(view, 2131361796) as RelativeLayout?
+        val firstLayout = ViewBindings.findChildViewById(view, 2131361796) as RelativeLayout?
         if (firstLayout != null) {
             missingId = 2131362189
-            if ((d_2.g(view, 2131362189) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362189) as RelativeLayout?) != null) {
                 missingId = R.id.CropImageView
-                if ((d_2.g(view, R.id.CropImageView) as CropImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.CropImageView) as CropImageView?) != null) {
                     missingId = 2131362459
-                    val secondLayout = d_2.g(view, 2131362459) as RelativeLayout?
+                    val secondLayout = ViewBindings.findChildViewById(view, 2131362459) as RelativeLayout?
                     if (secondLayout != null) {
                         missingId = 2131362559
-                        val lastView = d_2.g(view, 2131362559) as View?
+                        val lastView = ViewBindings.findChildViewById(view, 2131362559) as View?
                         if (lastView != null) {
                             // Only reached when all five views were found.
                             binding = mx(view as RelativeLayout, firstLayout, secondLayout, lastView, 12)

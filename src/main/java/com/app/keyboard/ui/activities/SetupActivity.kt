@@ -18,7 +18,7 @@ import androidx.fragment.app.x_2
 import com.app.keyboard.MainActivity
 import com.app.keyboard.R
 import com.app.keyboard.services.SimpleIME
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 
 import androidx.appcompat.app.AppCompatActivity
 import app.ime.AppSettings
@@ -61,7 +61,7 @@ class SetupActivity : AppCompatActivity() {
             2131361885, 2131361924, R.id.enableCard, 2131361951, 2131361953, 2131361952,
             R.id.selectCard, 2131361975, 2131361977, 2131361976, 2131362214
         )) {
-            val child: View? = d_2.g(view, id)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             if (child == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)

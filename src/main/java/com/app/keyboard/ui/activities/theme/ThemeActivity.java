@@ -22,7 +22,7 @@ import com.app.keyboard.services.SimpleIME;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.ThemeBinding;
 import app.ime.AppSettings;
@@ -266,34 +266,34 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
         // missingId always holds the ID currently being looked up, so the exception at the end
         // names the first view that is absent from the layout.
         int missingId = R.id.card_view;
-        CardView cardView = (CardView) d_2.g(inflate, R.id.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.card_view);
         if (cardView != null) {
             missingId = R.id.relativeLayout1;
-            RelativeLayout relativeLayout = (RelativeLayout) d_2.g(inflate, R.id.relativeLayout1);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.relativeLayout1);
             if (relativeLayout != null) {
                 missingId = R.id.relativeLayout12;
-                ConstraintLayout constraintLayout = (ConstraintLayout) d_2.g(inflate, R.id.relativeLayout12);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.relativeLayout12);
                 if (constraintLayout != null) {
                     missingId = R.id.setbutton;
-                    ImageView imageView = (ImageView) d_2.g(inflate, R.id.setbutton);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.setbutton);
                     if (imageView != null) {
                         missingId = R.id.textView9;
-                        TextView textView = (TextView) d_2.g(inflate, R.id.textView9);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView9);
                         if (textView != null) {
                             missingId = R.id.topbar;
-                            LinearLayout linearLayout = (LinearLayout) d_2.g(inflate, R.id.topbar);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.topbar);
                             if (linearLayout != null) {
                                 missingId = R.id.topbar_layout;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) d_2.g(inflate, R.id.topbar_layout);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.topbar_layout);
                                 if (relativeLayout2 != null) {
                                     missingId = R.id.tv_check;
-                                    ImageView imageView2 = (ImageView) d_2.g(inflate, R.id.tv_check);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tv_check);
                                     if (imageView2 != null) {
                                         missingId = R.id.tv_preview;
-                                        ImageView imageView3 = (ImageView) d_2.g(inflate, R.id.tv_preview);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tv_preview);
                                         if (imageView3 != null) {
                                             missingId = R.id.view;
-                                            View findChildViewById = d_2.g(inflate, R.id.view);
+                                            View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.view);
                                             if (findChildViewById != null) {
                                                 this.binding = new ThemeBinding((RelativeLayout) inflate, cardView, relativeLayout, imageView2, imageView3, findChildViewById);
                                                 setContentView((RelativeLayout) inflate);
