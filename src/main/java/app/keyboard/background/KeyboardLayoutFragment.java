@@ -1,6 +1,7 @@
 package app.keyboard.background;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.TripleHolder;
 
@@ -21,26 +23,22 @@ import java.util.ArrayList;
 /**
  * Lists keyboard languages in a RecyclerView built from the inflated layout.
  */
-public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
+public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment {
     public TripleHolder binding;
 
-    @Override // androidx.fragment.app.p_2
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
-        // The cached inflater is used, not the parameter. It is filled once when still null.
-        LayoutInflater layoutInflater2 = this.d0_3;
-        if (layoutInflater2 == null) {
-            layoutInflater2 = x(null);
-            this.d0_3 = layoutInflater2;
-        }
+        // The fragment's cached inflater, the same one that is passed in.
+        LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(2131558487, viewGroup, false);
         // i holds the ID being looked up, so the exception at the end names whichever required
         // view was missing.
         int i = 2131362276;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.g(inflate, 2131362276);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362276);
         if (recyclerView != null) {
             i = 2131362559;
-            View childView = com.bumptech.glide.d_2.g(inflate, 2131362559);
+            View childView = ViewBindings.findChildViewById(inflate, 2131362559);
             if (childView != null) {
                 this.binding = new TripleHolder((RelativeLayout) inflate, recyclerView, childView);
                 // Seed the default keyboard layouts on first use.
@@ -49,9 +47,9 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                     AppSettings.selectedLanguages.add("English(AZERTY).1");
                     AppSettings.selectedLanguages.add("English(QWERTZ).2");
                     // Saved right after seeding so the defaults persist beyond this view.
-                    AppSettings.refreshSelection(e());
+                    AppSettings.refreshSelection(getActivity());
                 }
-                Context context = E();
+                Context context = requireContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 TripleHolder hx = this.binding;
                 if (hx == null) {
@@ -59,7 +57,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                     throw null;
                 }
                 ((RecyclerView) hx.first).setLayoutManager(linearLayoutManager);
-                Context adapterContext = E();
+                Context adapterContext = requireContext();
                 // The adapter is fed Languages.languages, not the keyboardLanguages list seeded
                 // above.
                 ArrayList languages = Languages.languages;

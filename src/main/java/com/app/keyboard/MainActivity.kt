@@ -1,6 +1,6 @@
 package com.app.keyboard
 
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.ime.AppSettings
 import app.ime.ImeStateUtil
 import app.ime.MenuClickListener
@@ -14,8 +14,7 @@ import layouts.MenuBarBinding
 import data.DatabaseCallback
 import app.keyboard.controls.BackgroundImageWriter
 import app.keyboard.controls.runFileCopy
-import sheets.SheetCallback
-import sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.DictionaryCopyTask
 import android.app.Dialog
 import android.content.ComponentName
@@ -51,7 +50,7 @@ import androidx.lifecycle.lifecycleScope
 import com.app.keyboard.services.SimpleIME
 import com.app.keyboard.ui.activities.SetupActivity
 import com.app.keyboard.views.CustomTextView
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.manager.DictionaryLock
 import com.google.android.gms.internal.ads.MainContentBinding
 import com.google.android.gms.internal.ads.QuadHolder
@@ -67,7 +66,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
-class MainActivity : HostActivity() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var binding: QuadHolder
     lateinit var edit: SharedPreferences.Editor
@@ -86,7 +85,7 @@ class MainActivity : HostActivity() {
     var fontsLabel: CustomTextView? = null
     var settingsLabel: CustomTextView? = null
 
-    lateinit var exitDialog: SheetDialog
+    lateinit var exitDialog: BottomSheetDialog
     /**
      * Must match the check in onActivityResult.
      */
@@ -274,33 +273,33 @@ class MainActivity : HostActivity() {
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val drawer = d_2.g(main, 2131362123) as DrawerLayout? ?: throw missingView(main, 2131362123)
-        val content = d_2.g<View>(main, 2131362197) ?: throw missingView(main, 2131362197)
+        val drawer = ViewBindings.findChildViewById(main, 2131362123) as DrawerLayout? ?: throw missingView(main, 2131362123)
+        val content = ViewBindings.findChildViewById<View>(main, 2131362197) ?: throw missingView(main, 2131362197)
         // Some views are only checked for presence and are not kept, but the layout must still
         // contain them.
-        if (d_2.g(content, 2131361884) as ConstraintLayout? == null) throw missingView(content, 2131361884)
-        val adContainer = d_2.g(content, 2131361885) as FrameLayout? ?: throw missingView(content, 2131361885)
-        if (d_2.g(content, 2131361925) as LinearLayout? == null) throw missingView(content, 2131361925)
-        val diyTab = d_2.g(content, 2131361947) as ImageView? ?: throw missingView(content, 2131361947)
-        val fontsTab = d_2.g(content, 2131361957) as LinearLayout? ?: throw missingView(content, 2131361957)
-        val languagesTab = d_2.g(content, 2131361958) as LinearLayout? ?: throw missingView(content, 2131361958)
-        val menuAction = d_2.g(content, 2131361960) as RelativeLayout? ?: throw missingView(content, 2131361960)
-        val settingsTab = d_2.g(content, 2131361963) as LinearLayout? ?: throw missingView(content, 2131361963)
-        val tryKeyboard = d_2.g(content, 2131361978) as ImageView? ?: throw missingView(content, 2131361978)
-        val themesTab = d_2.g(content, 2131361979) as LinearLayout? ?: throw missingView(content, 2131361979)
-        val diyLabel = d_2.g(content, 2131362112) as CustomTextView? ?: throw missingView(content, 2131362112)
-        val fragmentContainer = d_2.g(content, R.id.fragment_container) as FrameLayout?
+        if (ViewBindings.findChildViewById(content, 2131361884) as ConstraintLayout? == null) throw missingView(content, 2131361884)
+        val adContainer = ViewBindings.findChildViewById(content, 2131361885) as FrameLayout? ?: throw missingView(content, 2131361885)
+        if (ViewBindings.findChildViewById(content, 2131361925) as LinearLayout? == null) throw missingView(content, 2131361925)
+        val diyTab = ViewBindings.findChildViewById(content, 2131361947) as ImageView? ?: throw missingView(content, 2131361947)
+        val fontsTab = ViewBindings.findChildViewById(content, 2131361957) as LinearLayout? ?: throw missingView(content, 2131361957)
+        val languagesTab = ViewBindings.findChildViewById(content, 2131361958) as LinearLayout? ?: throw missingView(content, 2131361958)
+        val menuAction = ViewBindings.findChildViewById(content, 2131361960) as RelativeLayout? ?: throw missingView(content, 2131361960)
+        val settingsTab = ViewBindings.findChildViewById(content, 2131361963) as LinearLayout? ?: throw missingView(content, 2131361963)
+        val tryKeyboard = ViewBindings.findChildViewById(content, 2131361978) as ImageView? ?: throw missingView(content, 2131361978)
+        val themesTab = ViewBindings.findChildViewById(content, 2131361979) as LinearLayout? ?: throw missingView(content, 2131361979)
+        val diyLabel = ViewBindings.findChildViewById(content, 2131362112) as CustomTextView? ?: throw missingView(content, 2131362112)
+        val fragmentContainer = ViewBindings.findChildViewById(content, R.id.fragment_container) as FrameLayout?
             ?: throw missingView(content, R.id.fragment_container)
-        if (d_2.g(content, 2131362189) as RelativeLayout? == null) throw missingView(content, 2131362189)
-        val helpAction = d_2.g(content, 2131362190) as ImageView? ?: throw missingView(content, 2131362190)
-        if (d_2.g(content, R.id.iv_icon_third) as ImageView? == null) throw missingView(content, R.id.iv_icon_third)
-        if (d_2.g(content, R.id.iv_icon_second) as ImageView? == null) throw missingView(content, R.id.iv_icon_second)
-        if (d_2.g(content, R.id.iv_icon_fourth) as ImageView? == null) throw missingView(content, R.id.iv_icon_fourth)
-        if (d_2.g(content, R.id.iv_icon_first) as ImageView? == null) throw missingView(content, R.id.iv_icon_first)
-        if (d_2.g(content, R.id.label_one) as CustomTextView? == null) throw missingView(content, R.id.label_one)
-        if (d_2.g(content, R.id.label_two) as CustomTextView? == null) throw missingView(content, R.id.label_two)
-        if (d_2.g(content, R.id.label_three) as CustomTextView? == null) throw missingView(content, R.id.label_three)
-        if (d_2.g(content, R.id.label_four) as CustomTextView? == null) throw missingView(content, R.id.label_four)
+        if (ViewBindings.findChildViewById(content, 2131362189) as RelativeLayout? == null) throw missingView(content, 2131362189)
+        val helpAction = ViewBindings.findChildViewById(content, 2131362190) as ImageView? ?: throw missingView(content, 2131362190)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_third) as ImageView? == null) throw missingView(content, R.id.iv_icon_third)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_second) as ImageView? == null) throw missingView(content, R.id.iv_icon_second)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_fourth) as ImageView? == null) throw missingView(content, R.id.iv_icon_fourth)
+        if (ViewBindings.findChildViewById(content, R.id.iv_icon_first) as ImageView? == null) throw missingView(content, R.id.iv_icon_first)
+        if (ViewBindings.findChildViewById(content, R.id.label_one) as CustomTextView? == null) throw missingView(content, R.id.label_one)
+        if (ViewBindings.findChildViewById(content, R.id.label_two) as CustomTextView? == null) throw missingView(content, R.id.label_two)
+        if (ViewBindings.findChildViewById(content, R.id.label_three) as CustomTextView? == null) throw missingView(content, R.id.label_three)
+        if (ViewBindings.findChildViewById(content, R.id.label_four) as CustomTextView? == null) throw missingView(content, R.id.label_four)
         // This cast and the one on nav throw ClassCastException if the root of either layout
         // changes type.
         content as RelativeLayout
@@ -308,23 +307,23 @@ class MainActivity : HostActivity() {
             adContainer, diyTab, fontsTab, languagesTab, menuAction, settingsTab, tryKeyboard,
             themesTab, diyLabel, fragmentContainer, helpAction
         )
-        val nav = d_2.g<View>(main, 2131362263) ?: throw missingView(main, 2131362263)
-        val menuIcon = d_2.g(nav, 2131362081) as AppCompatImageView? ?: throw missingView(nav, 2131362081)
-        if (d_2.g(nav, 2131362121) as RelativeLayout? == null) throw missingView(nav, 2131362121)
-        if (d_2.g(nav, 2131362122) as ImageView? == null) throw missingView(nav, 2131362122)
-        if (d_2.g(nav, 2131362271) as LinearLayout? == null) throw missingView(nav, 2131362271)
-        if (d_2.g(nav, 2131362325) as AppCompatImageView? == null) throw missingView(nav, 2131362325)
-        if (d_2.g(nav, 2131362326) as AppCompatTextView? == null) throw missingView(nav, 2131362326)
-        val firstNavItem = d_2.g(nav, 2131362327) as ConstraintLayout? ?: throw missingView(nav, 2131362327)
-        if (d_2.g(nav, 2131362415) as AppCompatTextView? == null) throw missingView(nav, 2131362415)
-        val secondNavItem = d_2.g(nav, 2131362416) as ConstraintLayout? ?: throw missingView(nav, 2131362416)
-        if (d_2.g(nav, 2131362425) as AppCompatImageView? == null) throw missingView(nav, 2131362425)
-        if (d_2.g(nav, 2131362430) as AppCompatTextView? == null) throw missingView(nav, 2131362430)
-        val thirdNavItem = d_2.g(nav, 2131362431) as ConstraintLayout? ?: throw missingView(nav, 2131362431)
-        if (d_2.g(nav, 2131362492) as AppCompatImageView? == null) throw missingView(nav, 2131362492)
-        if (d_2.g(nav, 2131362493) as AppCompatTextView? == null) throw missingView(nav, 2131362493)
-        val fourthNavItem = d_2.g(nav, 2131362494) as ConstraintLayout? ?: throw missingView(nav, 2131362494)
-        if (d_2.g(nav, 2131362527) as AppCompatImageView? == null) throw missingView(nav, 2131362527)
+        val nav = ViewBindings.findChildViewById<View>(main, 2131362263) ?: throw missingView(main, 2131362263)
+        val menuIcon = ViewBindings.findChildViewById(nav, 2131362081) as AppCompatImageView? ?: throw missingView(nav, 2131362081)
+        if (ViewBindings.findChildViewById(nav, 2131362121) as RelativeLayout? == null) throw missingView(nav, 2131362121)
+        if (ViewBindings.findChildViewById(nav, 2131362122) as ImageView? == null) throw missingView(nav, 2131362122)
+        if (ViewBindings.findChildViewById(nav, 2131362271) as LinearLayout? == null) throw missingView(nav, 2131362271)
+        if (ViewBindings.findChildViewById(nav, 2131362325) as AppCompatImageView? == null) throw missingView(nav, 2131362325)
+        if (ViewBindings.findChildViewById(nav, 2131362326) as AppCompatTextView? == null) throw missingView(nav, 2131362326)
+        val firstNavItem = ViewBindings.findChildViewById(nav, 2131362327) as ConstraintLayout? ?: throw missingView(nav, 2131362327)
+        if (ViewBindings.findChildViewById(nav, 2131362415) as AppCompatTextView? == null) throw missingView(nav, 2131362415)
+        val secondNavItem = ViewBindings.findChildViewById(nav, 2131362416) as ConstraintLayout? ?: throw missingView(nav, 2131362416)
+        if (ViewBindings.findChildViewById(nav, 2131362425) as AppCompatImageView? == null) throw missingView(nav, 2131362425)
+        if (ViewBindings.findChildViewById(nav, 2131362430) as AppCompatTextView? == null) throw missingView(nav, 2131362430)
+        val thirdNavItem = ViewBindings.findChildViewById(nav, 2131362431) as ConstraintLayout? ?: throw missingView(nav, 2131362431)
+        if (ViewBindings.findChildViewById(nav, 2131362492) as AppCompatImageView? == null) throw missingView(nav, 2131362492)
+        if (ViewBindings.findChildViewById(nav, 2131362493) as AppCompatTextView? == null) throw missingView(nav, 2131362493)
+        val fourthNavItem = ViewBindings.findChildViewById(nav, 2131362494) as ConstraintLayout? ?: throw missingView(nav, 2131362494)
+        if (ViewBindings.findChildViewById(nav, 2131362527) as AppCompatImageView? == null) throw missingView(nav, 2131362527)
         nav as ConstraintLayout
         val navBinding = MenuBarBinding(menuIcon, firstNavItem, secondNavItem, thirdNavItem, fourthNavItem, 22)
         val root = main as RelativeLayout
@@ -342,10 +341,9 @@ class MainActivity : HostActivity() {
             themeId = R.style.DialogTheme
         }
 
-        exitDialog = SheetDialog(this, themeId).apply {
-            cancelable = true
-            canceledOnTouchOutside = true
-            sheetCallback = SheetCallback(this)
+        exitDialog = BottomSheetDialog(this, themeId).apply {
+            setCancelable(true)
+            setCanceledOnTouchOutside(true)
         }
 
         exitDialog.setContentView(R.layout.exit_sheet)
