@@ -1,6 +1,6 @@
 package clipboard;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -14,7 +14,7 @@ public final class ClipboardItem {
      */
     public ClipboardItem(String content) {
         String id = UUID.randomUUID().toString();
-        h.d(id, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(id, "toString(...)");
         this.uuid = id;
         this.content = content;
     }
@@ -28,7 +28,7 @@ public final class ClipboardItem {
             return false;
         }
         ClipboardItem other = (ClipboardItem) obj;
-        return h.a(this.uuid, other.uuid) && h.a(this.content, other.content);
+        return Intrinsics.areEqual(this.uuid, other.uuid) && Intrinsics.areEqual(this.content, other.content);
     }
 
     @Override

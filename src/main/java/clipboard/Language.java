@@ -1,6 +1,6 @@
 package clipboard;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Language {
 
@@ -13,7 +13,7 @@ public final class Language {
 
         Language other = (Language) obj;
 
-        return h.a(language, other.language);
+        return Intrinsics.areEqual(language, other.language);
     }
 
     @Override

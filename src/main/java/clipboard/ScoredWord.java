@@ -1,6 +1,6 @@
 package clipboard;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no equals override, so instances compare by identity.
@@ -10,7 +10,7 @@ public final class ScoredWord {
     public final int score;
 
     public ScoredWord(String word, int score) {
-        h.e(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
         this.word = word;
         this.score = score;
     }

@@ -1,6 +1,6 @@
 package topics;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.List;
@@ -9,7 +9,7 @@ public final class Topics {
     public final List<?> topics;
 
     public Topics(List<?> topics) {
-        h.e(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         this.topics = topics;
     }
 

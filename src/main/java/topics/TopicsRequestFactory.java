@@ -1,6 +1,6 @@
 package topics;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import adservices.TopicsRequestBuilders;
 
@@ -22,12 +22,12 @@ public final class TopicsRequestFactory extends TopicsSource {
         // Only variant 1 builds its own request, copying shouldRecordObservation.
         switch (variant) {
             case 1: {
-                h.e(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 GetTopicsRequest builtRequest =
                     TopicsRequestBuilders.prepareBuilder(TopicsRequestBuilders.createBuilder())
                     .setShouldRecordObservation(request.shouldRecordObservation)
                     .build();
-                h.d(builtRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(builtRequest, "Builder()\n            .s\u2026ion)\n            .build()");
                 return builtRequest;
             }
             default:

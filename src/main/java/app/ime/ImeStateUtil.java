@@ -1,6 +1,6 @@
 package app.ime;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.hardware.SensorManager;
 
@@ -80,7 +80,7 @@ public abstract class ImeStateUtil {
             // Closing flushes buffered object data, so the byte array is complete.
             objectOutputStream.close();
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            NullChecks.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
             StringBuffer stringBuffer = new StringBuffer();
             for (byte b : byteArray) {
                 // The mask drops the sign extension from the shift. Byte 0x3F becomes "dp", and -1
@@ -89,7 +89,7 @@ public abstract class ImeStateUtil {
                 stringBuffer.append((char) ((b & 15) + 97));
             }
             String stringBuffer2 = stringBuffer.toString();
-            NullChecks.checkNotNullExpressionValue(stringBuffer2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(stringBuffer2, "toString(...)");
             return stringBuffer2;
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();

@@ -1,6 +1,6 @@
 package app.ime;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -23,13 +23,13 @@ public final class ShakeDetector implements SensorEventListener {
     @Override
     public final void onAccuracyChanged(Sensor sensor,
                                         int accuracy) {
-        NullChecks.checkNotNullParameter(sensor,
+        Intrinsics.checkNotNullParameter(sensor,
                 "sensor");
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        NullChecks.checkNotNullParameter(sensorEvent, "sensorEvent");
+        Intrinsics.checkNotNullParameter(sensorEvent, "sensorEvent");
         long timestamp = sensorEvent.timestamp;
         float x = sensorEvent.values[0];
         float y = sensorEvent.values[1];
@@ -51,7 +51,7 @@ public final class ShakeDetector implements SensorEventListener {
                 if (timestamp - lastShakeTime >= 200000000L) {
                     SimpleIME mImeService =
                             ImeStateUtil.activeIme;
-                    NullChecks.checkNotNull(mImeService);
+                    Intrinsics.checkNotNull(mImeService);
                     if (!mImeService.shakeText.isEmpty()) {
                         try {
                             CharSequence text = mImeService.getCurrentInputConnection()
@@ -97,6 +97,6 @@ public final class ShakeDetector implements SensorEventListener {
             lastZ = z;
             lastSampleTime = timestamp;
         }
-        NullChecks.checkNotNull(ImeStateUtil.activeIme);
+        Intrinsics.checkNotNull(ImeStateUtil.activeIme);
     }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
@@ -28,43 +28,43 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
       switch (kind) {
          case 0:
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putBoolean("capsEnable", isChecked);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.apply();
             AppSettings.capsEnabled = isChecked;
             break;
          case 1:
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putBoolean("vibEnable", isChecked);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.apply();
             AppSettings.vibEnabled = isChecked;
             break;
          case 2:
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putBoolean("prevEnable", isChecked);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.apply();
             AppSettings.prevEnabled = isChecked;
             break;
          case 3:
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putBoolean("capsEnable", isChecked);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.apply();
             AppSettings.capsEnabled = isChecked;
             break;
          case 4:
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             // Chaining putBoolean and apply has the same effect as the separate calls in the other
             // branches.
             editor.putBoolean("suggestionEnable", isChecked).apply();
@@ -72,10 +72,10 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
             break;
          default:
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putBoolean("soundEnable", isChecked);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.commit();
             AppSettings.soundEnabled = isChecked;
       }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -25,12 +25,12 @@ public final class ClickListener implements View.OnClickListener {
       ColorPickerFragment fragment = this.fragment;
       switch (kind) {
          case 0:
-            h.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.selectedIndex = AppSettings.textColorCode;
             fragment.showColorDialog(true);
             break;
          default:
-            h.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.selectedIndex = AppSettings.hintColorCode;
             fragment.showColorDialog(false);
       }

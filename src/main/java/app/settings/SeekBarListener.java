@@ -1,6 +1,6 @@
 package app.settings;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,13 +30,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
       // dragging has no effect until release.
       switch (this.kind) {
          case 0:
-            h.e(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             return;
          case 1:
-            h.e(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             return;
          default:
-            h.e(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
       }
    }
 
@@ -44,13 +44,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public void onStartTrackingTouch(SeekBar seekBar) {
       switch (this.kind) {
          case 0:
-            h.e(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             return;
          case 1:
-            h.e(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             return;
          default:
-            h.e(seekBar, "seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
       }
    }
 
@@ -58,7 +58,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public void onStopTrackingTouch(SeekBar seekBar) {
       SeekBarFragment fragment = this.fragment;
       int kind = this.kind;
-      h.e(seekBar, "seekBar");
+      Intrinsics.checkNotNullParameter(seekBar, "seekBar");
       SharedPreferences.Editor editor;
       Context context;
       Context appContext;
@@ -67,7 +67,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
       switch (kind) {
          case 0:
             ProgressBar heightBar = fragment.heightSeekBar;
-            h.b(heightBar);
+            Intrinsics.checkNotNull(heightBar);
             int progress = heightBar.getProgress();
             // Step 1 keeps defaultHeight. Step 0 takes 20 dp off it, and steps 2, 3 and 4 add 60,
             // 110 and 160 dp. Any other step also falls back to defaultHeight. For example, if
@@ -84,25 +84,25 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         } else {
                            base = fragment.defaultHeight;
                            context = fragment.e();
-                           h.b(context);
+                           Intrinsics.checkNotNull(context);
                            appContext = context.getApplicationContext();
-                           h.d(appContext, "getApplicationContext(...)");
+                           Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                            AppSettings.keyboardHeight = AppSettings.dpToPx(appContext, 160.0F) + base;
                         }
                      } else {
                         base = fragment.defaultHeight;
                         context = fragment.e();
-                        h.b(context);
+                        Intrinsics.checkNotNull(context);
                         appContext = context.getApplicationContext();
-                        h.d(appContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                         AppSettings.keyboardHeight = AppSettings.dpToPx(appContext, 110.0F) + base;
                      }
                   } else {
                      base = fragment.defaultHeight;
                      context = fragment.e();
-                     h.b(context);
+                     Intrinsics.checkNotNull(context);
                      appContext = context.getApplicationContext();
-                     h.d(appContext, "getApplicationContext(...)");
+                     Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                      AppSettings.keyboardHeight = AppSettings.dpToPx(appContext, 60.0F) + base;
                   }
                } else {
@@ -111,9 +111,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             } else {
                base = fragment.defaultHeight;
                context = fragment.e();
-               h.b(context);
+               Intrinsics.checkNotNull(context);
                appContext = context.getApplicationContext();
-               h.d(appContext, "getApplicationContext(...)");
+               Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                AppSettings.keyboardHeight = base - AppSettings.dpToPx(appContext, 20.0F);
             }
 
@@ -121,20 +121,20 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // position can be restored exactly.
             AppSettings.progressDefault = progress;
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putInt("keyboardHeight", AppSettings.keyboardHeight);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putInt("progressDefault", progress);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             // Both putInt calls go into one commit, which writes synchronously before the method
             // returns.
             editor.commit();
             return;
          case 1:
             ProgressBar landBar = fragment.widthSeekBar;
-            h.b(landBar);
+            Intrinsics.checkNotNull(landBar);
             int landProgress = landBar.getProgress();
             // This mapping differs from the portrait one. Here step 2 is the default, 0 and 1
             // subtract 20 and 10 dp, and 3 and 4 add 20 and 40 dp. Other steps fall back to
@@ -151,17 +151,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         } else {
                            base = fragment.defaultWidth;
                            context = fragment.e();
-                           h.b(context);
+                           Intrinsics.checkNotNull(context);
                            appContext = context.getApplicationContext();
-                           h.d(appContext, "getApplicationContext(...)");
+                           Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                            AppSettings.keyboardHeightLand = AppSettings.dpToPx(appContext, 40.0F) + base;
                         }
                      } else {
                         base = fragment.defaultWidth;
                         context = fragment.e();
-                        h.b(context);
+                        Intrinsics.checkNotNull(context);
                         appContext = context.getApplicationContext();
-                        h.d(appContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                         AppSettings.keyboardHeightLand = AppSettings.dpToPx(appContext, 20.0F) + base;
                      }
                   } else {
@@ -170,44 +170,44 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                } else {
                   base = fragment.defaultWidth;
                   context = fragment.e();
-                  h.b(context);
+                  Intrinsics.checkNotNull(context);
                   appContext = context.getApplicationContext();
-                  h.d(appContext, "getApplicationContext(...)");
+                  Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                   AppSettings.keyboardHeightLand = base - AppSettings.dpToPx(appContext, 10.0F);
                }
             } else {
                base = fragment.defaultWidth;
                context = fragment.e();
-               h.b(context);
+               Intrinsics.checkNotNull(context);
                appContext = context.getApplicationContext();
-               h.d(appContext, "getApplicationContext(...)");
+               Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                AppSettings.keyboardHeightLand = base - AppSettings.dpToPx(appContext, 20.0F);
             }
 
             AppSettings.progressDefaultLand = landProgress;
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putInt("keyboardHeightLand", AppSettings.keyboardHeightLand);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putInt("progressDefaultLand", landProgress);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.commit();
             return;
          default:
             ProgressBar levelBar = fragment.levelSeekBar;
-            h.b(levelBar);
+            Intrinsics.checkNotNull(levelBar);
             // The offset of 10 keeps the size from going below 10: progress 0 gives 10 and
             // progress 8 gives 18.
             AppSettings.suggestionTextSize = levelBar.getProgress() + 10;
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             // Values are stored under this exact key. Renaming it leaves earlier saved values
             // under the old key.
             editor.putInt("suggetiontextsize", AppSettings.suggestionTextSize);
             editor = SettingsTabsFragment.prefsEditor;
-            h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.commit();
       }
 

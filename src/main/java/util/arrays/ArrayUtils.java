@@ -1,6 +1,6 @@
 package util.arrays;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils {
 
@@ -17,7 +17,7 @@ public abstract class ArrayUtils {
      * index, or ~insertionPoint, which is always negative.
      */
     public static final int binarySearchInt(int[] array, int size, int value) {
-        NullChecks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
         while (low <= high) {
@@ -39,7 +39,7 @@ public abstract class ArrayUtils {
      * Same contract as binarySearchInt, for long values.
      */
     public static final int binarySearchLong(long[] array, int size, long value) {
-        NullChecks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
         while (low <= high) {

@@ -18,6 +18,8 @@ import com.google.android.gms.internal.ads.Hx;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves several buttons, and mode selects the action. 0 opens the photo-source
  * dialog. 1 switches to landscape. 2 goes back. 3 resets the background color. 4, 5 and 6 show the
@@ -38,7 +40,7 @@ public final class DiyClickListener implements View.OnClickListener {
 	    switch(mode) {
 			case 0: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				String[] items = {"Take Photo", "Choose From Library", "Cancel"};
 				// The buttons stay disabled until the dialog's dismiss listener re-enables them.
 				activity.disableButtons();
@@ -60,39 +62,39 @@ public final class DiyClickListener implements View.OnClickListener {
 			}
 		    case 1: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// In landscape the preview button is clickable and the reset button is not;
 				// portrait mode does the reverse.
 				activity.setLandscapeMode(true);
 				View previewButton = activity.previewButton;
-				Y4.h.b(previewButton);
+				Intrinsics.checkNotNull(previewButton);
 				previewButton.setClickable(true);
 				View resetButton = activity.resetButton;
-				Y4.h.b(resetButton);
+				Intrinsics.checkNotNull(resetButton);
 				resetButton.setClickable(false);
 				// The toggle is shown only when the landscape setting allows it. The action button
 				// is shown either way.
 				if (!AppSettings.isLandscapePhotoSet) {
 					View toggleButton = activity.toggleButton;
-					Y4.h.b(toggleButton);
+					Intrinsics.checkNotNull(toggleButton);
 					toggleButton.setVisibility(8);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
 						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
 						// A null binding never lets execution continue past this branch.
-						Y4.h.h("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
 					View toggleButton = activity.toggleButton;
-					Y4.h.b(toggleButton);
+					Intrinsics.checkNotNull(toggleButton);
 					toggleButton.setVisibility(0);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
 						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
-						Y4.h.h("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				}
@@ -109,37 +111,37 @@ public final class DiyClickListener implements View.OnClickListener {
 			}
 		    case 2: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.onBackPressed();
 				return;
 			}
 			case 3: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Which preference keys are cleared depends on the orientation currently being
 				// edited.
 				if (!activity.landscapeMode) {
 					AppSettings.isPortraitBgColorChange = false;
 					SharedPreferences.Editor editor = activity.prefsEditor;
-					Y4.h.b(editor);
+					Intrinsics.checkNotNull(editor);
 					editor.putBoolean("ispotraitbgcolorchange", false);
 				} else {
 					AppSettings.isLandscapeBgColorChange = false;
 					SharedPreferences.Editor editor = activity.prefsEditor;
-					Y4.h.b(editor);
+					Intrinsics.checkNotNull(editor);
 					editor.putBoolean("islandscapebgcolorchange", false);
 				}
 				if (!activity.landscapeMode) {
 					SharedPreferences.Editor editor = activity.prefsEditor;
-					Y4.h.b(editor);
+					Intrinsics.checkNotNull(editor);
 					editor.putInt("backgroundColorsetid", 0);
 				} else {
 					SharedPreferences.Editor editor = activity.prefsEditor;
-					Y4.h.b(editor);
+					Intrinsics.checkNotNull(editor);
 					editor.putInt("backgroundColorsetidLand", 0);
 				}
 				SharedPreferences.Editor editor = activity.prefsEditor;
-				Y4.h.b(editor);
+				Intrinsics.checkNotNull(editor);
 				// All puts above are written with one asynchronous apply.
 				editor.apply();
 				// Running on the thread pool executor keeps this task from queuing behind others
@@ -149,15 +151,15 @@ public final class DiyClickListener implements View.OnClickListener {
 			}
 			case 4: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
-				Y4.h.b(toolPanel);
+				Intrinsics.checkNotNull(toolPanel);
 				toolPanel.setVisibility(0);
 				View fontPanel = activity.fontPanel;
-				Y4.h.b(fontPanel);
+				Intrinsics.checkNotNull(fontPanel);
 				fontPanel.setVisibility(8);
 				View sizePanel = activity.sizePanel;
-				Y4.h.b(sizePanel);
+				Intrinsics.checkNotNull(sizePanel);
 				sizePanel.setVisibility(8);
 				// The selected tab gets background 2131230857 and the other two get 2131230858.
 				// Cases 5 and 6 follow the same rule for their own tabs.
@@ -171,30 +173,30 @@ public final class DiyClickListener implements View.OnClickListener {
 						if (binding3 != null) {
 							((ConstraintLayout)binding3.fontTab).setBackgroundResource(2131230858);
 						} else {
-							Y4.h.h("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					} else {
-						Y4.h.h("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
-					Y4.h.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				return;
 			}
 			case 5: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
-				Y4.h.b(toolPanel);
+				Intrinsics.checkNotNull(toolPanel);
 				toolPanel.setVisibility(8);
 				View fontPanel = activity.fontPanel;
-				Y4.h.b(fontPanel);
+				Intrinsics.checkNotNull(fontPanel);
 				fontPanel.setVisibility(8);
 				View sizePanel = activity.sizePanel;
-				Y4.h.b(sizePanel);
+				Intrinsics.checkNotNull(sizePanel);
 				sizePanel.setVisibility(0);
 				DiyKeyboardBinding binding = activity.binding;
 				if (binding != null) {
@@ -206,30 +208,30 @@ public final class DiyClickListener implements View.OnClickListener {
 						if (binding3 != null) {
 							((ConstraintLayout)binding3.fontTab).setBackgroundResource(2131230858);
 						} else {
-							Y4.h.h("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					} else {
-						Y4.h.h("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
-					Y4.h.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				return;
 			}
 			case 6: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
-				Y4.h.b(toolPanel);
+				Intrinsics.checkNotNull(toolPanel);
 				toolPanel.setVisibility(8);
 				View fontPanel = activity.fontPanel;
-				Y4.h.b(fontPanel);
+				Intrinsics.checkNotNull(fontPanel);
 				fontPanel.setVisibility(0);
 				View sizePanel = activity.sizePanel;
-				Y4.h.b(sizePanel);
+				Intrinsics.checkNotNull(sizePanel);
 				sizePanel.setVisibility(8);
 				DiyKeyboardBinding binding = activity.binding;
 				if (binding != null) {
@@ -241,15 +243,15 @@ public final class DiyClickListener implements View.OnClickListener {
 						if (binding3 != null) {
 							((ConstraintLayout)binding3.fontTab).setBackgroundResource(2131230857);
 						} else {
-							Y4.h.h("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					} else {
-						Y4.h.h("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
-					Y4.h.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				return;
@@ -258,34 +260,34 @@ public final class DiyClickListener implements View.OnClickListener {
 			// actions 0 and 1.
 			default: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.setLandscapeMode(false);
 				View previewButton = activity.previewButton;
-				Y4.h.b(previewButton);
+				Intrinsics.checkNotNull(previewButton);
 				previewButton.setClickable(false);
 				View resetButton = activity.resetButton;
-				Y4.h.b(resetButton);
+				Intrinsics.checkNotNull(resetButton);
 				resetButton.setClickable(true);
 				if (!AppSettings.isPhotoSet) {
 					View toggleButton = activity.toggleButton;
-					Y4.h.b(toggleButton);
+					Intrinsics.checkNotNull(toggleButton);
 					toggleButton.setVisibility(8);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
 						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
-						Y4.h.h("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
 					View toggleButton = activity.toggleButton;
-					Y4.h.b(toggleButton);
+					Intrinsics.checkNotNull(toggleButton);
 					toggleButton.setVisibility(0);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
 						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
 					} else {
-						Y4.h.h("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				}

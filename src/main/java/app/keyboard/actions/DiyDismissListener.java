@@ -6,6 +6,8 @@ import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Re-enables the buttons that were disabled when the photo-source dialog opened in
  * DiyClickListener mode 0.
@@ -21,7 +23,7 @@ public final class DiyDismissListener implements DialogInterface.OnDismissListen
 	public final void onDismiss(DialogInterface dialog) {
         File file = DiyKeyboardActivity.tempPhotoFile;
 		DiyKeyboardActivity activity = this.activity;
-		Y4.h.e(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		activity.enableButtons();
 	}
 }

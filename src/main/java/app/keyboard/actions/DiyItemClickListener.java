@@ -10,6 +10,8 @@ import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 handles the background-color grid, and any other mode handles the text-color grid.
  * Position 0 always opens the custom color picker. Any other position takes the palette entry at
@@ -30,7 +32,7 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 	    switch(mode) {
 			case 0: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (position == 0) {
 					Z1.b_2 builder = Z1.b_2.b(activity);
 					((g.b_2)builder.a.u).d = "Choose color";
@@ -62,38 +64,38 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					activity.selectedTextColor = AppSettings.backgroundColor = activity.colorPalette[position];
 					if (!activity.landscapeMode) {
 						SharedPreferences.Editor editor = activity.prefsEditor;
-						Y4.h.b(editor);
+						Intrinsics.checkNotNull(editor);
 						// The position is stored under the key for the current orientation.
 						editor.putInt("backgroundColorsetid", position);
 					} else {
 						SharedPreferences.Editor editor = activity.prefsEditor;
-						Y4.h.b(editor);
+						Intrinsics.checkNotNull(editor);
 						editor.putInt("backgroundColorsetidLand", position);
 					}
 					// Both changed flags are set to true whatever the current orientation, unlike
 					// the set-id key above.
 					AppSettings.isPortraitBgColorChange = true;
 					SharedPreferences.Editor editor = activity.prefsEditor;
-					Y4.h.b(editor);
+					Intrinsics.checkNotNull(editor);
 					editor.putBoolean("ispotraitbgcolorchange", true);
 					AppSettings.isLandscapeBgColorChange = true;
 					SharedPreferences.Editor editor2 = activity.prefsEditor;
-					Y4.h.b(editor2);
+					Intrinsics.checkNotNull(editor2);
 					editor2.putBoolean("islandscapebgcolorchange", true);
 					// GIF and image backgrounds are switched off so that the plain color shows.
 					AppSettings.isGifOn = false;
 					AppSettings.isBgOn = false;
 					SharedPreferences.Editor editor4 = activity.prefsEditor;
-					Y4.h.b(editor4);
+					Intrinsics.checkNotNull(editor4);
 					editor4.putBoolean("isGifOn", false);
 					SharedPreferences.Editor editor6 = activity.prefsEditor;
-					Y4.h.b(editor6);
+					Intrinsics.checkNotNull(editor6);
 					editor6.putBoolean("isBgOn", false);
 					SharedPreferences.Editor editor8 = activity.prefsEditor;
-					Y4.h.b(editor8);
+					Intrinsics.checkNotNull(editor8);
 					editor8.putInt("defaultBgColor", AppSettings.backgroundColor);
 					SharedPreferences.Editor editor10 = activity.prefsEditor;
-					Y4.h.b(editor10);
+					Intrinsics.checkNotNull(editor10);
 					// One apply writes every pending edit.
 					editor10.apply();
 					activity.updateButtonVisibility();
@@ -107,7 +109,7 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 			}
 			default: {
 				File file = DiyKeyboardActivity.tempPhotoFile;
-				Y4.h.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (position == 0) {
 					Z1.b_2 builder = Z1.b_2.b(activity);
 					((g.b_2)builder.a.u).d = "Choose color";

@@ -11,6 +11,8 @@ import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Choosing a font style is persisted and redrawn only when the position differs from the current
  * style. Clicking the style that is already selected does nothing.
@@ -28,19 +30,19 @@ public final class FontStyleClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         File file = DiyKeyboardActivity.tempPhotoFile;
         DiyKeyboardActivity activity = this.activity;
-        Y4.h.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         BaseAdapter adapter = this.adapter;
         if (position != AppSettings.selectedFontIndex) {
             // The language-change flag is reset to 0, both in memory and in preferences.
             AppSettings.langChangeFlag = 0;
             SharedPreferences.Editor editor = activity.prefsEditor;
-            Y4.h.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putInt("flg_lang_change", 0);
             SharedPreferences.Editor editor2 = activity.prefsEditor;
-            Y4.h.b(editor2);
+            Intrinsics.checkNotNull(editor2);
             editor2.putInt("CurrFontStyle", position);
             SharedPreferences.Editor editor4 = activity.prefsEditor;
-            Y4.h.b(editor4);
+            Intrinsics.checkNotNull(editor4);
             editor4.apply();
             // The in-memory style is updated after apply, and the adapter then redraws so the
             // highlighted row matches.

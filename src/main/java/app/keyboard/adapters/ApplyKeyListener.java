@@ -9,7 +9,7 @@ import app.ime.AppSettings;
 import clipboard.ImageKey;
 import com.app.keyboard.services.SimpleIME;
 
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one key background. It shows the selected mark, stores the choice in
@@ -35,7 +35,7 @@ public final class ApplyKeyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ThemeViewHolder themeViewHolder = this.holder;
-        h.e(this.adapter, "this$0");
+        Intrinsics.checkNotNullParameter(this.adapter, "this$0");
         ImageKey imageKey = this.imageKey;
         themeViewHolder.thumb.setVisibility(View.VISIBLE);
         Context context = this.adapter.context;
@@ -46,7 +46,7 @@ public final class ApplyKeyListener implements View.OnClickListener {
         // adapter.
         keyBackgroundAdapter.editor = sharedPreferences.edit();
         SharedPreferences.Editor editor = keyBackgroundAdapter.editor;
-        h.b(editor);
+        Intrinsics.checkNotNull(editor);
         // Each apply() here commits on its own, so the four writes are not one atomic change.
         editor.putInt("key_bg", imageKey.imageResId).apply();
         int i = this.position;
@@ -65,11 +65,11 @@ public final class ApplyKeyListener implements View.OnClickListener {
             }
         }
         SharedPreferences.Editor editor4 = this.adapter.editor;
-        h.b(editor4);
+        Intrinsics.checkNotNull(editor4);
         // The position is stored even when it is outside keyBackgrounds.
         editor4.putInt("isKeyBGPos", this.position).apply();
         SharedPreferences.Editor editor5 = this.adapter.editor;
-        h.b(editor5);
+        Intrinsics.checkNotNull(editor5);
         editor5.putBoolean("isKeyBGApplied", true).apply();
         // keyboardView is static and may be null, so the redraw happens only when a view exists.
         if (SimpleIME.keyboardView != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import q0.c0_2;
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderViewHolder extends c0_2 {
     public final TextView titleText;
@@ -19,10 +19,10 @@ public final class HeaderViewHolder extends c0_2 {
     public HeaderViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(2131362569);
-        h.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleText = (TextView) findViewById;
         View findViewById2 = view.findViewById(2131362278);
-        h.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.container = (ConstraintLayout) findViewById2;
     }
 }

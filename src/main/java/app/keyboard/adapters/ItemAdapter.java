@@ -11,7 +11,7 @@ import clipboard.ClipboardItem;
 import listeners.RelayClickListener;
 import q0.C_2;
 import q0.c0_2;
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapter extends C_2 {
     public ArrayList<ClipboardItem> items;
@@ -20,7 +20,7 @@ public final class ItemAdapter extends C_2 {
     public final int a() {
         // a() needs items to be non-null, while d() accepts a null list.
         ArrayList<ClipboardItem> arrayList = this.items;
-        h.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         return arrayList.size();
     }
 
@@ -47,10 +47,10 @@ public final class ItemAdapter extends C_2 {
 
     @Override
     public final c0_2 e(ViewGroup viewGroup) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Uses the parent's context because this adapter holds none.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558568, viewGroup, false);
-        h.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new HeaderViewHolder(inflate);
     }
 }

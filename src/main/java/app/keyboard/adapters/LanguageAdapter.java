@@ -12,7 +12,7 @@ import app.ime.AppSettings;
 import clipboard.Language;
 import q0.C_2;
 import q0.c0_2;
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists languages with checkboxes. The checked row is the position stored under "radio.button" in
@@ -30,24 +30,24 @@ public final class LanguageAdapter extends C_2 {
     public final SharedPreferences.Editor editor;
 
     public LanguageAdapter(Context context, ArrayList<Language> arrayList) {
-        h.e(arrayList, "languages");
+        Intrinsics.checkNotNullParameter(arrayList, "languages");
         this.context = context;
         this.languages = arrayList;
         // The -1 is overwritten at once. When the key is absent, the default 0 checks the first
         // row.
         this.selectedPosition = -1;
         SharedPreferences sharedPreferences = context.getSharedPreferences("Keyboard_Pref_", 0);
-        h.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.selectedPosition = sharedPreferences.getInt("radio.button", 0);
         // languageList is the same list instance as languages, so changes to one show in the
         // other.
         this.languageList = arrayList;
         SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.preferencesName, 0);
-        h.d(sharedPreferences2, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
         // One editor is created and kept for the adapter's lifetime. It writes to
         // AppSettings.preferencesName, a different file from the one read above.
         SharedPreferences.Editor edit = sharedPreferences2.edit();
-        h.d(edit, "edit(...)");
+        Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
         this.editor = edit;
     }
 
@@ -61,11 +61,11 @@ public final class LanguageAdapter extends C_2 {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) recyclerHolder;
         ArrayList arrayList = this.languages;
         Object obj = arrayList.get(i);
-        h.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         languageViewHolder.language = (Language) obj;
         languageViewHolder.position = i;
         Object obj2 = arrayList.get(i);
-        h.d(obj2, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
         languageViewHolder.nameText.setText(((Language) obj2).language);
         // A row is checked while its language is in the keyboard's selection, which is what the
         // click handler adds to or removes from.
@@ -74,9 +74,9 @@ public final class LanguageAdapter extends C_2 {
 
     @Override
     public final c0_2 e(ViewGroup viewGroup) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(2131558486, viewGroup, false);
-        h.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new LanguageViewHolder(this, inflate);
     }
 }

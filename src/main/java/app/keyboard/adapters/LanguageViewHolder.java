@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.keyboard.controls.ClickHandler;
 import clipboard.Language;
 import q0.c0_2;
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageViewHolder extends c0_2 {
     public final LanguageAdapter adapter;
@@ -28,10 +28,10 @@ public final class LanguageViewHolder extends c0_2 {
         super(view);
         this.adapter = languageAdapter;
         View findViewById = view.findViewById(2131362610);
-        h.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nameText = (TextView) findViewById;
         View findViewById2 = view.findViewById(2131362259);
-        h.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.checkBox = (CheckBox) findViewById2;
         // Row clicks go to a ClickHandler in mode 1, which also gets this adapter.
         view.setOnClickListener(new ClickHandler(this, 1, languageAdapter));

@@ -12,7 +12,7 @@ import app.ime.AppSettings;
 import clipboard.SoundEffect;
 import q0.C_2;
 import q0.c0_2;
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists sound effects. The row whose position equals the stored "item" preference shows an icon.
@@ -24,11 +24,11 @@ public final class SoundAdapter extends C_2 {
     public final int[] soundNames;
 
     public SoundAdapter(Context context, List<SoundEffect> list) {
-        h.e(list, "sounds");
+        Intrinsics.checkNotNullParameter(list, "sounds");
         this.sounds = list;
         this.context = context;
         SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, 0);
-        h.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         // A fixed table of thirty string resource ids, kept in this order and not sorted by value.
         this.soundNames = new int[]{2131886083, 2131886094, 2131886105, 2131886107, 2131886108, 2131886109, 2131886110, 2131886111,
@@ -46,10 +46,10 @@ public final class SoundAdapter extends C_2 {
     public final void d(c0_2 recyclerHolder, int i) {
         SoundViewHolder soundViewHolder = (SoundViewHolder) recyclerHolder;
         Object obj = this.sounds.get(i);
-        h.e(obj, "sound");
+        Intrinsics.checkNotNullParameter(obj, "sound");
         soundViewHolder.position = i;
         Object obj2 = this.sounds.get(i);
-        h.e(obj2, "sound");
+        Intrinsics.checkNotNullParameter(obj2, "sound");
         soundViewHolder.nameText.setText(String.valueOf(((SoundEffect) obj2).soundId));
         // The preference is read on every bind. When nothing is stored, 0 marks the first row.
         // Rows that don't match use GONE (8), so the icon takes no space.
@@ -63,9 +63,9 @@ public final class SoundAdapter extends C_2 {
 
     @Override
     public final c0_2 e(ViewGroup viewGroup) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(2131558556, viewGroup, false);
-        h.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new SoundViewHolder(this, inflate);
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard.background;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -22,12 +22,12 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Dialog dialog = this.dialog;
-                NullChecks.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 Dialog dialog2 = this.dialog;
-                NullChecks.checkNotNullParameter(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 return;
         }

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.Hx;
 import app.ime.AppSettings;
 import app.keyboard.adapters.LanguageAdapter;
 import clipboard.Languages;
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
 
     @Override // androidx.fragment.app.p_2
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The cached inflater is used, not the parameter. It is filled once when still null.
         LayoutInflater layoutInflater2 = this.d0_3;
         if (layoutInflater2 == null) {
@@ -55,7 +55,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 Hx hx = this.binding;
                 if (hx == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) hx.t).setLayoutManager(linearLayoutManager);
@@ -66,17 +66,17 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.p_2 {
                 LanguageAdapter languageAdapter = new LanguageAdapter(adapterContext, languages);
                 Hx hx2 = this.binding;
                 if (hx2 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) hx2.t).setAdapter(languageAdapter);
                 Hx hx3 = this.binding;
                 if (hx3 != null) {
                     RelativeLayout root = (RelativeLayout) hx3.v;
-                    NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

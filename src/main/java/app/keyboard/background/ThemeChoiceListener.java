@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ime.AppSettings;
 import app.input.DialogClickListener;
 
@@ -38,10 +38,10 @@ public final class ThemeChoiceListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 GifPickerFragment gifPickerFragment = (GifPickerFragment) owner;
-                NullChecks.checkNotNullParameter(gifPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gifPickerFragment, "this$0");
                 String str = AppSettings.TAG;
                 SharedPreferences.Editor editor = gifPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor);
+                Intrinsics.checkNotNull(editor);
                 // Set before either branch, so the apply calls below commit it even while
                 // confirmation is pending.
                 editor.putBoolean("isColorCodeChange", false);
@@ -56,19 +56,19 @@ public final class ThemeChoiceListener implements View.OnClickListener {
                 } else {
                     gifPickerFragment.applyGifAt(selected);
                     SharedPreferences.Editor editor2 = gifPickerFragment.prefsEditor;
-                    NullChecks.checkNotNull(editor2);
+                    Intrinsics.checkNotNull(editor2);
                     editor2.apply();
                     Intent intent = new Intent();
                     intent.putExtra("selected", selected);
                     Activity activity = gifPickerFragment.activity;
-                    NullChecks.checkNotNull(activity);
+                    Intrinsics.checkNotNull(activity);
                     // -1 is Activity.RESULT_OK, and "selected" returns the chosen index to the
                     // caller.
                     activity.setResult(-1, intent);
                 }
                 // Runs on both paths so the isColorCodeChange edit is committed.
                 SharedPreferences.Editor editor3 = gifPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor3);
+                Intrinsics.checkNotNull(editor3);
                 editor3.apply();
                 // The picker dialog closes on both paths, including while the confirmation dialog
                 // is showing.
@@ -76,10 +76,10 @@ public final class ThemeChoiceListener implements View.OnClickListener {
                 return;
             default:
                 BackgroundPickerFragment backgroundPickerFragment = (BackgroundPickerFragment) owner;
-                NullChecks.checkNotNullParameter(backgroundPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundPickerFragment, "this$0");
                 String str2 = AppSettings.TAG;
                 SharedPreferences.Editor editor4 = backgroundPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor4);
+                Intrinsics.checkNotNull(editor4);
                 editor4.putBoolean("isColorCodeChange", false);
                 if (AppSettings.isPhotoSet) {
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(backgroundPickerFragment.activity);
@@ -90,16 +90,16 @@ public final class ThemeChoiceListener implements View.OnClickListener {
                 } else {
                     backgroundPickerFragment.applyBackground(selected);
                     SharedPreferences.Editor editor5 = backgroundPickerFragment.prefsEditor;
-                    NullChecks.checkNotNull(editor5);
+                    Intrinsics.checkNotNull(editor5);
                     editor5.apply();
                     Intent intent2 = new Intent();
                     intent2.putExtra("selected", selected);
                     Activity activity2 = backgroundPickerFragment.activity;
-                    NullChecks.checkNotNull(activity2);
+                    Intrinsics.checkNotNull(activity2);
                     activity2.setResult(-1, intent2);
                 }
                 SharedPreferences.Editor editor6 = backgroundPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor6);
+                Intrinsics.checkNotNull(editor6);
                 editor6.apply();
                 dialog.dismiss();
                 return;

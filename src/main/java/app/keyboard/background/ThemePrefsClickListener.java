@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ime.AppSettings;
 
 /**
@@ -32,31 +32,31 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
         switch (this.mode) {
             case 0:
                 GifPickerFragment gifPickerFragment = (GifPickerFragment) this.owner;
-                NullChecks.checkNotNullParameter(gifPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gifPickerFragment, "this$0");
                 SharedPreferences.Editor editor = gifPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor);
+                Intrinsics.checkNotNull(editor);
                 editor.putInt("theme_no", theme);
                 SharedPreferences.Editor editor2 = gifPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor2);
+                Intrinsics.checkNotNull(editor2);
                 editor2.apply();
                 SharedPreferences.Editor editor3 = gifPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor3);
+                Intrinsics.checkNotNull(editor3);
                 // The stored flag and AppSettings.isPhotoSet are both cleared so later picks skip
                 // the confirmation dialog.
                 editor3.putBoolean("isPhotoSet", false);
                 AppSettings.isPhotoSet = false;
                 SharedPreferences.Editor editor4 = gifPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor4);
+                Intrinsics.checkNotNull(editor4);
                 editor4.apply();
                 // Applied only after the photo flag is cleared.
                 gifPickerFragment.applyGifAt(theme);
                 SharedPreferences.Editor editor5 = gifPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor5);
+                Intrinsics.checkNotNull(editor5);
                 editor5.apply();
                 Intent intent = new Intent();
                 intent.putExtra("selected", theme);
                 Activity activity = gifPickerFragment.activity;
-                NullChecks.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 // -1 is Activity.RESULT_OK, so the caller receives the selected index.
                 activity.setResult(-1, intent);
                 return;
@@ -64,44 +64,44 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
             // isPhotoSet alone and never calls applyGifAt.
             case 1:
                 GifPickerFragment gifPickerFragment2 = (GifPickerFragment) this.owner;
-                NullChecks.checkNotNullParameter(gifPickerFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(gifPickerFragment2, "this$0");
                 SharedPreferences.Editor editor6 = gifPickerFragment2.prefsEditor;
-                NullChecks.checkNotNull(editor6);
+                Intrinsics.checkNotNull(editor6);
                 editor6.putInt("theme_no", theme);
                 SharedPreferences.Editor editor7 = gifPickerFragment2.prefsEditor;
-                NullChecks.checkNotNull(editor7);
+                Intrinsics.checkNotNull(editor7);
                 editor7.apply();
                 Intent intent2 = new Intent();
                 intent2.putExtra("selected", theme);
                 Activity activity2 = gifPickerFragment2.activity;
-                NullChecks.checkNotNull(activity2);
+                Intrinsics.checkNotNull(activity2);
                 activity2.setResult(-1, intent2);
                 return;
             default:
                 BackgroundPickerFragment backgroundPickerFragment = (BackgroundPickerFragment) this.owner;
-                NullChecks.checkNotNullParameter(backgroundPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundPickerFragment, "this$0");
                 SharedPreferences.Editor editor8 = backgroundPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor8);
+                Intrinsics.checkNotNull(editor8);
                 editor8.putInt("theme_no", theme);
                 SharedPreferences.Editor editor9 = backgroundPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor9);
+                Intrinsics.checkNotNull(editor9);
                 editor9.apply();
                 SharedPreferences.Editor editor10 = backgroundPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor10);
+                Intrinsics.checkNotNull(editor10);
                 // Same sequence as mode 0, applied to the background fragment.
                 editor10.putBoolean("isPhotoSet", false);
                 AppSettings.isPhotoSet = false;
                 SharedPreferences.Editor editor11 = backgroundPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor11);
+                Intrinsics.checkNotNull(editor11);
                 editor11.apply();
                 backgroundPickerFragment.applyBackground(theme);
                 SharedPreferences.Editor editor12 = backgroundPickerFragment.prefsEditor;
-                NullChecks.checkNotNull(editor12);
+                Intrinsics.checkNotNull(editor12);
                 editor12.apply();
                 Intent intent3 = new Intent();
                 intent3.putExtra("selected", theme);
                 Activity activity3 = backgroundPickerFragment.activity;
-                NullChecks.checkNotNull(activity3);
+                Intrinsics.checkNotNull(activity3);
                 activity3.setResult(-1, intent3);
                 return;
         }

@@ -34,7 +34,7 @@ import base.HostActivity;
 
 import listeners.RelayClickListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,10 +79,10 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         boolean isStaticTheme = staticTheme;
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ThemeBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 0 is View.VISIBLE. The check mark is showing, so this theme is already applied and a
@@ -93,63 +93,63 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
         // selectedPosition must be below the number of album assets, or this get throws.
         AppSettings.themeBg = backgroundPaths.get(selectedPosition);
         SharedPreferences.Editor editor = this.editor;
-        NullChecks.checkNotNull(editor);
+        Intrinsics.checkNotNull(editor);
         editor.putString("theme.bg", AppSettings.themeBg);
         Log.e("background12", "onClick: " + backgroundPaths.get(selectedPosition));
         AppSettings.isGifOn = false;
         AppSettings.isBgOn = false;
         SharedPreferences.Editor editor2 = this.editor;
-        NullChecks.checkNotNull(editor2);
+        Intrinsics.checkNotNull(editor2);
         editor2.putBoolean("isGifOn", false);
         SharedPreferences.Editor editor3 = this.editor;
-        NullChecks.checkNotNull(editor3);
+        Intrinsics.checkNotNull(editor3);
         editor3.putBoolean("isBgOn", false);
         ThemeBinding binding2 = this.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding2.checkImage).setVisibility(0);
         isSelectedAll = false;
         SharedPreferences.Editor editor4 = this.editor;
-        NullChecks.checkNotNull(editor4);
+        Intrinsics.checkNotNull(editor4);
         editor4.putBoolean("isColorCodeChange", false);
         SharedPreferences.Editor editor5 = this.editor;
-        NullChecks.checkNotNull(editor5);
+        Intrinsics.checkNotNull(editor5);
         editor5.putInt("theme_no", selectedPosition);
         SharedPreferences.Editor editor6 = this.editor;
-        NullChecks.checkNotNull(editor6);
+        Intrinsics.checkNotNull(editor6);
         editor6.putBoolean("isSelectedAll", false);
         SharedPreferences.Editor editor7 = this.editor;
-        NullChecks.checkNotNull(editor7);
+        Intrinsics.checkNotNull(editor7);
         editor7.putBoolean("staticTheme", staticTheme);
         SharedPreferences.Editor editor8 = this.editor;
-        NullChecks.checkNotNull(editor8);
+        Intrinsics.checkNotNull(editor8);
         String themeValue = albumItems.get(0).value;
-        NullChecks.checkNotNull(themeValue);
+        Intrinsics.checkNotNull(themeValue);
         String trimPrefix = StringUtils.replace(themeValue, "file:///android_asset/", "");
         editor8.putString("selectedTheme", trimPrefix);
         SharedPreferences.Editor editor9 = this.editor;
-        NullChecks.checkNotNull(editor9);
+        Intrinsics.checkNotNull(editor9);
         editor9.putString("folderName", folderName);
         SharedPreferences.Editor editor10 = this.editor;
-        NullChecks.checkNotNull(editor10);
+        Intrinsics.checkNotNull(editor10);
         editor10.putInt("folderPosition", selectedPosition);
         SharedPreferences.Editor editor11 = this.editor;
-        NullChecks.checkNotNull(editor11);
+        Intrinsics.checkNotNull(editor11);
         editor11.putBoolean("onlineThemeSelected", false);
         SharedPreferences.Editor editor12 = this.editor;
-        NullChecks.checkNotNull(editor12);
+        Intrinsics.checkNotNull(editor12);
         // The same value goes to prefs and to AppSettings.keyboardAlpha, so the stored and in-memory
         // states match.
         editor12.putInt("KeyTrans", 255);
         AppSettings.keyboardAlpha = 255;
         SharedPreferences.Editor editor13 = this.editor;
-        NullChecks.checkNotNull(editor13);
+        Intrinsics.checkNotNull(editor13);
         editor13.putInt("transparentTopbg", 255);
         AppSettings.transparentTopBg = 255;
         SharedPreferences.Editor editor14 = this.editor;
-        NullChecks.checkNotNull(editor14);
+        Intrinsics.checkNotNull(editor14);
         editor14.putString("packName", getPackageName());
         int position = selectedPosition;
         tmpPos = position;
@@ -157,11 +157,11 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
         // entry for every position.
         AppSettings.textColorCode = SimpleIME.textColors[position];
         SharedPreferences.Editor editor15 = this.editor;
-        NullChecks.checkNotNull(editor15);
+        Intrinsics.checkNotNull(editor15);
         editor15.putInt("textColorCode", SimpleIME.textColors[tmpPos]);
         AppSettings.hintColorCode = SimpleIME.textColors[tmpPos];
         SharedPreferences.Editor editor16 = this.editor;
-        NullChecks.checkNotNull(editor16);
+        Intrinsics.checkNotNull(editor16);
         editor16.putInt("hintColorCode", SimpleIME.textColors[tmpPos]);
         // For a non-static theme where the user has a custom photo or background colour, the user
         // is asked first. The dialog cannot be cancelled, so one of the two buttons must be
@@ -173,43 +173,43 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
         } else if (!isStaticTheme) {
             AppSettings.isPortraitBgColorChange = false;
             SharedPreferences.Editor editor17 = this.editor;
-            NullChecks.checkNotNull(editor17);
+            Intrinsics.checkNotNull(editor17);
             editor17.putBoolean("ispotraitbgcolorchange", false);
             AppSettings.isLandscapeBgColorChange = false;
             SharedPreferences.Editor editor18 = this.editor;
-            NullChecks.checkNotNull(editor18);
+            Intrinsics.checkNotNull(editor18);
             editor18.putBoolean("islandscapebgcolorchange", false);
             if (!AppSettings.isPhotoSet && !AppSettings.isLandscapePhotoSet) {
                 Context applicationContext = getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 AppSettings.applyTheme(applicationContext, tmpPos);
                 AppSettings.isPhotoSet = false;
                 AppSettings.isLandscapePhotoSet = false;
                 SharedPreferences.Editor editor19 = this.editor;
-                NullChecks.checkNotNull(editor19);
+                Intrinsics.checkNotNull(editor19);
                 editor19.putBoolean("isPhotoSet", false);
                 SharedPreferences.Editor editor20 = this.editor;
-                NullChecks.checkNotNull(editor20);
+                Intrinsics.checkNotNull(editor20);
                 editor20.putBoolean("isLandScapePhotoSet", false);
             } else if (!AppSettings.isLandscapePhotoSet) {
                 AppSettings.isLandscapePhotoSet = false;
                 SharedPreferences.Editor editor21 = this.editor;
-                NullChecks.checkNotNull(editor21);
+                Intrinsics.checkNotNull(editor21);
                 editor21.putBoolean("isLandScapePhotoSet", false);
                 Context applicationContext2 = getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                 AppSettings.applyLandscapeTheme(applicationContext2, tmpPos);
             } else {
                 AppSettings.isPhotoSet = false;
                 SharedPreferences.Editor editor22 = this.editor;
-                NullChecks.checkNotNull(editor22);
+                Intrinsics.checkNotNull(editor22);
                 editor22.putBoolean("isPhotoSet", false);
                 Context applicationContext3 = getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
                 AppSettings.applyPortraitTheme(applicationContext3, tmpPos);
             }
             SharedPreferences.Editor editor23 = this.editor;
-            NullChecks.checkNotNull(editor23);
+            Intrinsics.checkNotNull(editor23);
             // Commits everything put so far. finish() does not stop this method, so the puts below
             // still run and rely on the later apply calls.
             editor23.apply();
@@ -217,38 +217,38 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
         } else {
             if (!AppSettings.isPhotoSet && !AppSettings.isLandscapePhotoSet) {
                 Context applicationContext4 = getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
                 AppSettings.applyTheme(applicationContext4, tmpPos);
             } else if (!AppSettings.isLandscapePhotoSet) {
                 AppSettings.isLandscapePhotoSet = false;
                 Context applicationContext5 = getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(applicationContext5, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext5, "getApplicationContext(...)");
                 AppSettings.applyLandscapeTheme(applicationContext5, tmpPos);
             } else {
                 Context applicationContext6 = getApplicationContext();
-                NullChecks.checkNotNullExpressionValue(applicationContext6, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext6, "getApplicationContext(...)");
                 AppSettings.applyPortraitTheme(applicationContext6, tmpPos);
             }
             // finish() only schedules closing. The preference writes below still execute.
             finish();
         }
         SharedPreferences.Editor editor24 = this.editor;
-        NullChecks.checkNotNull(editor24);
+        Intrinsics.checkNotNull(editor24);
         editor24.putInt("tmpPos", tmpPos);
         SharedPreferences.Editor editor25 = this.editor;
-        NullChecks.checkNotNull(editor25);
+        Intrinsics.checkNotNull(editor25);
         // keySpaceValues has 18 entries, so tmpPos must be 0 to 17, or this throws.
         editor25.putInt("key_space", keySpaceValues[tmpPos]);
         SharedPreferences.Editor editor26 = this.editor;
-        NullChecks.checkNotNull(editor26);
+        Intrinsics.checkNotNull(editor26);
         editor26.putBoolean("isKeyBGApplied", false);
         SharedPreferences.Editor editor27 = this.editor;
-        NullChecks.checkNotNull(editor27);
+        Intrinsics.checkNotNull(editor27);
         // 100 is the marker onCreate checks, together with "selectedTheme", to show the check mark
         // on this screen. apply() here also commits the puts made after the earlier apply.
         editor27.putInt("isKeyBGPos", 100).apply();
         SharedPreferences.Editor editor28 = this.editor;
-        NullChecks.checkNotNull(editor28);
+        Intrinsics.checkNotNull(editor28);
         editor28.apply();
     }
 
@@ -303,19 +303,19 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                     // 0 is Context.MODE_PRIVATE.
                                                     SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.preferencesName, 0);
                                                     this.prefs = sharedPreferences;
-                                                    NullChecks.checkNotNull(sharedPreferences);
+                                                    Intrinsics.checkNotNull(sharedPreferences);
                                                     this.editor = sharedPreferences.edit();
                                                     SharedPreferences sharedPreferences2 = this.prefs;
-                                                    NullChecks.checkNotNull(sharedPreferences2);
+                                                    Intrinsics.checkNotNull(sharedPreferences2);
                                                     this.isSelectedAll = sharedPreferences2.getBoolean("isSelectedAll", false);
                                                     SharedPreferences sharedPreferences3 = this.prefs;
-                                                    NullChecks.checkNotNull(sharedPreferences3);
+                                                    Intrinsics.checkNotNull(sharedPreferences3);
                                                     // The folder saved at the last apply, used only to
                                                     // decide whether isSelectedAll still holds.
                                                     String string = sharedPreferences3.getString("folderName", "0beauty_girl");
                                                     String stringExtra = getIntent().getStringExtra("folderName");
                                                     // The caller must pass the folderName extra.
-                                                    NullChecks.checkNotNull(stringExtra);
+                                                    Intrinsics.checkNotNull(stringExtra);
                                                     // For example, an extra of "x.jpg" becomes
                                                     // folderName "x". The ".jpg" is added back when the
                                                     // asset path is built.
@@ -324,7 +324,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                     // The saved select-all state applies only to the
                                                     // folder it was saved for. Opening a different
                                                     // folder clears it in memory.
-                                                    if (this.isSelectedAll && !NullChecks.areEqual(this.folderName, string)) {
+                                                    if (this.isSelectedAll && !Intrinsics.areEqual(this.folderName, string)) {
                                                         this.isSelectedAll = false;
                                                     }
                                                     // With no extra, position 0 is used. onClick indexes
@@ -341,7 +341,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                                                     BitmapFactory.decodeFile(this.keyboardImagePath, options);
                                                     String[] albumArray = this.albumNames;
-                                                    NullChecks.checkNotNull(albumArray);
+                                                    Intrinsics.checkNotNull(albumArray);
                                                     for (String albumName : albumArray) {
                                                         ClipboardText clipboardText = new ClipboardText();
                                                         StringBuilder sb = new StringBuilder();
@@ -353,7 +353,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                     // Built after albumItems from the same array, so
                                                     // both lists have one entry per album asset.
                                                     String[] backgroundArray = this.albumNames;
-                                                    NullChecks.checkNotNull(backgroundArray);
+                                                    Intrinsics.checkNotNull(backgroundArray);
                                                     for (String backgroundName : backgroundArray) {
                                                         ArrayList<String> arrayList = this.backgroundPaths;
                                                         StringBuilder backgroundPath = new StringBuilder();
@@ -365,7 +365,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                     if (themeBinding2 != null) {
                                                         ((CardView) themeBinding2.cardView).setOnClickListener(this);
                                                         SharedPreferences sharedPreferences4 = this.prefs;
-                                                        NullChecks.checkNotNull(sharedPreferences4);
+                                                        Intrinsics.checkNotNull(sharedPreferences4);
                                                         StringBuilder themePath = new StringBuilder();
                                                         // Rebuilds the full asset URI from the stripped path
                                                         // saved by onClick, so it can be compared with the
@@ -375,7 +375,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                         themePath.append(selectedTheme);
                                                         String selectedThemePath = themePath.toString();
                                                         SharedPreferences sharedPreferences5 = this.prefs;
-                                                        NullChecks.checkNotNull(sharedPreferences5);
+                                                        Intrinsics.checkNotNull(sharedPreferences5);
                                                         int keyBgPos = sharedPreferences5.getInt("isKeyBGPos", 0);
                                                         ThemeBinding themeBinding3 = this.binding;
                                                         // 8 is View.GONE, the default when this theme is not
@@ -386,7 +386,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                             // last apply came from this screen, which writes
                                                             // 100, and the saved theme path matches this
                                                             // folder's image. Either alone is not enough.
-                                                            if (keyBgPos == 100 && NullChecks.areEqual(selectedThemePath, this.albumItems.get(0).value)) {
+                                                            if (keyBgPos == 100 && Intrinsics.areEqual(selectedThemePath, this.albumItems.get(0).value)) {
                                                                 checkVisibility = 0;
                                                             }
                                                             ((ImageView) themeBinding3.checkImage).setVisibility(checkVisibility);
@@ -398,16 +398,16 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                                 requestBuilder.into((ImageView) themeBinding4.previewImage);
                                                                 return;
                                                             }
-                                                            NullChecks.throwUninitializedProperty("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        NullChecks.throwUninitializedProperty("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    NullChecks.throwUninitializedProperty("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                NullChecks.throwUninitializedProperty("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                         }
