@@ -34,7 +34,7 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
     public final Object e(Object obj, Object obj2) {
         u_2 scope = (u_2) obj;
         // Each run works on a fresh copy of the task, built by h() for the given completion.
-        return ((SaveCroppedImageTask) h((P4.d_2) obj2, scope)).m(N4.h.a);
+        return ((SaveCroppedImageTask) h((P4.d_2) obj2, scope)).m(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
             }
             return Boolean.valueOf(compress);
         } catch (IOException e) {
-            // If the file cannot be opened or closed, the result is N4.h.a rather than a Boolean.
-            return N4.h.a;
+            // If the file cannot be opened or closed, the result is Unit rather than a Boolean.
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

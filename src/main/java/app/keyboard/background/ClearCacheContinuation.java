@@ -9,7 +9,7 @@ import coroutines.SuspendBlock;
 import dispatch.CoroutineScope;
 import functions.BinaryFunction;
 import results.Results;
-import runtime.UnitValue;
+import kotlin.Unit;
 import tasks.ActionRunnable;
 
 /**
@@ -32,7 +32,7 @@ public final class ClearCacheContinuation extends SuspendBlock implements Binary
         // Each call builds a fresh instance and runs it at once, returning Unit whatever the body
         // yields.
         ClearCacheContinuation continuation = (ClearCacheContinuation) create((Resumable) continuationArg, coroutineScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -52,6 +52,6 @@ public final class ClearCacheContinuation extends SuspendBlock implements Binary
         } catch (NullPointerException ignored) {
         }
         ((Activity) this.fragment.E()).runOnUiThread(new ActionRunnable(18, prefsLoadLambda));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
