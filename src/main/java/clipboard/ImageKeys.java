@@ -2,9 +2,11 @@ package clipboard;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class ImageKeys {
     // Image resource ids
-    public static final List<ImageKey> imageKeys = O4.e_2.D(new ImageKey[]{
+    public static final List<ImageKey> imageKeys = CollectionsKt.listOf(new ImageKey[]{
         new ImageKey(2131231021),
         new ImageKey(2131231023),
         new ImageKey(2131231024),

@@ -1,6 +1,7 @@
 package clipboard;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public abstract class Languages {
     public static final ArrayList<Language> languages;
@@ -121,6 +122,6 @@ public abstract class Languages {
         all[51].language = "Macedonain";
         // This is a mutable static copy, so any change made through it is seen by every user of
         // Languages.
-        languages = new ArrayList<Language>(new O4.a_2(all, true));
+        languages = new ArrayList<Language>(Arrays.asList(all));
     }
 }

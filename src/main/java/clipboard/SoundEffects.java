@@ -2,12 +2,14 @@ package clipboard;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class SoundEffects {
     /**
      * The array holds ids 1 to 30 in order with no gap, so the id at array position i is i + 1.
      * For example, position 0 holds 1 and position 29 holds 30.
      */
-    public static final List<SoundEffect> sounds = O4.e_2.D(new SoundEffect[]{
+    public static final List<SoundEffect> sounds = CollectionsKt.listOf(new SoundEffect[]{
         new SoundEffect(1),
         new SoundEffect(2),
         new SoundEffect(3),
