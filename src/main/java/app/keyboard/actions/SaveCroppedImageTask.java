@@ -46,7 +46,7 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
     @Override
     public final Object m(Object obj) {
         boolean compress;
-        h4.a_2.r(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PhotoCropActivity photoCropActivity = this.activity;
         DisplayMetrics displayMetrics = photoCropActivity.getResources().getDisplayMetrics();
         String str = AppSettings.TAG;

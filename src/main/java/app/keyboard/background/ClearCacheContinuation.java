@@ -8,7 +8,7 @@ import continuation.Resumable;
 import coroutines.SuspendBlock;
 import dispatch.CoroutineScope;
 import functions.BinaryFunction;
-import results.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import tasks.ActionRunnable;
 
@@ -45,7 +45,7 @@ public final class ClearCacheContinuation extends SuspendBlock implements Binary
     @Override
     public final Object invokeSuspend(Object result) {
         // A resumed failure is rethrown before any work happens.
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PrefsLoadLambda prefsLoadLambda = this.cacheHolder;
         try {
             PrefsLoadLambda.clearCache(prefsLoadLambda);
