@@ -14,13 +14,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that scales the cropped bitmap and writes it as a PNG into the app's files
  * directory. The target is the portrait or landscape size.
  */
-public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
+public final class SaveCroppedImageTask extends R4.g_2 implements Function2<Object, Object, Object> {
     public final PhotoCropActivity activity;
     public final ObjectHolder bitmapHolder;
 
@@ -31,7 +32,7 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         u_2 scope = (u_2) obj;
         // Each run works on a fresh copy of the task, built by h() for the given completion.
         return ((SaveCroppedImageTask) h((P4.d_2) obj2, scope)).m(kotlin.Unit.INSTANCE);

@@ -7,7 +7,7 @@ import android.app.Activity;
 import continuation.Resumable;
 import coroutines.SuspendBlock;
 import dispatch.CoroutineScope;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import tasks.ActionRunnable;
@@ -16,7 +16,7 @@ import tasks.ActionRunnable;
  * Coroutine body that loads the theme list (PrefsLoadLambda.clearCache), then posts a follow-up
  * step to the UI thread.
  */
-public final class ClearCacheContinuation extends SuspendBlock implements BinaryFunction {
+public final class ClearCacheContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PrefsLoadLambda cacheHolder;
     public final PrefsGridFragment fragment;
 
@@ -26,7 +26,7 @@ public final class ClearCacheContinuation extends SuspendBlock implements Binary
         this.fragment = prefsGridFragment;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         // Each call builds a fresh instance and runs it at once, returning Unit whatever the body
