@@ -12,6 +12,7 @@ import java.util.List;
 
 import adservices.TopicsRequestBuilders;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class TopicsSource {
@@ -34,7 +35,7 @@ public class TopicsSource {
      * The suspending fetch: asks the platform and suspends; TopicsFetchContinuation re-enters it with
      * the response, which is then returned as Topics.
      */
-    public static Object fetch(TopicsSource source, TopicsRequest request, P4.d_2 completion) {
+    public static Object fetch(TopicsSource source, TopicsRequest request, Continuation completion) {
         TopicsFetchContinuation continuation;
         if (completion instanceof TopicsFetchContinuation
                 && (((TopicsFetchContinuation) completion).state & Integer.MIN_VALUE) != 0) {

@@ -1,7 +1,10 @@
 package topics;
 
-public final class TopicsFetchContinuation extends R4.c_2 {
-    public TopicsFetchContinuation(TopicsSource topicsSource, P4.d_2 completion) {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TopicsFetchContinuation extends ContinuationImpl {
+    public TopicsFetchContinuation(TopicsSource topicsSource, Continuation completion) {
         super(completion);
         this.owner = topicsSource;
     }
@@ -15,7 +18,7 @@ public final class TopicsFetchContinuation extends R4.c_2 {
      * The delivered value is kept in result, and fetch is then re-entered with a null request.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flag the continuation as resumed before re-entering the fetch
         this.state |= Integer.MIN_VALUE;

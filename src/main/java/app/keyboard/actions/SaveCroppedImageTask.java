@@ -8,12 +8,14 @@ import com.app.keyboard.ui.activities.PhotoCropActivity;
 
 import common.ObjectHolder;
 
+import coroutines.SuspendBlock;
 import dispatch.u_2;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that scales the cropped bitmap and writes it as a PNG into the app's files
  * directory. The target is the portrait or landscape size.
  */
-public final class SaveCroppedImageTask extends R4.g_2 implements Function2<Object, Object, Object> {
+public final class SaveCroppedImageTask extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PhotoCropActivity activity;
     public final ObjectHolder bitmapHolder;
 
-    public SaveCroppedImageTask(P4.d_2 completion, ObjectHolder holder, PhotoCropActivity photoCropActivity) {
+    public SaveCroppedImageTask(Continuation completion, ObjectHolder holder, PhotoCropActivity photoCropActivity) {
         super(2, completion);
         this.activity = photoCropActivity;
         this.bitmapHolder = holder;
@@ -34,18 +36,18 @@ public final class SaveCroppedImageTask extends R4.g_2 implements Function2<Obje
     @Override
     public final Object invoke(Object obj, Object obj2) {
         u_2 scope = (u_2) obj;
-        // Each run works on a fresh copy of the task, built by h() for the given completion.
-        return ((SaveCroppedImageTask) h((P4.d_2) obj2, scope)).m(kotlin.Unit.INSTANCE);
+        // Each run works on a fresh copy of the task, built by create() for the given completion.
+        return ((SaveCroppedImageTask) create((Continuation) obj2, scope)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final P4.d_2 h(P4.d_2 completion, Object obj) {
+    public final Continuation create(Continuation completion, Object obj) {
         PhotoCropActivity photoCropActivity = this.activity;
         return new SaveCroppedImageTask(completion, this.bitmapHolder, photoCropActivity);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean compress;
         kotlin.ResultKt.throwOnFailure(obj);
         PhotoCropActivity photoCropActivity = this.activity;

@@ -4,7 +4,7 @@ import callbacks.PrefsLoadLambda;
 
 import android.app.Activity;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
 import dispatch.CoroutineScope;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ public final class ClearCacheContinuation extends SuspendBlock implements Functi
     public final PrefsLoadLambda cacheHolder;
     public final PrefsGridFragment fragment;
 
-    public ClearCacheContinuation(PrefsLoadLambda prefsLoadLambda, PrefsGridFragment prefsGridFragment, Resumable continuation) {
+    public ClearCacheContinuation(PrefsLoadLambda prefsLoadLambda, PrefsGridFragment prefsGridFragment, Continuation continuation) {
         super(2, continuation);
         this.cacheHolder = prefsLoadLambda;
         this.fragment = prefsGridFragment;
@@ -31,14 +31,14 @@ public final class ClearCacheContinuation extends SuspendBlock implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         // Each call builds a fresh instance and runs it at once, returning Unit whatever the body
         // yields.
-        ClearCacheContinuation continuation = (ClearCacheContinuation) create((Resumable) continuationArg, coroutineScope);
+        ClearCacheContinuation continuation = (ClearCacheContinuation) create((Continuation) continuationArg, coroutineScope);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         return new ClearCacheContinuation(this.cacheHolder, this.fragment, continuation);
     }
 
