@@ -2,8 +2,6 @@ package collect;
 
 import java.util.Iterator;
 
-import text.StringUtil;
-
 public final class SingletonImmutableSet<E> extends ImmutableSet<E> {
 
     /**
@@ -45,6 +43,6 @@ public final class SingletonImmutableSet<E> extends ImmutableSet<E> {
 
     public final String toString() {
         String obj = element.toString();
-        return StringUtil.concat("[", obj, "]");
+        return "[" + obj + "]";
     }
 }

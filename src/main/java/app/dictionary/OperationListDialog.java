@@ -4,7 +4,7 @@ import app.callback.OperationClickListener;
 import app.keyboard.background.GridAdapter;
 import callbacks.PrefsLoadLambda;
 import listeners.RelayClickListener;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.EntranceCallback;
 import app.widget.DismissCallback;
 
@@ -329,7 +329,7 @@ public final class OperationListDialog extends Dialog {
         // On one 4.4.4 vendor build the bar is subtracted twice (1920 − 126 = 1794). INCREMENTAL
         // is checked when it is non-empty, otherwise DISPLAY.
         if ("4.4.4".equals(Build.VERSION.RELEASE) &&
-                (!TextUtils.isEmpty(Build.VERSION.INCREMENTAL) ? StringUtils.contains(Build.VERSION.INCREMENTAL, "Flyme_OS_4") : StringUtils.contains(Build.DISPLAY, "Flyme OS 4")))
+                (!TextUtils.isEmpty(Build.VERSION.INCREMENTAL) ? StringsKt.contains(Build.VERSION.INCREMENTAL, "Flyme_OS_4", false) : StringsKt.contains(Build.DISPLAY, "Flyme OS 4", false)))
             flymeMark = true;
         this.maxHeight = maxHeight - (flymeMark?  barHeight * 2F : barHeight);
 

@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.app.keyboard.MainActivity;
 import com.google.android.gms.internal.ads.mx;
 
-import text.StringHelper;
+import kotlin.text.StringsKt;
 import data.DatabaseCallback;
 
 /**
@@ -76,7 +76,7 @@ public final class MenuClickListener
                 intent.setType("text/plain");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // The link is built from this app's own package name.
-                intent.putExtra(Intent.EXTRA_TEXT, StringHelper.trimIndent("\n            \nLet me recommend you an awesome application\n\nhttps://play.google.com/store/apps/details?id=" + mainActivity4.getPackageName() + "\n            \n            \n            "));
+                intent.putExtra(Intent.EXTRA_TEXT, StringsKt.trimIndent("\n            \nLet me recommend you an awesome application\n\nhttps://play.google.com/store/apps/details?id=" + mainActivity4.getPackageName() + "\n            \n            \n            "));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mainActivity4.startActivity(intent);
                 return;

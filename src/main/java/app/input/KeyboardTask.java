@@ -20,7 +20,7 @@ import com.app.keyboard.services.SimpleIME;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 import com.app.keyboard.views.HorizontalListView;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import clipboard.ScoredWord;
 import app.ime.AppSettings;
 import app.dictionary.SuggestionPairs;
@@ -97,8 +97,8 @@ public final class KeyboardTask extends AsyncTask {
                             Iterator iterator = ((ArrayList) helper.listener).iterator();
                             while (iterator.hasNext()) {
                                 String word = (String) iterator.next();
-                                if (StringUtils.startsWith(word, pair)) {
-                                    if (StringUtils.endsWith(word, (String) helper.extra)) {
+                                if (StringsKt.startsWith(word, pair, false)) {
+                                    if (StringsKt.endsWith(word, (String) helper.extra, false)) {
                                         matched = true;
                                     }
                                 }

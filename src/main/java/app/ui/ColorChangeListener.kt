@@ -45,11 +45,11 @@ class ColorChangeListener(
                     builder = StringBuilder("Color List:")
                 }
                 builder!!.append(
-                    f5.d_2.K(
+                    (
                         "\n                                        \n                                        #"
                                 + Integer.toHexString(it).uppercase(Locale.getDefault())
                                 + "\n                                        "
-                    )
+                    ).trimIndent()
                 )
             }
         }

@@ -623,11 +623,11 @@ class ResourceHelper : collect.I_2 {
                 if (last < nameIndex) continue
                 while (true) {
 
-                    val candidate = u.e_2.b(str).append((target as CharArray)[position]).toString().toCharArray()
+                    val candidate = StringBuilder(str).append((target as CharArray)[position]).toString().toCharArray()
                     val str2 = candidate.indices.fold("") { acc, element -> acc + candidate[element] }
-                    val flag = (listener as ArrayList<String>).any { f5.k_2.W(it, str2) }
+                    val flag = (listener as ArrayList<String>).any { it.startsWith(str2) }
 
-                    if (flag) nextMatches.add(ScoredWord(u.e_2.b(str).append((target as CharArray)[position]).toString(), position))
+                    if (flag) nextMatches.add(ScoredWord(StringBuilder(str).append((target as CharArray)[position]).toString(), position))
 
                     if (position != last) ++position else break
                 }

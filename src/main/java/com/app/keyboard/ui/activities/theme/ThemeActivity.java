@@ -28,7 +28,7 @@ import app.ads.ThemeBinding;
 import app.ime.AppSettings;
 import clipboard.ClipboardText;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import base.HostActivity;
 
@@ -127,7 +127,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
         Intrinsics.checkNotNull(editor8);
         String themeValue = albumItems.get(0).value;
         Intrinsics.checkNotNull(themeValue);
-        String trimPrefix = StringUtils.replace(themeValue, "file:///android_asset/", "");
+        String trimPrefix = StringsKt.replace(themeValue, "file:///android_asset/", "", false);
         editor8.putString("selectedTheme", trimPrefix);
         SharedPreferences.Editor editor9 = this.editor;
         Intrinsics.checkNotNull(editor9);
@@ -319,7 +319,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                     // For example, an extra of "x.jpg" becomes
                                                     // folderName "x". The ".jpg" is added back when the
                                                     // asset path is built.
-                                                    this.folderName = StringUtils.replace(stringExtra, ".jpg", "");
+                                                    this.folderName = StringsKt.replace(stringExtra, ".jpg", "", false);
                                                     this.staticTheme = getIntent().getBooleanExtra("staticTheme", false);
                                                     // The saved select-all state applies only to the
                                                     // folder it was saved for. Opening a different
@@ -347,7 +347,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                         StringBuilder sb = new StringBuilder();
                                                         sb.append("file:///android_asset/albums/");
                                                         String str = this.folderName;
-                                                        clipboardText.value = strings.StringConcat.appendAndBuild(sb, str, ".jpg");
+                                                        clipboardText.value = sb.append(str).append(".jpg").toString();
                                                         this.albumItems.add(clipboardText);
                                                     }
                                                     // Built after albumItems from the same array, so
