@@ -9,7 +9,6 @@ import com.app.keyboard.ui.activities.PhotoCropActivity;
 import common.ObjectHolder;
 
 import coroutines.SuspendBlock;
-import dispatch.u_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +17,7 @@ import java.io.FileOutputStream;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that scales the cropped bitmap and writes it as a PNG into the app's files
@@ -35,7 +35,7 @@ public final class SaveCroppedImageTask extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        u_2 scope = (u_2) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         // Each run works on a fresh copy of the task, built by create() for the given completion.
         return ((SaveCroppedImageTask) create((Continuation) obj2, scope)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -6,10 +6,10 @@ import android.app.Activity;
 
 import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
-import dispatch.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import tasks.ActionRunnable;
 
 /**

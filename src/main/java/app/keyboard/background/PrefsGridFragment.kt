@@ -9,9 +9,11 @@ import android.widget.GridView
 import androidx.fragment.app.p
 import app.keyboard.adapters.ThemeListAdapter
 import callbacks.PrefsLoadLambda
-import dispatch.CoroutineContexts
-import dispatch.CoroutineScopes
-import dispatch.Coroutines
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.ime.AppSettings
 import com.app.keyboard.R
 
@@ -33,13 +35,12 @@ class PrefsGridFragment : p() {
         return rootView as View
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     override fun z() {
         // The work is handed to the background context, so z returns before loading finishes.
-        Coroutines.launch(
-            CoroutineScopes.defaultScope,
-            CoroutineContexts.background,
-            ClearCacheContinuation(PrefsLoadLambda(3, this), this, null),
-            2
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = ClearCacheContinuation(PrefsLoadLambda(3, this), this, null) as suspend CoroutineScope.() -> Unit
         )
         // The superclass call runs only after the task has been launched.
         super.z()
