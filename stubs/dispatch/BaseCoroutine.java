@@ -2,13 +2,13 @@
 // failure of the job goes to handleException, which by default leaves it unhandled (false).
 package dispatch;
 
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
 
 public abstract class BaseCoroutine extends AbstractCoroutine<Object> {
-    public final ExecutionContext context;
+    public final CoroutineContext context;
 
-    public BaseCoroutine(ExecutionContext context, boolean active) {
+    public BaseCoroutine(CoroutineContext context, boolean active) {
         super(context, true, active);
         this.context = context;
     }

@@ -1,6 +1,7 @@
 package dispatch;
 
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * Coroutine whose exception handling depends on the mode fixed at construction.
@@ -9,7 +10,7 @@ public class DispatchedFailureTask extends BaseCoroutine
 {
     public final int mode;
 
-    public DispatchedFailureTask(ExecutionContext continuation, final boolean notifyOnCancellation, final int mode) {
+    public DispatchedFailureTask(CoroutineContext continuation, final boolean notifyOnCancellation, final int mode) {
         super(continuation, notifyOnCancellation);
         this.mode = mode;
     }
@@ -19,7 +20,7 @@ public class DispatchedFailureTask extends BaseCoroutine
         switch (this.mode) {
             case 1:
                 // Mode 1 reports the exception to the context's handler
-                CoroutineExceptions.handle(context, exception);
+                CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
                 return true;
             // Every mode other than 1 defers to the base coroutine's handling.
             default:

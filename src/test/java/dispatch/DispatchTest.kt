@@ -1,6 +1,5 @@
 package dispatch
 
-import coroutines.ExecutionContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,7 +11,7 @@ class DispatchTest {
     @Test
     fun onlyModeOneReportsTheFailureToTheContextHandler() {
         val seen = ArrayList<Throwable>()
-        val context = ExecutionContext(CoroutineExceptionHandler { _, e -> seen.add(e) })
+        val context = CoroutineExceptionHandler { _, e -> seen.add(e) }
         val failure = IllegalStateException("boom")
 
         assertTrue(DispatchedFailureTask(context, true, 1).handleException(failure))
