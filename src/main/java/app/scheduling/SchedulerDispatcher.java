@@ -1,9 +1,9 @@
 package app.scheduling;
 
-import P4.i;
-import dispatch.J;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class SchedulerDispatcher extends J {
+public abstract class SchedulerDispatcher extends CoroutineDispatcher {
 
     public final TaskScheduler scheduler;
 
@@ -16,7 +16,7 @@ public abstract class SchedulerDispatcher extends J {
      * task context.
      */
     @Override
-    public final void j(i context, Runnable task) {
+    public final void dispatch(CoroutineContext context, Runnable task) {
         scheduler.dispatch(task, TaskContexts.defaultContext, false);
     }
 }

@@ -1,9 +1,9 @@
 package app.scheduling;
 
-import P4.i;
-import dispatch.s_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class UnconfinedDispatcher extends s_2 {
+public final class UnconfinedDispatcher extends CoroutineDispatcher {
 
     public static final UnconfinedDispatcher instance = new UnconfinedDispatcher();
 
@@ -12,7 +12,7 @@ public final class UnconfinedDispatcher extends s_2 {
      * context.
      */
     @Override
-    public final void j(i context, Runnable block) {
+    public final void dispatch(CoroutineContext context, Runnable block) {
         SchedulerDefaults.dispatcher.scheduler.dispatch(
             block, TaskContexts.unconfinedContext, false
         );

@@ -1,7 +1,6 @@
 package app.scheduling
 
 import H0.k_2
-import P4.i
 import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +20,7 @@ class SchedulingTest {
         val threads = ArrayList<String>()
         val done = CountDownLatch(2)
         val block = Runnable { synchronized(threads) { threads.add(Thread.currentThread().name) }; done.countDown() }
-        SchedulerDefaults.dispatcher.j(i.of(EmptyCoroutineContext), block)
+        SchedulerDefaults.dispatcher.dispatch(EmptyCoroutineContext, block)
         UnconfinedDispatcher.instance.dispatch(EmptyCoroutineContext, block)
         assertTrue(done.await(5, TimeUnit.SECONDS))
         assertTrue(threads.toString(), threads.all { it.startsWith("DefaultDispatcher-worker-") })
