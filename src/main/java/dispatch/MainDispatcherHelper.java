@@ -2,7 +2,9 @@ package dispatch;
 
 import app.keyboard.compat.MainHandler;
 import app.scheduling.DefaultScheduler;
+import app.scheduling.SchedulerDefaults;
 import internal.MainDispatcherLoader;
+import kotlinx.coroutines.Delay;
 
 /**
  * Reads the "kotlinx.coroutines.main.delay" system property and resolves the main dispatcher
@@ -25,7 +27,7 @@ public abstract class MainDispatcherHelper
         if (flag) {
             FallbackExecutor executor = FallbackExecutor.INSTANCE;
         } else {
-            DefaultScheduler scheduler = Dispatchers.DEFAULT;
+            DefaultScheduler scheduler = SchedulerDefaults.dispatcher;
             MainHandler mainhandler = MainDispatcherLoader.dispatcher;
             MainHandler immediate = mainhandler.immediate;
             // A main dispatcher that does not implement Delay falls back to the fallback executor.

@@ -3,11 +3,15 @@ package app.keyboard.compat
 
 import android.os.Handler
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
-class MainHandler private constructor(private val dispatcher: MainCoroutineDispatcher) : CoroutineDispatcher(), dispatch.Delay {
+@OptIn(InternalCoroutinesApi::class)
+class MainHandler private constructor(private val dispatcher: MainCoroutineDispatcher) : CoroutineDispatcher(),
+    Delay by dispatcher as Delay {
     constructor(handler: Handler) : this(handler.asCoroutineDispatcher())
 
     /** The same handler, running a block at once when already on its thread. */
