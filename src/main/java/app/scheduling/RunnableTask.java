@@ -1,7 +1,7 @@
 package app.scheduling;
 
 import H0.k_2;
-import dispatch.v_2;
+import dispatch.DebugStrings;
 
 public final class RunnableTask extends ScheduledTask {
     public final Runnable runnable;
@@ -25,6 +25,6 @@ public final class RunnableTask extends ScheduledTask {
     @Override
     public final String toString() {
         // Prints as Task[SimpleName@id, submissionTime, context].
-        return "Task[" + runnable.getClass().getSimpleName() + "@" + v_2.e(runnable) + ", " + submissionTime + ", " + taskContext + "]";
+        return "Task[" + runnable.getClass().getSimpleName() + "@" + DebugStrings.hexAddress(runnable) + ", " + submissionTime + ", " + taskContext + "]";
     }
 }
