@@ -2,9 +2,7 @@
 // default dispatcher's tasks do not block; the unlimited (unconfined) dispatcher's may.
 package app.scheduling;
 
-import H0.k_2;
-
 public final class TaskContexts {
-    public static final k_2 defaultContext = new k_2(0);
-    public static final k_2 unconfinedContext = new k_2(1);
+    public static final TaskContext defaultContext = new TaskContext(0);
+    public static final TaskContext unconfinedContext = new TaskContext(1);
 }

@@ -3,8 +3,6 @@
 // threads end after keepAliveNanos.
 package app.scheduling;
 
-import H0.k_2;
-
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +23,7 @@ public final class TaskScheduler {
     }
 
     /** Runs the block on a worker, stamped with its submission time and context. */
-    public void dispatch(Runnable block, k_2 taskContext, boolean tailDispatch) {
+    public void dispatch(Runnable block, TaskContext taskContext, boolean tailDispatch) {
         pool.execute(block instanceof ScheduledTask ? block : new RunnableTask(block, System.nanoTime(), taskContext));
     }
 }

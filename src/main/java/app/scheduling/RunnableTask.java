@@ -1,12 +1,11 @@
 package app.scheduling;
 
-import H0.k_2;
 import dispatch.DebugStrings;
 
 public final class RunnableTask extends ScheduledTask {
     public final Runnable runnable;
 
-    public RunnableTask(Runnable runnable, long submissionTime, k_2 taskContext) {
+    public RunnableTask(Runnable runnable, long submissionTime, TaskContext taskContext) {
         super(submissionTime, taskContext);
         this.runnable = runnable;
     }

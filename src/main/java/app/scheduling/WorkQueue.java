@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * A ring of 128 slots indexed by ever-growing producer and consumer counters. Pollers and stealers
- * take tasks by clearing slots. The blocking counter tracks queued tasks whose context has u == 1.
+ * take tasks by clearing slots. The blocking counter tracks queued tasks whose context has taskMode == 1.
  */
 public final class WorkQueue {
     private volatile Object lastScheduledTask = null;
@@ -34,7 +34,7 @@ public final class WorkQueue {
         } else {
             // Counted before the slot is written, so the blocking count may briefly exceed what
             // the buffer holds.
-            if(task.taskContext.u == 1) {
+            if(task.taskContext.taskMode == 1) {
                 blockingTasksInBufferUpdater.incrementAndGet(this);
             }
             // The counter wraps into the ring by masking: producer index 130 lands in slot 2.
@@ -69,7 +69,7 @@ public final class WorkQueue {
 
         }
 
-        if((task.taskContext.u == 1) != blocking) {
+        if((task.taskContext.taskMode == 1) != blocking) {
 
             return null;
 
@@ -113,7 +113,7 @@ public final class WorkQueue {
             if(task == null) {
                 continue;
             } else {
-                if(task.taskContext.u == 1) {
+                if(task.taskContext.taskMode == 1) {
                     blockingTasksInBufferUpdater.decrementAndGet(this);
                 }
             }

@@ -1,6 +1,5 @@
 package app.scheduling
 
-import H0.k_2
 import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,7 +10,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 class SchedulingTest {
-    private class Task(mode: Int) : ScheduledTask(0L, k_2(mode)) {
+    private class Task(mode: Int) : ScheduledTask(0L, TaskContext(mode)) {
         override fun run() {}
     }
 
