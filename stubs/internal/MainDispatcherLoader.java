@@ -5,8 +5,8 @@ package internal;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.keyboard.compat.MainHandler;
+import app.keyboard.compat.HandlerContext;
 
 public final class MainDispatcherLoader {
-    public static final MainHandler dispatcher = new MainHandler(new Handler(Looper.getMainLooper()));
+    public static final HandlerContext dispatcher = new HandlerContext(new Handler(Looper.getMainLooper()));
 }

@@ -1,6 +1,6 @@
 package dispatch;
 
-import app.keyboard.compat.MainHandler;
+import app.keyboard.compat.HandlerContext;
 import app.scheduling.DefaultScheduler;
 import app.scheduling.SchedulerDefaults;
 import internal.MainDispatcherLoader;
@@ -28,8 +28,8 @@ public abstract class MainDispatcherHelper
             FallbackExecutor executor = FallbackExecutor.INSTANCE;
         } else {
             DefaultScheduler scheduler = SchedulerDefaults.dispatcher;
-            MainHandler mainhandler = MainDispatcherLoader.dispatcher;
-            MainHandler immediate = mainhandler.immediate;
+            HandlerContext mainhandler = MainDispatcherLoader.dispatcher;
+            HandlerContext immediate = mainhandler.immediate;
             // A main dispatcher that does not implement Delay falls back to the fallback executor.
             if (!(mainhandler instanceof Delay)) {
                 FallbackExecutor executor = FallbackExecutor.INSTANCE;

@@ -11,10 +11,10 @@ private var choreographer: Choreographer? = null
 /**
  * Handler wrapper for the main looper, or null if it could not be created.
  */
-internal val mainHandler : MainHandler? = runCatching {
+internal val mainHandler : HandlerContext? = runCatching {
     // Any failure while creating the handler leaves mainHandler null instead of failing
     // initialization.
-    MainHandler(createHandler(Looper.getMainLooper()))
+    HandlerContext(createHandler(Looper.getMainLooper()))
 }.getOrNull()
 
 internal fun createHandler(looper: Looper): Handler {

@@ -1,4 +1,5 @@
-// Stand-in for kotlinx.coroutines.android.HandlerContext (the main-thread dispatcher over a Handler) under the name the code uses.
+// Stand-in for kotlinx.coroutines.android.HandlerContext (internal to kotlinx.coroutines): the
+// main-thread dispatcher over a Handler.
 package app.keyboard.compat
 
 import android.os.Handler
@@ -10,13 +11,13 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
 @OptIn(InternalCoroutinesApi::class)
-class MainHandler private constructor(private val dispatcher: MainCoroutineDispatcher) : CoroutineDispatcher(),
+class HandlerContext private constructor(private val dispatcher: MainCoroutineDispatcher) : CoroutineDispatcher(),
     Delay by dispatcher as Delay {
     constructor(handler: Handler) : this(handler.asCoroutineDispatcher())
 
     /** The same handler, running a block at once when already on its thread. */
     @JvmField
-    val immediate: MainHandler = if (dispatcher.immediate === dispatcher) this else MainHandler(dispatcher.immediate)
+    val immediate: HandlerContext = if (dispatcher.immediate === dispatcher) this else HandlerContext(dispatcher.immediate)
 
     override fun isDispatchNeeded(context: CoroutineContext) = dispatcher.isDispatchNeeded(context)
 
