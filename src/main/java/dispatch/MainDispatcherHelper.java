@@ -1,8 +1,10 @@
 package dispatch;
 
-import app.keyboard.compat.MainHandler;
+import app.keyboard.compat.HandlerContext;
 import app.scheduling.DefaultScheduler;
+import app.scheduling.SchedulerDefaults;
 import internal.MainDispatcherLoader;
+import kotlinx.coroutines.Delay;
 
 /**
  * Reads the "kotlinx.coroutines.main.delay" system property and resolves the main dispatcher
@@ -25,9 +27,9 @@ public abstract class MainDispatcherHelper
         if (disabled) {
             FallbackExecutor executor = FallbackExecutor.INSTANCE;
         } else {
-            DefaultScheduler scheduler = Dispatchers.DEFAULT;
-            MainHandler mainHandler = MainDispatcherLoader.dispatcher;
-            MainHandler immediate = mainHandler.immediate;
+            DefaultScheduler scheduler = SchedulerDefaults.dispatcher;
+            HandlerContext mainHandler = MainDispatcherLoader.dispatcher;
+            HandlerContext immediate = mainHandler.immediate;
             // A main dispatcher that does not implement Delay falls back to the fallback executor.
             if (!(mainHandler instanceof Delay)) {
                 FallbackExecutor executor = FallbackExecutor.INSTANCE;

@@ -1,12 +1,11 @@
 package app.scheduling;
 
-import H0.k_2;
-import dispatch.v_2;
+import dispatch.DebugStrings;
 
 public final class RunnableTask extends ScheduledTask {
     public final Runnable runnable;
 
-    public RunnableTask(Runnable runnable, long submissionTime, k_2 taskContext) {
+    public RunnableTask(Runnable runnable, long submissionTime, TaskContext taskContext) {
         super(submissionTime, taskContext);
         this.runnable = runnable;
     }
@@ -25,6 +24,6 @@ public final class RunnableTask extends ScheduledTask {
     @Override
     public final String toString() {
         // Prints as Task[SimpleName@id, submissionTime, context].
-        return "Task[" + runnable.getClass().getSimpleName() + "@" + v_2.e(runnable) + ", " + submissionTime + ", " + taskContext + "]";
+        return "Task[" + runnable.getClass().getSimpleName() + "@" + DebugStrings.hexAddress(runnable) + ", " + submissionTime + ", " + taskContext + "]";
     }
 }

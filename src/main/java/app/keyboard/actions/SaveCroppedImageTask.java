@@ -8,45 +8,48 @@ import com.app.keyboard.ui.activities.PhotoCropActivity;
 
 import common.ObjectHolder;
 
-import dispatch.u_2;
+import coroutines.SuspendBlock;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that scales the cropped bitmap and writes it as a PNG into the app's files
  * directory. The target is the portrait or landscape size.
  */
-public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
+public final class SaveCroppedImageTask extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PhotoCropActivity activity;
     public final ObjectHolder bitmapHolder;
 
-    public SaveCroppedImageTask(P4.d_2 completion, ObjectHolder holder, PhotoCropActivity photoCropActivity) {
+    public SaveCroppedImageTask(Continuation completion, ObjectHolder holder, PhotoCropActivity photoCropActivity) {
         super(2, completion);
         this.activity = photoCropActivity;
         this.bitmapHolder = holder;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        u_2 scope = (u_2) obj;
-        // Each run works on a fresh copy of the task, built by h() for the given completion.
-        return ((SaveCroppedImageTask) h((P4.d_2) obj2, scope)).m(N4.h.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        // Each run works on a fresh copy of the task, built by create() for the given completion.
+        return ((SaveCroppedImageTask) create((Continuation) obj2, scope)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final P4.d_2 h(P4.d_2 completion, Object obj) {
+    public final Continuation create(Continuation completion, Object obj) {
         PhotoCropActivity photoCropActivity = this.activity;
         return new SaveCroppedImageTask(completion, this.bitmapHolder, photoCropActivity);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean compress;
-        h4.a_2.r(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PhotoCropActivity photoCropActivity = this.activity;
         DisplayMetrics displayMetrics = photoCropActivity.getResources().getDisplayMetrics();
         String str = AppSettings.TAG;
@@ -89,8 +92,8 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
             }
             return Boolean.valueOf(compress);
         } catch (IOException e) {
-            // If the file cannot be opened or closed, the result is N4.h.a rather than a Boolean.
-            return N4.h.a;
+            // If the file cannot be opened or closed, the result is Unit rather than a Boolean.
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

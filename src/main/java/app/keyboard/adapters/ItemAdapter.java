@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import clipboard.ClipboardItem;
 import listeners.RelayClickListener;
 import androidx.recyclerview.widget.RecyclerView;
-import Y4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<ClipboardItem> items;
@@ -19,7 +19,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final int getItemCount() {
         // getItemCount() needs items to be non-null, while onBindViewHolder() accepts a null list.
         ArrayList<ClipboardItem> arrayList = this.items;
-        h.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         return arrayList.size();
     }
 
@@ -46,10 +46,10 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Uses the parent's context because this adapter holds none.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558568, viewGroup, false);
-        h.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new HeaderViewHolder(inflate);
     }
 }

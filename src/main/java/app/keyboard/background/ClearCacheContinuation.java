@@ -4,54 +4,54 @@ import callbacks.PrefsLoadLambda;
 
 import android.app.Activity;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
-import dispatch.CoroutineScope;
-import functions.BinaryFunction;
-import results.Results;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import tasks.ActionRunnable;
 
 /**
  * Coroutine body that loads the theme list (PrefsLoadLambda.loadThemes), then posts a follow-up
  * step to the UI thread.
  */
-public final class ClearCacheContinuation extends SuspendBlock implements BinaryFunction {
+public final class ClearCacheContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PrefsLoadLambda cacheHolder;
     public final PrefsGridFragment fragment;
 
-    public ClearCacheContinuation(PrefsLoadLambda prefsLoadLambda, PrefsGridFragment prefsGridFragment, Resumable continuation) {
+    public ClearCacheContinuation(PrefsLoadLambda prefsLoadLambda, PrefsGridFragment prefsGridFragment, Continuation continuation) {
         super(2, continuation);
         this.cacheHolder = prefsLoadLambda;
         this.fragment = prefsGridFragment;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         // Each call builds a fresh instance and runs it at once, returning Unit whatever the body
         // yields.
-        ClearCacheContinuation continuation = (ClearCacheContinuation) create((Resumable) continuationArg, coroutineScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        ClearCacheContinuation continuation = (ClearCacheContinuation) create((Continuation) continuationArg, coroutineScope);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         return new ClearCacheContinuation(this.cacheHolder, this.fragment, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A resumed failure is rethrown before any work happens.
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PrefsLoadLambda prefsLoadLambda = this.cacheHolder;
         try {
             PrefsLoadLambda.loadThemes(prefsLoadLambda);
         } catch (NullPointerException ignored) {
         }
         ((Activity) this.fragment.requireContext()).runOnUiThread(new ActionRunnable(18, prefsLoadLambda));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

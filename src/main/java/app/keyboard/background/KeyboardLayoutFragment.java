@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.TripleHolder;
 import app.ime.AppSettings;
 import app.keyboard.adapters.LanguageAdapter;
 import clipboard.Languages;
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The fragment's cached inflater, the same one that is passed in.
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(2131558487, viewGroup, false);
@@ -53,7 +53,7 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 TripleHolder hx = this.binding;
                 if (hx == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) hx.first).setLayoutManager(linearLayoutManager);
@@ -64,17 +64,17 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment
                 LanguageAdapter languageAdapter = new LanguageAdapter(adapterContext, languages);
                 TripleHolder hx2 = this.binding;
                 if (hx2 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) hx2.first).setAdapter(languageAdapter);
                 TripleHolder hx3 = this.binding;
                 if (hx3 != null) {
                     RelativeLayout root = (RelativeLayout) hx3.third;
-                    NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -10,9 +10,11 @@ import android.widget.GridView
 import androidx.fragment.app.Fragment
 import app.keyboard.adapters.ThemeListAdapter
 import callbacks.PrefsLoadLambda
-import dispatch.CoroutineContexts
-import dispatch.CoroutineScopes
-import dispatch.Coroutines
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.ime.AppSettings
 import com.app.keyboard.R
 
@@ -34,14 +36,13 @@ class PrefsGridFragment : Fragment() {
         return rootView as View
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     override fun onResume() {
         // The work is handed to the background context, so onResume returns before loading
         // finishes.
-        Coroutines.launch(
-            CoroutineScopes.defaultScope,
-            CoroutineContexts.background,
-            ClearCacheContinuation(PrefsLoadLambda(3, this), this, null),
-            2
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = ClearCacheContinuation(PrefsLoadLambda(3, this), this, null) as suspend CoroutineScope.() -> Unit
         )
         // The superclass call runs only after the task has been launched.
         super.onResume()
