@@ -32,7 +32,7 @@ public final class AnimationBridge implements AnimListener {
   }
 
   @Override
-  public final void onAnimationRepeat(ValueAnimation animatior) {
+  public final void onAnimationRepeat(ValueAnimation animation) {
     // Repeats are not forwarded; this only throws if the listener was cleared.
     Objects.requireNonNull(popupAnimator.listener);
   }

@@ -144,9 +144,9 @@ public final class OperationListDialog extends Dialog {
         this.listAnimation.setInterpolator(new DecelerateInterpolator());
     }
 
-    private void setItems(String[] operName) {
+    private void setItems(String[] names) {
         this.items = new ArrayList<>();
-        for (String name : operName) {
+        for (String name : names) {
             OperationItem item = new OperationItem();
             item.name = name;
             this.items.add(item);

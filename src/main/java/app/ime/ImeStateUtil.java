@@ -36,15 +36,15 @@ public abstract class ImeStateUtil {
         if (str != null) {
             if (str.length() != 0) {
                 try {
-                    byte[] bArr = new byte[(str.length() / 2)];
+                    byte[] bytes = new byte[(str.length() / 2)];
                     for (int i = 0; i < str.length(); i += 2) {
-                        int i2 = i / 2;
+                        int byteIndex = i / 2;
                         // Two letters 'a'..'p' make one byte, high nibble first. "pp" gives
                         // (byte)240 = -16, plus 15, which is -1.
-                        bArr[i2] = (byte) ((str.charAt(i) - 'a') << 4);
-                        bArr[i2] = (byte) (bArr[i2] + (str.charAt(i + 1) - 'a'));
+                        bytes[byteIndex] = (byte) ((str.charAt(i) - 'a') << 4);
+                        bytes[byteIndex] = (byte) (bytes[byteIndex] + (str.charAt(i + 1) - 'a'));
                     }
-                    return new ObjectInputStream(new ByteArrayInputStream(bArr)).readObject();
+                    return new ObjectInputStream(new ByteArrayInputStream(bytes)).readObject();
                 } catch (Exception e) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Deserialization error: ");
@@ -55,13 +55,13 @@ public abstract class ImeStateUtil {
                     stringBuilder2.append(" [");
                     stringBuilder2.append(e.getMessage());
                     stringBuilder2.append(']');
-                    IOException iOException = new IOException(stringBuilder2.toString());
-                    iOException.setStackTrace(e.getStackTrace());
-                    iOException.initCause(e);
+                    IOException exception = new IOException(stringBuilder2.toString());
+                    exception.setStackTrace(e.getStackTrace());
+                    exception.initCause(e);
                     // Rethrows as an IOException carrying the original cause and trace, without
                     // declaring it. The message repeats the cause text, as in "Deserialization
                     // error: X [X]".
-                    throw sneakyThrow(iOException);
+                    throw sneakyThrow(exception);
                 }
             }
         }
@@ -88,9 +88,9 @@ public abstract class ImeStateUtil {
                 stringBuffer.append((char) (((b >> 4) & 15) + 97));
                 stringBuffer.append((char) ((b & 15) + 97));
             }
-            String stringBuffer2 = stringBuffer.toString();
-            NullChecks.checkNotNullExpressionValue(stringBuffer2, "toString(...)");
-            return stringBuffer2;
+            String encoded = stringBuffer.toString();
+            NullChecks.checkNotNullExpressionValue(encoded, "toString(...)");
+            return encoded;
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Serialization error: ");
@@ -101,11 +101,11 @@ public abstract class ImeStateUtil {
             stringBuilder2.append(" [");
             stringBuilder2.append(e.getMessage());
             stringBuilder2.append(']');
-            IOException iOException = new IOException(stringBuilder2.toString());
-            iOException.setStackTrace(e.getStackTrace());
-            iOException.initCause(e);
+            IOException exception = new IOException(stringBuilder2.toString());
+            exception.setStackTrace(e.getStackTrace());
+            exception.initCause(e);
 
-            throw sneakyThrow(iOException);
+            throw sneakyThrow(exception);
         }
     }
 

@@ -24,10 +24,10 @@ public final class MenuClickListener
     public final DatabaseCallback activity;
     public final int action;
 
-    public MenuClickListener(DatabaseCallback databaseCallback, int i) {
+    public MenuClickListener(DatabaseCallback activity, int action) {
         super();
-        this.action = i;
-        this.activity = databaseCallback;
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

@@ -49,40 +49,40 @@ public final class ShakeDetector implements SensorEventListener {
                 // Skips replacement unless 200 ms (the timestamps are in nanoseconds) have passed
                 // since the last strong change.
                 if (timestamp - lastShakeTime >= 200000000L) {
-                    SimpleIME mImeService =
+                    SimpleIME ime =
                             ImeStateUtil.activeIme;
-                    NullChecks.checkNotNull(mImeService);
-                    if (!mImeService.shakeText.isEmpty()) {
+                    NullChecks.checkNotNull(ime);
+                    if (!ime.shakeText.isEmpty()) {
                         try {
-                            CharSequence text = mImeService.getCurrentInputConnection()
+                            CharSequence text = ime.getCurrentInputConnection()
                                     .getExtractedText(new ExtractedTextRequest(), 0).text;
                             // Stays empty unless the field text contains a space, and then holds
                             // the text before the cursor.
                             CharSequence textBeforeCursor = "";
                             if (text.toString().contains(" ")) {
-                                textBeforeCursor = mImeService.getCurrentInputConnection().
+                                textBeforeCursor = ime.getCurrentInputConnection().
                                         getTextBeforeCursor(text.length(), 0);
                             }
-                            mImeService.getCurrentInputConnection().deleteSurroundingText(text.toString().length(), 0);
+                            ime.getCurrentInputConnection().deleteSurroundingText(text.toString().length(), 0);
                             // Keep the text up to the last space unless the whole text is replaced
-                            String replacement = mImeService.shakeText;
-                            if (!mImeService.replaceWholeText) {
+                            String replacement = ime.shakeText;
+                            if (!ime.replaceWholeText) {
                                 if (textBeforeCursor != null) {
                                     String before = textBeforeCursor.toString();
                                     if (before.contains(" ")) {
                                         // "hello wrld" keeps "hello", giving "hello " plus the
                                         // shake text.
                                         replacement = before.substring(0, before.lastIndexOf(" "))
-                                                + " " + mImeService.shakeText;
+                                                + " " + ime.shakeText;
                                     }
                                 }
                             }
-                            mImeService.getCurrentInputConnection().commitText(replacement, 1);
+                            ime.getCurrentInputConnection().commitText(replacement, 1);
                             // Cleared only after a successful commit, so a failed attempt is
                             // retried on the next shake.
-                            mImeService.replaceWholeText = false;
-                            mImeService.shakeText = "";
-                            mImeService.shakeTextPending = false;
+                            ime.replaceWholeText = false;
+                            ime.shakeText = "";
+                            ime.shakeTextPending = false;
                         } catch (Exception unused) {
 
                         }

@@ -26,7 +26,7 @@ public final class CountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(final long n) {
-        SimpleIME.timerText.setText((CharSequence)("00:" + n / 1000L));
+    public final void onTick(final long millisUntilFinished) {
+        SimpleIME.timerText.setText((CharSequence)("00:" + millisUntilFinished / 1000L));
     }
 }

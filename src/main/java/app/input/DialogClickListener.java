@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                final SimpleIME tis = (SimpleIME) owner;
+                final SimpleIME ime = (SimpleIME) owner;
 
                 dialogInterface.cancel();
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.google.android.googlequicksearchbox"));
@@ -35,19 +35,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
                 // that is not an activity.
                 settingsIntent.setFlags(268435456);
-                tis.startActivity(settingsIntent);
+                ime.startActivity(settingsIntent);
                 break;
             default:
-                final BackgroundPickerFragment f = (BackgroundPickerFragment) owner;
-                SharedPreferences.Editor prefsEditor = f.prefsEditor;
+                final BackgroundPickerFragment fragment = (BackgroundPickerFragment) owner;
+                SharedPreferences.Editor prefsEditor = fragment.prefsEditor;
                 // which is the chosen item's index. It is saved as theme_no, with apply writing
                 // asynchronously, and returned as "selected" with RESULT_OK (-1).
                 prefsEditor.putInt("theme_no", which);
-                prefsEditor = f.prefsEditor;
+                prefsEditor = fragment.prefsEditor;
                 prefsEditor.apply();
                 Intent intent = new Intent();
                 intent.putExtra("selected", which);
-                Activity activity = f.activity;
+                Activity activity = fragment.activity;
                 activity.setResult(-1, intent);
                 break;
         }

@@ -238,17 +238,17 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.isTypingActive = false
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
                 // input service, not from an activity.
-                val intent2 = Intent(ime.applicationContext, DiyKeyboardActivity::class.java)
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intent2.putExtra("NotificationFlg", false)
-                ime.startActivity(intent2)
+                val intent = Intent(ime.applicationContext, DiyKeyboardActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.putExtra("NotificationFlg", false)
+                ime.startActivity(intent)
                 ime.optionsLayout.removeAllViews()
             }
             7 -> {
                 ime.isTypingActive = false
-                val intent5 = Intent(ime.applicationContext, MainActivity::class.java)
-                intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                ime.startActivity(intent5)
+                val intent = Intent(ime.applicationContext, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ime.startActivity(intent)
                 ime.optionsLayout.removeAllViews()
             }
             8 -> {
@@ -267,16 +267,16 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
             }
             9 -> {
                 ime.isTypingActive = false
-                val intent4 = Intent(ime.applicationContext, MainActivity::class.java)
-                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                ime.startActivity(intent4)
+                val intent = Intent(ime.applicationContext, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ime.startActivity(intent)
                 ime.optionsLayout.removeAllViews()
             }
             10 -> {
                 ime.isTypingActive = false
-                val intent3 = Intent(ime.applicationContext, MainActivity::class.java)
-                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                ime.startActivity(intent3)
+                val intent = Intent(ime.applicationContext, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ime.startActivity(intent)
                 ime.optionsLayout.removeAllViews()
             }
             11 -> {
@@ -313,19 +313,19 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 linearLayout.gravity = Gravity.CENTER
                 linearLayout.setBackgroundResource(R.drawable.search_items)
                 linearLayout.layoutParams = layoutParams
-                val gridView1 = GridView(ime.applicationContext)
-                gridView1.numColumns = 3
-                gridView1.layoutParams = LinearLayout.LayoutParams(-1, -2)
-                gridView1.verticalSpacing = 15
-                val arrayList = ArrayList<String>()
+                val gridView = GridView(ime.applicationContext)
+                gridView.numColumns = 3
+                gridView.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                gridView.verticalSpacing = 15
+                val entries = ArrayList<String>()
                 // The entry count depends on keyboardStyle. Style 0 gets five entries ("1".."5"),
                 // the listed styles get one, and every other style gets two.
                 if (AppSettings.languageIndex == 0) {
-                    arrayList.add("1")
-                    arrayList.add("2")
-                    arrayList.add("3")
-                    arrayList.add("4")
-                    arrayList.add("5")
+                    entries.add("1")
+                    entries.add("2")
+                    entries.add("3")
+                    entries.add("4")
+                    entries.add("5")
                 } else if (AppSettings.languageIndex == 3 || AppSettings.languageIndex == 13 ||
                     AppSettings.languageIndex == 17 ||
                     AppSettings.languageIndex == 21 ||
@@ -340,13 +340,13 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     AppSettings.languageIndex == 44 ||
                     AppSettings.languageIndex == 45
                 ) {
-                    arrayList.add("1")
+                    entries.add("1")
                 } else {
-                    arrayList.add("1")
-                    arrayList.add("2")
+                    entries.add("1")
+                    entries.add("2")
                 }
-                gridView1.adapter = ModeListAdapter(ime, arrayList, 0)
-                linearLayout.addView(gridView1)
+                gridView.adapter = ModeListAdapter(ime, entries, 0)
+                linearLayout.addView(gridView)
                 linearLayout.animation = AnimationUtils.loadAnimation(ime.applicationContext,
                     R.anim.fade_out)
                 // The options panel takes the keyboard's height plus extraHeight, filling the
@@ -358,12 +358,12 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.optionsLayout.addView(linearLayout)
             }
             14 -> {
-                val intent6 = Intent("android.intent.action.VIEW",
+                val intent = Intent("android.intent.action.VIEW",
                     Uri.parse("market://details?id=" + ime.applicationContext.packageName))
-                intent6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 try {
-                    ime.startActivity(intent6)
-                } catch (e2: ActivityNotFoundException) {
+                    ime.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
                     ime.startActivity(Intent("android.intent.action.VIEW",
                         Uri.parse("http://play.google.com/store/apps/details?id=" + ime.applicationContext.packageName))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -409,14 +409,14 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 // opened instead of listening. The market: scheme is tried first, and the http URL
                 // is used when no app handles market:.
                 if (!ime.isVoiceSearchAvailable) {
-                    val intent17 = Intent("android.intent.action.VIEW")
-                    intent17.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    val intent = Intent("android.intent.action.VIEW")
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     try {
-                        intent17.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"))
-                        ime.startActivity(intent17)
-                    } catch (e6: ActivityNotFoundException) {
-                        intent17.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox"))
-                        ime.startActivity(intent17)
+                        intent.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"))
+                        ime.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox"))
+                        ime.startActivity(intent)
                     }
                 } else {
                     val connectivityManager =
@@ -438,17 +438,17 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                             val languageArrays = ime.languageArrays
                             // Both string arrays are loaded on first use and cached, so later
                             // clicks skip the resource lookup.
-                            if (languageArrays.u == null) {
-                                languageArrays.u = (languageArrays.v as SimpleIME).resources.getStringArray(2130903042)
+                            if (languageArrays.unsupportedCodes == null) {
+                                languageArrays.unsupportedCodes = (languageArrays.ime as SimpleIME).resources.getStringArray(2130903042)
                             }
-                            val unsupportedLanguages = languageArrays.u as Array<String>?
-                            val arrayList = Arrays.asList(*unsupportedLanguages!!)
+                            val unsupportedLanguages = languageArrays.unsupportedCodes as Array<String>?
+                            val unsupportedList = Arrays.asList(*unsupportedLanguages!!)
                             val languageArrays1 = ime.languageArrays
-                            if (languageArrays1.t == null) {
-                                languageArrays1.t = (languageArrays1.v as SimpleIME).resources.getStringArray(2130903043)
+                            if (languageArrays1.languageCodes == null) {
+                                languageArrays1.languageCodes = (languageArrays1.ime as SimpleIME).resources.getStringArray(2130903043)
                             }
-                            val language_Code = languageArrays1.t as Array<String>?
-                            if (arrayList.contains(language_Code!![ime.currentLanguage.index])) {
+                            val languageCodes = languageArrays1.languageCodes as Array<String>?
+                            if (unsupportedList.contains(languageCodes!![ime.currentLanguage.index])) {
                                 ime.showToast("Opps! " + ime.currentLanguage.name + " language was not supported Speech to Text")
                                 return
                             }
@@ -459,21 +459,21 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                                     ime.vibrator.vibrate(40)
                                 }
                                 ime.recognitionCode = 100
-                                val intent18 = Intent("android.speech.action.RECOGNIZE_SPEECH")
-                                intent18.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-                                intent18.putExtra("android.speech.extra.LANGUAGE",
+                                val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
+                                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
+                                intent.putExtra("android.speech.extra.LANGUAGE",
                                     AppSettings.speechLanguage)
-                                intent18.putExtra("android.speech.extra.PROMPT", "I am listening...")
-                                intent18.putExtra("calling_package",
+                                intent.putExtra("android.speech.extra.PROMPT", "I am listening...")
+                                intent.putExtra("calling_package",
                                     ime.getApplicationContext().packageName)
-                                ime.speechIntent = intent18
+                                ime.speechIntent = intent
                                 // SpeechListener destroys the recognizer after each session, so
                                 // every session gets a new one.
                                 ime.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(ime)
                                 ime.speechRecognizer.setRecognitionListener(ime.recognitionListener)
                                 ime.speechRecognizer.startListening(ime.speechIntent)
-                            } catch (e8: Exception) {
-                                ime.showToast(e8.message)
+                            } catch (e: Exception) {
+                                ime.showToast(e.message)
                             }
                             // Plain return leaves onClick entirely, so the no-internet toast never
                             // follows a started or failed recognition attempt.
@@ -546,7 +546,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     itemAdapter.items = ArrayList()
                     try {
                         itemAdapter.items = ContextRegistry.loadItems()
-                    } catch (e9: PaperDbException) {
+                    } catch (e: PaperDbException) {
                     }
                     // The swipe helper is attached once: the list keeps it across openings,
                     // and ListObserver removes from whichever adapter the swiped row belongs to.
@@ -604,7 +604,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     // Reached when the earlier char is not a high surrogate, or the last char is
                     // not defined. One char is deleted.
                     ime.getCurrentInputConnection()!!.deleteSurroundingText(1, 0)
-                } catch (e10: Exception) {
+                } catch (e: Exception) {
                 }
             }
         }

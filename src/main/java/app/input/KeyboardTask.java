@@ -44,14 +44,14 @@ public final class KeyboardTask extends AsyncTask {
     public final int mode;
     public final ContextWrapper context;
 
-    public KeyboardTask(ContextWrapper contextWrapper, int i) {
+    public KeyboardTask(ContextWrapper context, int mode) {
         super();
-        this.mode = i;
-        this.context = contextWrapper;
+        this.mode = mode;
+        this.context = context;
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] voidArr) {
+    public final Object doInBackground(Object[] params) {
         ContextWrapper contextWrapper = this.context;
         switch (this.mode) {
             case 0:

@@ -12,9 +12,9 @@ public final class LevelStepper implements Runnable {
     public final int mode;
     public final SimpleIME ime;
 
-    public LevelStepper(SimpleIME simpleIME, int i) {
-        this.mode = i;
-        this.ime = simpleIME;
+    public LevelStepper(SimpleIME ime, int mode) {
+        this.mode = mode;
+        this.ime = ime;
     }
 
     @Override // java.lang.Runnable

@@ -27,15 +27,15 @@ class SettingsWatchTask
      val imeManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
      // The whole list is flattened to text, so any entry mentioning this package name counts as
      // enabled.
-     val enable_list = imeManager.enabledInputMethodList.toString()
-     if (enable_list.contains(appContext.packageName))
+     val enabledList = imeManager.enabledInputMethodList.toString()
+     if (enabledList.contains(appContext.packageName))
      {
-       val update = Intent(appContext, MainActivity::class.java)
+       val intent = Intent(appContext, MainActivity::class.java)
        // Starting an activity from a non-activity context needs NEW_TASK; CLEAR_TASK drops
        // whatever that task held.
-       update.setFlags(  Intent.FLAG_ACTIVITY_NEW_TASK
+       intent.setFlags(  Intent.FLAG_ACTIVITY_NEW_TASK
                        or Intent.FLAG_ACTIVITY_CLEAR_TASK);
-       appContext.startActivity(update)
+       appContext.startActivity(intent)
        // Cancelling ends later timer runs, so the activity launches once.
        this.cancel()
      }

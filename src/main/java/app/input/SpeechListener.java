@@ -17,8 +17,8 @@ public final class SpeechListener implements RecognitionListener {
     // Set by the one restart after an error before listening began
     public boolean restarted;
 
-    public SpeechListener(SimpleIME simpleIME) {
-        this.ime = simpleIME;
+    public SpeechListener(SimpleIME ime) {
+        this.ime = ime;
     }
 
     public final void onBeginningOfSpeech() {

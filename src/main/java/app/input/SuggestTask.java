@@ -23,9 +23,9 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
     public final SimpleIME ime;
     public final int mode;
 
-    public SuggestTask(SimpleIME simpleIME, int mode) {
+    public SuggestTask(SimpleIME ime, int mode) {
         this.mode = mode;
-        this.ime = simpleIME;
+        this.ime = ime;
     }
 
     /**

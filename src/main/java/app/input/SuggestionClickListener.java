@@ -23,22 +23,22 @@ public final class SuggestionClickListener implements android.widget.AdapterView
     }
 
     @Override
-    public final void onItemClick(android.widget.AdapterView<?> adapterView, android.view.View view, int i, long l) {
+    public final void onItemClick(android.widget.AdapterView<?> adapterView, android.view.View view, int position, long id) {
         switch (this.kind) {
             case 0:
-            ime.selectedIndex = i;
+            ime.selectedIndex = position;
 
             ime.optionsLayout.removeAllViews();
             break; default:
             final SimpleIME este = ime;
-            String string;
+            String word;
 
-            string = (String) adapterView.getItemAtPosition(i);
+            word = (String) adapterView.getItemAtPosition(position);
             // Nothing happens while no word is being typed, or on the blank shown during a lookup.
-            if (!este.currentWord.isEmpty() && !string.isEmpty()) {
+            if (!este.currentWord.isEmpty() && !word.isEmpty()) {
                 este.previousWord = este.currentWord;
                 // "Touch to add" and quoted items save the current word instead of committing a suggestion
-                if(string.equals("Touch to add") || string.startsWith("\"") && string.endsWith("\"")){
+                if(word.equals("Touch to add") || word.startsWith("\"") && word.endsWith("\"")){
                     // Learned words are kept lowercased, so membership checks must lowercase too.
                     // userWords gets the word only the first time it is learned.
                     if(!AppSettings.learnedWords.contains(este.currentWord.toLowerCase())){
@@ -84,13 +84,13 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                                 // is committed.
                                 text = text.substring(text.lastIndexOf(" "));
                                 este.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
-                                committed = (new StringBuilder(" ")).append(string).toString();
+                                committed = (new StringBuilder(" ")).append(word).toString();
                             } else {
                                 este.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
                                 // With no space the text is the field's first word, so the
                                 // suggestion is capitalised and followed by a space: "wor" becomes
                                 // "Word ".
-                                committed = (new StringBuilder(String.valueOf(string.substring(0, 1).toUpperCase()))).append(string.substring(1)).append(" ").toString();
+                                committed = (new StringBuilder(String.valueOf(word.substring(0, 1).toUpperCase()))).append(word.substring(1)).append(" ").toString();
                             }
                             este.getCurrentInputConnection().commitText(committed, 1);
                             este.wordCommitted = true;
@@ -99,18 +99,18 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                             // replacing text.
                             CharSequence textBeforeCursor = este.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
                             String text = (new StringBuilder(String.valueOf(textBeforeCursor))).toString().trim();
-                            String committed = text.contains(" ") ? (new StringBuilder(" ")).append(string).toString() : string;
+                            String committed = text.contains(" ") ? (new StringBuilder(" ")).append(word).toString() : word;
                             este.getCurrentInputConnection().commitText(committed, 1);
                         }
                         este.currentWord = "";
-                        if (SuggestionPairs.secondWords.contains(string.trim())) {
+                        if (SuggestionPairs.secondWords.contains(word.trim())) {
                             // secondWords and firstWords are used as parallel lists: the shown
                             // word's last position picks its source word, so both must stay
                             // index-aligned.
-                            este.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(string.trim()))).trim();
+                            este.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(word.trim()))).trim();
                         } else {
-                            string = string.trim();
-                            este.currentWord = string;
+                            word = word.trim();
+                            este.currentWord = word;
                         }
 
                         if (SimpleIME.previewBar.getVisibility() == View.VISIBLE && !SimpleIME.previewText.isEmpty()) {

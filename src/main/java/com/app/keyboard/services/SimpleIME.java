@@ -221,14 +221,14 @@ public class SimpleIME extends InputMethodService
     public LevelStepper riseRunnable, fallRunnable;
     public Handler riseHandler, fallHandler;
 
-    /** Speech language arrays, read from resources on first use: u unsupported codes, t codes. */
+    /** Speech language arrays, read from resources on first use: the unsupported codes, and the code of each language. */
     public static final class LanguageArrays {
-        public Object u;
-        public Object t;
-        public final Object v;
+        public Object unsupportedCodes;
+        public Object languageCodes;
+        public final Object ime;
 
         public LanguageArrays(SimpleIME ime) {
-            this.v = ime;
+            this.ime = ime;
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.Locale
 
 class MyKeypadKeyboardView : KeyboardView {
 
-    var defaultKeyDrawable: BitmapDrawable? = null
+    var shiftKeyDrawable: BitmapDrawable? = null
     private var typedText = ""
     private var allKeys: List<Keyboard.Key>? = null
     var keys: List<Keyboard.Key>? = null
@@ -42,9 +42,9 @@ class MyKeypadKeyboardView : KeyboardView {
     private val swipePathsList = ArrayList<Path>()
     var paint = Paint()
     private var typeface: Typeface? = null
-    private var popupEnabled : Boolean = false
+    private var swipeEnabled : Boolean = false
     private val paintLabel: Paint
-    var tempSwipe: Boolean = false
+    var swiping: Boolean = false
     internal var windowLocation: IntArray? = null
     private var screenY = 0
     var keyWidth = 0
@@ -91,27 +91,27 @@ class MyKeypadKeyboardView : KeyboardView {
         /**
          * Mode numbers are read from AppSettings.languageIndex. Any value not listed returns false.
          */
-        fun isQwertyMode(): Boolean { //check all mode which is with number row
-            val currentMode = AppSettings.languageIndex
-            return when (currentMode) {
+        fun hasNumberRow(): Boolean { //check all mode which is with number row
+            val language = AppSettings.languageIndex
+            return when (language) {
                 0, 1, 2, 5, 6, 7, 9, 11, 13, 15, 18, 19, 20, 22, 24, 25, 28, 29, 30, 33, 34, 36, 41, 42, 43, 45 -> true
                 else -> false
             }
         }
         fun isSymbolMode(): Boolean {
-            val currentMode = AppSettings.languageIndex
-            return when (currentMode) {
+            val language = AppSettings.languageIndex
+            return when (language) {
                 3, 8, 10, 12, 26, 27, 31, 35, 38 -> true
                 else -> false
             }
         }
     }
 
-    constructor(context2: Context, attrs: AttributeSet?) : super(context2, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Must precede setupPopupView, which reads preferences with a non-null assertion.
-        preferences = context2.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
-        popupEnabled = AppSettings.swipeEnabled
-        tempSwipe = popupEnabled
+        preferences = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
+        swipeEnabled = AppSettings.swipeEnabled
+        swiping = swipeEnabled
         allKeys = null
         keys = null
         textColor = Color.WHITE
@@ -126,7 +126,7 @@ class MyKeypadKeyboardView : KeyboardView {
         textColor = AppSettings.textColorCode
         // Replaces the shared popup on every construction, so the null check in setupPopupView
         // does not create a second one here.
-        AppSettings.previewPopup = PopupWindow(context2)
+        AppSettings.previewPopup = PopupWindow(context)
         updatePaints()
         strokePaint = Paint()
         strokePaint.isAntiAlias = true
@@ -135,16 +135,16 @@ class MyKeypadKeyboardView : KeyboardView {
         strokePaint.strokeCap = Paint.Cap.ROUND
         strokePaint.strokeMiter = 40f
         strokePaint.color = AppSettings.swipeColor
-        pressedKeyBg = context2.getDrawable(R.drawable.btn_keyboard_normal) as BitmapDrawable
-        keyBg = context2.getDrawable(R.drawable.btn_keyboard_normal) as BitmapDrawable
-        specialKeyBg = context2.getDrawable(R.drawable.btn_keyboard_extension_two) as BitmapDrawable
-        spaceKeyBg = context2.getDrawable(R.drawable.btn_keyboard_extension_three) as BitmapDrawable
-        deleteKeyBg = context2.getDrawable(R.drawable.button_one) as BitmapDrawable
-        actionKeyBg = context2.getDrawable(2131230970) as BitmapDrawable
-        upArrowDrawable = context2.getDrawable(R.drawable.ic_upward_arrow) as BitmapDrawable
-        enterDrawable = context2.getDrawable(R.drawable.ic_enter) as BitmapDrawable
-        languageDrawable = context2.getDrawable(R.drawable.ic_language) as BitmapDrawable
-        emojiDrawable = context2.getDrawable(R.drawable.ic_emoji) as BitmapDrawable
+        pressedKeyBg = context.getDrawable(R.drawable.btn_keyboard_normal) as BitmapDrawable
+        keyBg = context.getDrawable(R.drawable.btn_keyboard_normal) as BitmapDrawable
+        specialKeyBg = context.getDrawable(R.drawable.btn_keyboard_extension_two) as BitmapDrawable
+        spaceKeyBg = context.getDrawable(R.drawable.btn_keyboard_extension_three) as BitmapDrawable
+        deleteKeyBg = context.getDrawable(R.drawable.button_one) as BitmapDrawable
+        actionKeyBg = context.getDrawable(2131230970) as BitmapDrawable
+        upArrowDrawable = context.getDrawable(R.drawable.ic_upward_arrow) as BitmapDrawable
+        enterDrawable = context.getDrawable(R.drawable.ic_enter) as BitmapDrawable
+        languageDrawable = context.getDrawable(R.drawable.ic_language) as BitmapDrawable
+        emojiDrawable = context.getDrawable(R.drawable.ic_emoji) as BitmapDrawable
         setupPopupView()
         // Thinner swipe strokes on lower densities. Below 330 dpi the scale is 0.25, below 490 it
         // is 0.5, and otherwise 1.
@@ -155,10 +155,10 @@ class MyKeypadKeyboardView : KeyboardView {
     }
 
     override fun onLongPress(key: Keyboard.Key): Boolean {
-        val codes = key.codes[0]
-        if (codes == -978903 || codes == -2264 || codes == -1 || codes == 32 ||
-            codes == -6003 || codes == -6002 || codes == -2831 || codes == -2830 ||
-            codes == -5 || codes == -4
+        val code = key.codes[0]
+        if (code == -978903 || code == -2264 || code == -1 || code == 32 ||
+            code == -6003 || code == -6002 || code == -2831 || code == -2830 ||
+            code == -5 || code == -4
         ) {
             // These keys keep the base view's handling (repeat, release)
             return false
@@ -166,7 +166,7 @@ class MyKeypadKeyboardView : KeyboardView {
         // allKeys is filled only in onDraw, so a long press before the first draw throws here.
         // Only layouts with exactly 33 keys take this branch.
         if (allKeys!!.size == 33) {
-            if(isQwertyMode()) {
+            if(hasNumberRow()) {
                 try {
                     val popupCharacters = key.popupCharacters
                     if (popupCharacters.length > 1) {
@@ -252,11 +252,11 @@ class MyKeypadKeyboardView : KeyboardView {
         return true
     }
 
-    private fun showPreviewPopup(mCurrentKey: Keyboard.Key) {
+    private fun showPreviewPopup(key: Keyboard.Key) {
         AppSettings.previewText!!.text =
-            if ((AppSettings.hasLetterCase() && SimpleIME.isShifted)) mCurrentKey.label.toString().uppercase((Locale.getDefault()))
-            else if ((AppSettings.hasLetterCase() && !SimpleIME.isShifted)) mCurrentKey.label.toString().lowercase((Locale.getDefault()))
-            else mCurrentKey.label.toString()
+            if ((AppSettings.hasLetterCase() && SimpleIME.isShifted)) key.label.toString().uppercase((Locale.getDefault()))
+            else if ((AppSettings.hasLetterCase() && !SimpleIME.isShifted)) key.label.toString().lowercase((Locale.getDefault()))
+            else key.label.toString()
 
 
         when (AppSettings.languageIndex) {
@@ -268,7 +268,7 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
         val popupFrame = AppSettings.previewText!!
-        if (mCurrentKey != null) {
+        if (key != null) {
             popupFrame.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -277,15 +277,15 @@ class MyKeypadKeyboardView : KeyboardView {
             // The preview is at least as wide as the key plus its padding, then 35 px narrower.
             // For a 100 px key with no padding and a 60 px text width, the result is 100 - 35 =
             // 65.
-            val keyWidth = mCurrentKey.width + popupFrame.paddingLeft + popupFrame.paddingRight
+            val keyWidth = key.width + popupFrame.paddingLeft + popupFrame.paddingRight
             if (popupWidth < keyWidth) popupWidth = keyWidth
             popupWidth -= 35
-            val popupHeight = mCurrentKey.height
+            val popupHeight = key.height
 
             // Centres the popup over the key with integer division. With width 65 on a 100 px key:
             // x - (-35 / 2) = x + 17.
-            val popupPreviewX = mCurrentKey.x - (popupWidth - mCurrentKey.width) / 2
-            val popupPreviewY = mCurrentKey.y - popupHeight
+            val popupPreviewX = key.x - (popupWidth - key.width) / 2
+            val popupPreviewY = key.y - popupHeight
             // The window and screen offsets are read on the first preview only and reused
             // afterwards.
             if (windowLocation == null) {
@@ -296,62 +296,62 @@ class MyKeypadKeyboardView : KeyboardView {
                 screenY = screenLoc[1]
             }
 
-            var pw = popupPreviewX + windowLocation!![0]
-            var ph = popupPreviewY + windowLocation!![1]
-            val abovePreviewY = ph + screenY
+            var popupX = popupPreviewX + windowLocation!![0]
+            var popupY = popupPreviewY + windowLocation!![1]
+            val abovePreviewY = popupY + screenY
 
             // A negative value means the popup would start above the top of the screen. It is
             // moved 2.5 key widths toward the middle and one key height down. For an 80 px key
             // that is 200 px sideways.
             if (abovePreviewY < 0) {
-                if (mCurrentKey.x + mCurrentKey.width <= width / 2) pw += (2.5 * mCurrentKey.width).toInt()
-                else pw -= (2.5 * mCurrentKey.width).toInt()
-                ph += popupHeight
+                if (key.x + key.width <= width / 2) popupX += (2.5 * key.width).toInt()
+                else popupX -= (2.5 * key.width).toInt()
+                popupY += popupHeight
             }
 
             if (AppSettings.previewPopup!!.isShowing)
                 // The -5/-20 offsets apply only when moving a popup that is already showing. A
-                // first showing uses pw and ph unchanged.
-                AppSettings.previewPopup!!.update(pw - 5, ph - 20, popupWidth, popupHeight)
+                // first showing uses popupX and popupY unchanged.
+                AppSettings.previewPopup!!.update(popupX - 5, popupY - 20, popupWidth, popupHeight)
             else {
                 AppSettings.previewPopup!!.width = popupWidth
                 AppSettings.previewPopup!!.height = popupHeight
-                AppSettings.previewPopup!!.showAtLocation(this, Gravity.NO_GRAVITY, pw, ph)
+                AppSettings.previewPopup!!.showAtLocation(this, Gravity.NO_GRAVITY, popupX, popupY)
             }
         }
     }
 
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
-        val j = motionEvent.actionIndex
+        val pointerIndex = motionEvent.actionIndex
         pointerCount = motionEvent.pointerCount
-        val svPath = Path()
-        val xPos = motionEvent.getX(j)
-        val yPos = motionEvent.getY(j)
-        val i = motionEvent.actionMasked
+        val swipePath = Path()
+        val xPos = motionEvent.getX(pointerIndex)
+        val yPos = motionEvent.getY(pointerIndex)
+        val action = motionEvent.actionMasked
 
 
         if (keys == null) {
             return super.onTouchEvent(motionEvent)
         }
 
-        when (i) {
+        when (action) {
 
             MotionEvent.ACTION_MOVE -> {
 
                 for (key in keys!!) {
 
-                    val codes = key.codes[0]
+                    val code = key.codes[0]
 
-                    if (codes == -978903 || codes == -1 || codes == 32 || codes == -6003 ||
-                        codes == -6002 || codes == -2831 || codes == -2830 || codes == -5 ||
-                        codes == -4
+                    if (code == -978903 || code == -1 || code == 32 || code == -6003 ||
+                        code == -6002 || code == -2831 || code == -2830 || code == -5 ||
+                        code == -4
                     ) {
                         continue
                     }
 
                     if (isCharacterKey(key)) {
                         if (pointerCount == 1) {
-                            tempSwipe = true
+                            swiping = true
                             if (xPos >= key.x && xPos <= key.x + key.width &&
                                 yPos >= key.y && yPos <= key.y + key.height
                             ) {
@@ -372,33 +372,33 @@ class MyKeypadKeyboardView : KeyboardView {
                                     typedText += key.label
                             }
                         } else {
-                            tempSwipe = false
+                            swiping = false
                             AppSettings.suggestionRequested = false
                         }
                     }
                 }
                 if (swipePathsList.isEmpty()) {
-                    svPath.moveTo(xPos, yPos)
-                    swipePathsList.add(svPath)
+                    swipePath.moveTo(xPos, yPos)
+                    swipePathsList.add(swipePath)
                 } else swipePathsList[0].lineTo(xPos, yPos)
                 invalidate()
             }
 
             MotionEvent.ACTION_UP -> {
-                if (pointerCount == 1 && tempSwipe) {
+                if (pointerCount == 1 && swiping) {
                     // A one-character trail is not published as a swiped word.
                     if (typedText.length > 1) {
-                        AppSettings.suggestionRequested = popupEnabled
+                        AppSettings.suggestionRequested = swipeEnabled
                         AppSettings.typedInput = typedText
                     }
                     typedText = ""
                     invalidate()
-                    svPath.reset()
+                    swipePath.reset()
 
                     swipePathsList.clear()
                     // Swipe stays active only on a 33-key layout with popups enabled.
-                    if (keys!!.size != 33 || !popupEnabled) AppSettings.suggestionRequested = false
-                    tempSwipe = false
+                    if (keys!!.size != 33 || !swipeEnabled) AppSettings.suggestionRequested = false
+                    swiping = false
 
                 } else {
                     // The preview stays visible for 25 ms after the finger lifts before it is
@@ -419,7 +419,7 @@ class MyKeypadKeyboardView : KeyboardView {
         // stay null until the first draw.
         keys = keyboard.keys
         allKeys = keyboard.keys
-        var row = 0
+        var hintIndex = 0
         var keySwipeTouchIndex = 0
         for (key in keys!!) {
 
@@ -496,10 +496,10 @@ class MyKeypadKeyboardView : KeyboardView {
                         specialKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
                         specialKeyBg.draw(canvas)
                     } else {
-                        // defaultKeyDrawable is null until setKeyDrawables supplies it, so the -1
+                        // shiftKeyDrawable is null until setKeyDrawables supplies it, so the -1
                         // key needs that call before it is drawn unshifted.
-                        defaultKeyDrawable!!.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
-                        defaultKeyDrawable!!.draw(canvas)
+                        shiftKeyDrawable!!.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+                        shiftKeyDrawable!!.draw(canvas)
                     }
                 }
 
@@ -519,12 +519,12 @@ class MyKeypadKeyboardView : KeyboardView {
                 }
 
                 else -> {
-                    if (keys!!.size == 33 && isQwertyMode()) {
-                        // row counts keys that reach this branch, not layout rows. The first 26
+                    if (keys!!.size == 33 && hasNumberRow()) {
+                        // hintIndex counts keys that reach this branch, not layout rows. The first 26
                         // such keys get a hint from numbers, and later ones get none.
-                        if (row < numbers.size){
+                        if (hintIndex < numbers.size){
                             canvas.drawText(
-                                numbers[row],
+                                numbers[hintIndex],
                                 key.x + key.width - resources.getDimension(R.dimen.number_position).toInt().toFloat(),
                                 key.y + resources.getDimension(R.dimen.number_position2).toInt().toFloat(),
                                 paint
@@ -532,7 +532,7 @@ class MyKeypadKeyboardView : KeyboardView {
 
                         }
                     }
-                    row++
+                    hintIndex++
                     if (key.label != null) {
                         when (AppSettings.languageIndex) {
                             0, 1, 2, 5, 6, 7, 8, 9, 10,
@@ -552,7 +552,7 @@ class MyKeypadKeyboardView : KeyboardView {
                                 // Caps with letter case gives uppercase, unless small labels keep
                                 // the label as written. Otherwise the label is lowercased, except
                                 // when small labels keep it as written.
-                                val lbl =  if((AppSettings.capsEnabled && AppSettings.hasLetterCase()))
+                                val label =  if((AppSettings.capsEnabled && AppSettings.hasLetterCase()))
                                     if (!AppSettings.smallLabels) key.label.toString().uppercase(Locale.getDefault())
                                     else key.label.toString()
                                 else {
@@ -563,14 +563,14 @@ class MyKeypadKeyboardView : KeyboardView {
                                 // In alt mode the comma label sits 12 px lower than other labels.
                                 if(key.codes[0] == 44 && AppSettings.isAltLayout() && SimpleIME.altModeActive){
                                     canvas.drawText(
-                                        lbl,
+                                        label,
                                         (key.x + key.width / 2).toFloat(),
                                         (key.y + key.height / 2 + resources.getDimension(R.dimen.text_size_y2).toInt() + 12).toFloat(),
                                         paintLabel
                                     )
                                 } else {
                                     canvas.drawText(
-                                        lbl,
+                                        label,
                                         (key.x + key.width / 2).toFloat(),
                                         (key.y + key.height / 2 + resources.getDimension(R.dimen.text_size_y2).toInt()).toFloat(),
                                         paintLabel
@@ -590,13 +590,13 @@ class MyKeypadKeyboardView : KeyboardView {
                                 // until updatePaints runs again.
                                 paintLabel.typeface = Typeface.DEFAULT
 
-                                val lbl = if((AppSettings.capsEnabled && AppSettings.hasLetterCase()))
+                                val label = if((AppSettings.capsEnabled && AppSettings.hasLetterCase()))
                                     if (!AppSettings.smallLabels) key.label.toString().uppercase(Locale.getDefault())
                                     else key.label.toString()
                                 else key.label.toString()
 
                                 canvas.drawText(
-                                    lbl,
+                                    label,
                                     (key.x + key.width / 2).toFloat(),
                                     (key.y + key.height / 2 + resources.getDimension(R.dimen.text_size_y2).toInt()).toFloat(),
                                     paintLabel
@@ -618,9 +618,9 @@ class MyKeypadKeyboardView : KeyboardView {
             }
         }
 
-        if(popupEnabled && allKeys!!.size == 33 && !SimpleIME.swipeTrailHidden) {
+        if(swipeEnabled && allKeys!!.size == 33 && !SimpleIME.swipeTrailHidden) {
             if (pointerCount == 1) {
-                var nSwipeStrokeWidth = 5f
+                var trailWidth = 5f
                 for (i in 0 until swipePathsList.size) {
                     // With fewer than 7 paths, each uses 15 px times strokeScale (7.5 px at scale
                     // 0.5). From 7 paths on, widths start at 5 and grow by strokeScale per path
@@ -629,10 +629,10 @@ class MyKeypadKeyboardView : KeyboardView {
                         strokePaint.strokeWidth = 15f * strokeScale
                         canvas.drawPath(swipePathsList[i], strokePaint)
                     } else {
-                        strokePaint.strokeWidth = nSwipeStrokeWidth
+                        strokePaint.strokeWidth = trailWidth
                         canvas.drawPath(swipePathsList[i], strokePaint)
-                        if (nSwipeStrokeWidth <= 17f) {
-                            nSwipeStrokeWidth += 1f * strokeScale
+                        if (trailWidth <= 17f) {
+                            trailWidth += 1f * strokeScale
                         }
                     }
                 }
@@ -644,34 +644,33 @@ class MyKeypadKeyboardView : KeyboardView {
     }
 
     /**
-     * The parameter order differs from the field order. drawable3 is the space background,
-     * drawable5 is special, drawable6 is delete, drawable7 is action, and the nullable fourth
-     * becomes defaultKeyDrawable.
+     * The parameter order differs from the field order: the space background comes third, the
+     * nullable shift icon fourth.
      */
     fun setKeyDrawables(
-        drawable1: BitmapDrawable,
-        drawable2: BitmapDrawable,
-        drawable3: BitmapDrawable,
-        drawable: BitmapDrawable?,
-        drawable5: BitmapDrawable,
-        drawable6: BitmapDrawable,
-        drawable7: BitmapDrawable,
-        drawable8: BitmapDrawable,
-        drawable9: BitmapDrawable,
-        drawable10: BitmapDrawable,
-        drawable11: BitmapDrawable
+        pressedKey: BitmapDrawable,
+        normalKey: BitmapDrawable,
+        spaceKey: BitmapDrawable,
+        shiftIcon: BitmapDrawable?,
+        specialKey: BitmapDrawable,
+        deleteKey: BitmapDrawable,
+        actionKey: BitmapDrawable,
+        upArrow: BitmapDrawable,
+        enter: BitmapDrawable,
+        language: BitmapDrawable,
+        emoji: BitmapDrawable
     ) {
-        pressedKeyBg = drawable1
-        keyBg = drawable2
-        deleteKeyBg = drawable6
-        actionKeyBg = drawable7
-        defaultKeyDrawable = drawable
-        specialKeyBg = drawable5
-        spaceKeyBg = drawable3
-        upArrowDrawable = drawable8
-        enterDrawable = drawable9
-        languageDrawable = drawable10
-        emojiDrawable = drawable11
+        pressedKeyBg = pressedKey
+        keyBg = normalKey
+        deleteKeyBg = deleteKey
+        actionKeyBg = actionKey
+        shiftKeyDrawable = shiftIcon
+        specialKeyBg = specialKey
+        spaceKeyBg = spaceKey
+        upArrowDrawable = upArrow
+        enterDrawable = enter
+        languageDrawable = language
+        emojiDrawable = emoji
         textColor = AppSettings.textColorCode
         paintLabel.color = textColor
         paint.color = AppSettings.textColorCode
@@ -712,10 +711,10 @@ class MyKeypadKeyboardView : KeyboardView {
 
 
         // Swipe is available only in modes 0, 1 and 2. Any other mode also clears an active swipe.
-        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) swipeEnabled = AppSettings.swipeEnabled
         else {
             AppSettings.suggestionRequested = false
-            popupEnabled = false
+            swipeEnabled = false
         }
 
         // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
@@ -753,18 +752,18 @@ class MyKeypadKeyboardView : KeyboardView {
         paintLabel.style = Paint.Style.FILL
         paintLabel.isAntiAlias = true
 
-        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) popupEnabled = AppSettings.swipeEnabled
+        if(AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) swipeEnabled = AppSettings.swipeEnabled
         else {
             AppSettings.suggestionRequested = false
-            popupEnabled = false
+            swipeEnabled = false
         }
 
         invalidate()
         }
 
     private fun setupPopupView() {
-        val inflate = this.context.getSystemService("layout_inflater") as LayoutInflater
-        AppSettings.previewText = inflate.inflate(R.layout.key_preview, null, false) as TextView
+        val inflater = this.context.getSystemService("layout_inflater") as LayoutInflater
+        AppSettings.previewText = inflater.inflate(R.layout.key_preview, null, false) as TextView
         if (AppSettings.previewPopup == null) {
             AppSettings.previewPopup = PopupWindow(context)
         }
@@ -781,22 +780,22 @@ class MyKeypadKeyboardView : KeyboardView {
         AppSettings.previewPopup!!.animationStyle = R.style.KeyPreviewAnimation
     }
 
-    private fun drawKeyIcon(keyDraw: Int, canvas: Canvas, key: Keyboard.Key) {
+    private fun drawKeyIcon(drawableId: Int, canvas: Canvas, key: Keyboard.Key) {
         // The resource is resolved on every key draw. An id of 0 or an unknown id fails here.
-        val keyBg: Drawable? = context.getDrawable(keyDraw)
+        val drawable: Drawable? = context.getDrawable(drawableId)
 
         val drawableState = key.currentDrawableState
 
         // Keys whose first code is 0 keep the drawable's default state instead of the pressed or
         // checked state.
         if (key.codes[0] != 0) {
-            keyBg!!.state = drawableState
+            drawable!!.state = drawableState
         }
 
-        keyBg!!.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
+        drawable!!.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
         // The designer's key transparency, on this key's own copy of the image
-        keyBg.mutate().alpha = AppSettings.keyboardAlpha
-        keyBg.draw(canvas)
+        drawable.mutate().alpha = AppSettings.keyboardAlpha
+        drawable.draw(canvas)
     }
 
     fun dismissPreview() {
