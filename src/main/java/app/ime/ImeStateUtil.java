@@ -4,8 +4,6 @@ import checks.NullChecks;
 
 import android.hardware.SensorManager;
 
-import com.app.keyboard.services.SimpleIME;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,8 +16,6 @@ import java.util.ArrayList;
  */
 public abstract class ImeStateUtil {
 
-    public static SimpleIME inputService;
-    public static SimpleIME activeIme;
     /**
      * One shared detector, so its last-sample state survives re-registration.
      */

@@ -50,7 +50,7 @@ public final class ShakeDetector implements SensorEventListener {
                 // since the last strong change.
                 if (timestamp - lastShakeTime >= 200000000L) {
                     SimpleIME ime =
-                            ImeStateUtil.activeIme;
+                            SimpleIME.instance;
                     NullChecks.checkNotNull(ime);
                     if (!ime.shakeText.isEmpty()) {
                         try {
@@ -97,6 +97,6 @@ public final class ShakeDetector implements SensorEventListener {
             lastZ = z;
             lastSampleTime = timestamp;
         }
-        NullChecks.checkNotNull(ImeStateUtil.activeIme);
+        NullChecks.checkNotNull(SimpleIME.instance);
     }
 }

@@ -262,7 +262,7 @@ class PanelsTest {
         val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         // the 14 s countdown ends in "done!", and the next session shows it again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        assertEquals("done!", SimpleIME.timerText.text.toString())
+        assertEquals("done!", ime.countdownView.text.toString())
         assertEquals(View.GONE, ime.countdownView.visibility)
         ime.micIcon.performClick()
         assertEquals(View.VISIBLE, ime.countdownView.visibility)

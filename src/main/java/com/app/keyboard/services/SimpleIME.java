@@ -120,7 +120,6 @@ public class SimpleIME extends InputMethodService
     public static View composingView;
     public static TextView suggestionText;
     public static TextView voiceStatusText;
-    public static TextView timerText;
 
     // Suggestion and prediction state
     public static boolean suggestionsActive;
@@ -204,7 +203,8 @@ public class SimpleIME extends InputMethodService
 
     // Voice typing
     public View voicePanel, voiceIndicator, voiceInputView, voiceProgressView, speakingView, micView;
-    public View countdownView, doneView;
+    public TextView countdownView;
+    public View doneView;
     public CountDownTimer voiceTimer;
     public boolean isVoiceSearchAvailable;
     public boolean isListening;
@@ -242,8 +242,6 @@ public class SimpleIME extends InputMethodService
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ImeStateUtil.activeIme = this;
-        ImeStateUtil.inputService = this;
         preferences = getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         editor = preferences.edit();
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -314,7 +312,6 @@ public class SimpleIME extends InputMethodService
         if (ImeStateUtil.sensorManager != null) ImeStateUtil.sensorManager.unregisterListener(ImeStateUtil.shakeDetector);
         if (speechRecognizer != null) speechRecognizer.destroy();
         if (spellCheckerSession != null) spellCheckerSession.close();
-        ImeStateUtil.activeIme = null;
         if (instance == this) instance = null;
         super.onDestroy();
     }
@@ -383,7 +380,6 @@ public class SimpleIME extends InputMethodService
         voiceProgressView = keyboardRootView.findViewById(R.id.voice_progress);
         voiceInputView = keyboardRootView.findViewById(R.id.voice_input);
         countdownView = keyboardRootView.findViewById(R.id.countdown_view);
-        timerText = (TextView) countdownView;
         doneView = keyboardRootView.findViewById(R.id.done_view);
         speakLangText = keyboardRootView.findViewById(R.id.speak_lang_text);
 

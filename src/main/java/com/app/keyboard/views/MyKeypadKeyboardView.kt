@@ -32,7 +32,6 @@ class MyKeypadKeyboardView : KeyboardView {
 
     var shiftKeyDrawable: BitmapDrawable? = null
     private var typedText = ""
-    private var allKeys: List<Keyboard.Key>? = null
     var keys: List<Keyboard.Key>? = null
     /**
      * Indexed by how many keys in onDraw reach its final branch, not by key code.
@@ -112,7 +111,6 @@ class MyKeypadKeyboardView : KeyboardView {
         preferences = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
         swipeEnabled = AppSettings.swipeEnabled
         swiping = swipeEnabled
-        allKeys = null
         keys = null
         textColor = Color.WHITE
         strokeScale = 1.0f
@@ -163,9 +161,9 @@ class MyKeypadKeyboardView : KeyboardView {
             // These keys keep the base view's handling (repeat, release)
             return false
         }
-        // allKeys is filled only in onDraw, so a long press before the first draw throws here.
+        // keys is filled only in onDraw, so a long press before the first draw throws here.
         // Only layouts with exactly 33 keys take this branch.
-        if (allKeys!!.size == 33) {
+        if (keys!!.size == 33) {
             if(hasNumberRow()) {
                 try {
                     val popupCharacters = key.popupCharacters
@@ -415,10 +413,9 @@ class MyKeypadKeyboardView : KeyboardView {
 
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Refreshed on every draw. onTouchEvent and onLongPress depend on these lists, and they
-        // stay null until the first draw.
+        // Refreshed on every draw. onTouchEvent and onLongPress depend on this list, and it
+        // stays null until the first draw.
         keys = keyboard.keys
-        allKeys = keyboard.keys
         var hintIndex = 0
         var keySwipeTouchIndex = 0
         for (key in keys!!) {
@@ -618,7 +615,7 @@ class MyKeypadKeyboardView : KeyboardView {
             }
         }
 
-        if(swipeEnabled && allKeys!!.size == 33 && !SimpleIME.swipeTrailHidden) {
+        if(swipeEnabled && keys!!.size == 33 && !SimpleIME.swipeTrailHidden) {
             if (pointerCount == 1) {
                 var trailWidth = 5f
                 for (i in 0 until swipePathsList.size) {
