@@ -105,9 +105,7 @@ public final class OperationListDialog extends Dialog {
         Window window = getWindow();
         // A transparent window background lets the rounded corners of the content show through.
         window.setBackgroundDrawable(new ColorDrawable(0));
-
-        Window window2 = getWindow();
-        window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         this.context = context;
         this.cornerRadius = 5f;
@@ -173,8 +171,7 @@ public final class OperationListDialog extends Dialog {
         // With an exit animator, closing is handed to DismissCallback when the animation ends
         // rather than done here.
         if (exitAnimator != null) {
-            PopupAnimator animator = exitAnimator;
-            animator.listener = new DismissCallback(this);
+            exitAnimator.listener = new DismissCallback(this);
             exitAnimator.animate(contentContainer);
         } else
             super.dismiss();
@@ -196,9 +193,7 @@ public final class OperationListDialog extends Dialog {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         float radius = dpToPx(cornerRadius);
-        ListView listView;
         GradientDrawable shape;
-        TextView titleView = this.titleView;
         int backgroundColor = this.titleBackgroundColor;
         // Corner radii come in pairs, clockwise from top-left: the title rounds only its top two
         // corners.
@@ -213,7 +208,6 @@ public final class OperationListDialog extends Dialog {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
         titleView.setTextColor(titleTextColor);
         titleView.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
-        listView = this.listView;
         listView.setDivider(new ColorDrawable(dividerColor));
         listView.setDividerHeight(dpToPx(dividerHeight));
         backgroundColor = listBackgroundColor;
@@ -241,18 +235,15 @@ public final class OperationListDialog extends Dialog {
         listView.setOnItemClickListener(new PrefsLoadLambda(4, this));
         listView.setLayoutAnimation(listAnimation);
 
-        View contentContainer;
         LinearLayout.LayoutParams contentParams;
         int measuredWidth;
         // Otherwise a fraction of the screen width: 0.8 × 1080 gives 864 px.
         if (widthRatio == 0f)
             measuredWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         else {
-            DisplayMetrics metrics = displayMetrics;
-            measuredWidth = (int) (metrics.widthPixels * widthRatio);
+            measuredWidth = (int) (displayMetrics.widthPixels * widthRatio);
         }
 
-        contentContainer = this.contentContainer;
         contentParams = new LinearLayout.LayoutParams(
                 measuredWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -261,8 +252,7 @@ public final class OperationListDialog extends Dialog {
         // Without an entrance animation the container is only prepared, so it appears without
         // motion.
         if (entranceAnimator != null) {
-            PopupAnimator animator = entranceAnimator;
-            animator.listener = new EntranceCallback(11, this);
+            entranceAnimator.listener = new EntranceCallback(11, this);
             entranceAnimator.animate(this.contentContainer);
         } else {
             ContextRegistry.prepareView(this.contentContainer);
@@ -279,7 +269,6 @@ public final class OperationListDialog extends Dialog {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Context context = this.context;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         this.displayMetrics = displayMetrics;
 
@@ -309,13 +298,11 @@ public final class OperationListDialog extends Dialog {
         ((ListView) listView).setSelector(new ColorDrawable(0));
         container.addView(listView);
         contentContainer.addView(container);
-        LinearLayout rootLayout = this.rootLayout;
         rootLayout.addView(contentContainer);
 
-        DisplayMetrics displayMetrics1 = displayMetrics;
         // The available height is the screen height less the status bar height. That is 1920 − 63
         // = 1857 px.
-        int maxHeight = displayMetrics1.heightPixels;
+        int maxHeight = displayMetrics.heightPixels;
         int barHeight = 0;
 
         int resourceId = context.getResources().getIdentifier("status_bar_height",
@@ -333,16 +320,13 @@ public final class OperationListDialog extends Dialog {
             flymeMark = true;
         this.maxHeight = maxHeight - (flymeMark?  barHeight * 2F : barHeight);
 
-        LinearLayout rootLayout2 = this.rootLayout;
-        DisplayMetrics displayMetrics2 = this.displayMetrics;
-        int screenWidth = displayMetrics2.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
         int contentHeight = (int) this.maxHeight;
         // The root spans the screen width and the computed height, with the content centered
         // inside it.
-        setContentView(rootLayout2, new ViewGroup.LayoutParams(screenWidth, contentHeight));
+        setContentView(rootLayout, new ViewGroup.LayoutParams(screenWidth, contentHeight));
         setCanceledOnTouchOutside(true);
-        View rootLayout1 = this.rootLayout;
-        rootLayout1.setOnClickListener(new RelayClickListener(7, this));
+        rootLayout.setOnClickListener(new RelayClickListener(7, this));
     }
 
     @Override

@@ -26,14 +26,12 @@ public final class PopupAnimator {
   public PopupAnimator(int mode){
     super();
     this.mode=mode;
-    AnimatorGroup group = new AnimatorGroup();
-    animatorSet = group;
+    animatorSet = new AnimatorGroup();
     // Default of 500 ms, applied to the whole group in animate.
     duration = 500;
   }
 
   public final void animate(LinearLayout root) {
-    AnimatorGroup animatorSet = this.animatorSet;
     ContextRegistry.prepareView(root);
     switch (mode) {
       case 0:{

@@ -303,10 +303,6 @@ public final class AppSettings {
         return !capsEnabled;
     }
 
-    public static boolean shouldShowHint() {
-        return suggestionEnabled;
-    }
-
     /** Words of the word list that start with prefix, ignoring case, at most ten. */
     public static ArrayList<String> getWordSuggestions(String prefix) {
         ArrayList<String> result = new ArrayList<>();

@@ -45,7 +45,6 @@ import app.keyboards.ImeKeyboard
  */
 class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        val ime = ime
         when (action) {
             0 -> {
                 ime.listContainer.removeView(ime.listGridView)
@@ -64,7 +63,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     ime.listGridView!!.verticalSpacing = 3
                     ime.listGridView!!.numColumns = 1
                     AppSettings.modeListActive = true
-                    SimpleIME.keyboardView.width
                     ime.listGridView!!.adapter = ModeListAdapter(ime.applicationContext,
                         AppSettings.languages, 1)
                     SimpleIME.keyboardView.visibility = View.GONE
@@ -443,11 +441,10 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                             }
                             val unsupportedLanguages = languageArrays.unsupportedCodes as Array<String>?
                             val unsupportedList = Arrays.asList(*unsupportedLanguages!!)
-                            val languageArrays1 = ime.languageArrays
-                            if (languageArrays1.languageCodes == null) {
-                                languageArrays1.languageCodes = (languageArrays1.ime as SimpleIME).resources.getStringArray(2130903043)
+                            if (languageArrays.languageCodes == null) {
+                                languageArrays.languageCodes = (languageArrays.ime as SimpleIME).resources.getStringArray(2130903043)
                             }
-                            val languageCodes = languageArrays1.languageCodes as Array<String>?
+                            val languageCodes = languageArrays.languageCodes as Array<String>?
                             if (unsupportedList.contains(languageCodes!![ime.currentLanguage.index])) {
                                 ime.showToast("Opps! " + ime.currentLanguage.name + " language was not supported Speech to Text")
                                 return
@@ -538,7 +535,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     SimpleIME.keyboardView.visibility = View.GONE
                     ime.popupPanel.visibility = View.GONE
                     ime.itemRecyclerView = ime.keyboardRootView.findViewById(R.id.list)
-                    val applicationContext4 = ime.applicationContext
                     val recyclerView = ime.itemRecyclerView
                     val itemAdapter = ItemAdapter()
                     // Items start as an empty list, so a PaperDbException while loading leaves an

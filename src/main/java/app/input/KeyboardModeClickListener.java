@@ -26,93 +26,92 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final SimpleIME tis = ime;
         switch (kind) {
             case 0:
-                tis.keyboardIcon.setImageResource(2131230998);
-                tis.numberIcon.setImageResource(2131231003);
-                tis.symbolIcon.setImageResource(2131231125);
-                tis.phoneIcon.setImageResource(2131231000);
-                tis.statusIcon.setImageResource(2131231150);
+                ime.keyboardIcon.setImageResource(2131230998);
+                ime.numberIcon.setImageResource(2131231003);
+                ime.symbolIcon.setImageResource(2131231125);
+                ime.phoneIcon.setImageResource(2131231000);
+                ime.statusIcon.setImageResource(2131231150);
                 // Opening the theme panel closes the number, symbol and phone panels and resets
                 // their icons.
-                tis.numberPanelOpen = false;
-                tis.symbolPanelOpen = false;
-                tis.phonePanelOpen = false;
-                if (!tis.themeIconActive) {
-                    tis.themeIconActive = true;
-                    tis.themeIcon.setImageResource(2131231006);
+                ime.numberPanelOpen = false;
+                ime.symbolPanelOpen = false;
+                ime.phonePanelOpen = false;
+                if (!ime.themeIconActive) {
+                    ime.themeIconActive = true;
+                    ime.themeIcon.setImageResource(2131231006);
                 } else {
-                    tis.themeIconActive = false;
-                    tis.themeIcon.setImageResource(2131231005);
+                    ime.themeIconActive = false;
+                    ime.themeIcon.setImageResource(2131231005);
                 }
 
-                tis.extraPanelOpen = false;
+                ime.extraPanelOpen = false;
                 AppSettings.panelSwitched = true;
                 com.app.keyboard.services.SimpleIME.previewBar.setVisibility(View.GONE);
 
-                if (tis.extraPanelContainer.getVisibility() == View.VISIBLE) {
-                    tis.extraPanelContainer.setVisibility(View.GONE);
+                if (ime.extraPanelContainer.getVisibility() == View.VISIBLE) {
+                    ime.extraPanelContainer.setVisibility(View.GONE);
                 }
 
-                tis.extraPanelContainer.removeAllViews();
+                ime.extraPanelContainer.removeAllViews();
                 // panelShown decides whether this tap shows or hides the theme panel.
-                if (!tis.panelShown) {
-                    tis.skipKeyboardAnimation = true;
+                if (!ime.panelShown) {
+                    ime.skipKeyboardAnimation = true;
                     // Theme panel: each entry is handled by KeyboardClickListener with its own action code
-                    View panel = tis.getLayoutInflater().inflate(2131558511, null);
-                    panel.findViewById(2131361966).setOnClickListener(new KeyboardClickListener(tis, 6));
-                    panel.findViewById(2131361973).setOnClickListener(new KeyboardClickListener(tis, 7));
-                    panel.findViewById(2131361969).setOnClickListener(new KeyboardClickListener(tis, 8));
-                    panel.findViewById(2131361968).setOnClickListener(new KeyboardClickListener(tis, 9));
-                    panel.findViewById(2131361972).setOnClickListener(new KeyboardClickListener(tis, 10));
-                    panel.findViewById(2131361967).setOnClickListener(new KeyboardClickListener(tis, 12));
-                    panel.findViewById(2131361970).setOnClickListener(new KeyboardClickListener(tis, 13));
-                    panel.findViewById(2131361971).setOnClickListener(new KeyboardClickListener(tis, 14));
-                    if (tis.extraPanelContainer.getVisibility() == View.VISIBLE) {
-                        tis.extraPanelContainer.setVisibility(View.GONE);
+                    View panel = ime.getLayoutInflater().inflate(2131558511, null);
+                    panel.findViewById(2131361966).setOnClickListener(new KeyboardClickListener(ime, 6));
+                    panel.findViewById(2131361973).setOnClickListener(new KeyboardClickListener(ime, 7));
+                    panel.findViewById(2131361969).setOnClickListener(new KeyboardClickListener(ime, 8));
+                    panel.findViewById(2131361968).setOnClickListener(new KeyboardClickListener(ime, 9));
+                    panel.findViewById(2131361972).setOnClickListener(new KeyboardClickListener(ime, 10));
+                    panel.findViewById(2131361967).setOnClickListener(new KeyboardClickListener(ime, 12));
+                    panel.findViewById(2131361970).setOnClickListener(new KeyboardClickListener(ime, 13));
+                    panel.findViewById(2131361971).setOnClickListener(new KeyboardClickListener(ime, 14));
+                    if (ime.extraPanelContainer.getVisibility() == View.VISIBLE) {
+                        ime.extraPanelContainer.setVisibility(View.GONE);
                     }
 
-                    tis.extraPanelContainer.removeAllViews();
-                    if (tis.overlayView.getVisibility() == View.VISIBLE) {
-                        tis.overlayView.setVisibility(View.GONE);
+                    ime.extraPanelContainer.removeAllViews();
+                    if (ime.overlayView.getVisibility() == View.VISIBLE) {
+                        ime.overlayView.setVisibility(View.GONE);
                     }
 
-                    tis.rootLayout.removeView(tis.floatingView);
-                    tis.secondaryBar.setVisibility(View.GONE);
-                    tis.optionsLayout.setVisibility(View.VISIBLE);
-                    tis.optionsLayout.removeAllViews();
-                    tis.optionsLayout.setGravity(Gravity.LEFT);
+                    ime.rootLayout.removeView(ime.floatingView);
+                    ime.secondaryBar.setVisibility(View.GONE);
+                    ime.optionsLayout.setVisibility(View.VISIBLE);
+                    ime.optionsLayout.removeAllViews();
+                    ime.optionsLayout.setGravity(Gravity.LEFT);
                     // -1 is MATCH_PARENT. The panel is 10 px taller than the keyboard it covers.
-                    tis.optionsLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + 10));
-                    tis.optionsLayout.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
-                    tis.optionsLayout.addView(panel);
+                    ime.optionsLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + 10));
+                    ime.optionsLayout.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
+                    ime.optionsLayout.addView(panel);
                     // skipKeyboardAnimation stays true, so the next hide of this panel shows the
                     // keyboard without its animation unless the extra panel path resets it.
-                    tis.skipKeyboardAnimation = true;
-                    tis.panelShown = true;
+                    ime.skipKeyboardAnimation = true;
+                    ime.panelShown = true;
                 } else {
                     // A theme picked in the panel is applied by rebuilding the keyboard before it
                     // is shown again.
                     if (AppSettings.themeChanged) {
-                        tis.resetKeyboard();
-                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(tis.currentKeyboard);
-                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
+                        ime.resetKeyboard();
+                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard);
+                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     }
 
                     // panelShown is cleared now, but the panel's views are removed by
                     // HideAnimationListener when the animation ends.
-                    tis.panelShown = false;
-                    Animation animation = AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_up_down_anim);
+                    ime.panelShown = false;
+                    Animation animation = AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_up_down_anim);
                     animation.setAnimationListener(new HideAnimationListener(this));
-                    tis.optionsLayout.startAnimation(animation);
-                    if (!tis.skipKeyboardAnimation) {
-                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
+                    ime.optionsLayout.startAnimation(animation);
+                    if (!ime.skipKeyboardAnimation) {
+                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     }
 
                     com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.VISIBLE);
-                    tis.rootLayout.removeView(tis.floatingView);
-                    tis.secondaryBar.setVisibility(View.GONE);
+                    ime.rootLayout.removeView(ime.floatingView);
+                    ime.secondaryBar.setVisibility(View.GONE);
                 }
 
                 // Cleared on both paths, so a theme change is applied at most once.
@@ -121,51 +120,51 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
             default:
                 // extraPanelView must be detached before the addView below, because a view that
                 // already has a parent cannot be added again (IllegalStateException).
-                tis.extraPanelContainer.removeView(tis.extraPanelView);
-                tis.extraPanelContainer.removeAllViews();
+                ime.extraPanelContainer.removeView(ime.extraPanelView);
+                ime.extraPanelContainer.removeAllViews();
                 com.app.keyboard.services.SimpleIME.previewBar.setVisibility(View.GONE);
-                if (!tis.extraPanelOpen) {
-                    tis.extraPanelOpen = true;
-                    tis.skipKeyboardAnimation = false;
-                    tis.panelShown = true;
+                if (!ime.extraPanelOpen) {
+                    ime.extraPanelOpen = true;
+                    ime.skipKeyboardAnimation = false;
+                    ime.panelShown = true;
                     AppSettings.panelSwitched = true;
                     com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.GONE);
-                    if (tis.overlayView.getVisibility() == View.VISIBLE) {
-                        tis.overlayView.setVisibility(View.GONE);
+                    if (ime.overlayView.getVisibility() == View.VISIBLE) {
+                        ime.overlayView.setVisibility(View.GONE);
                     }
 
-                    tis.rootLayout.removeView(tis.floatingView);
-                    tis.rootLayout.removeView(null);
-                    tis.rootLayout.removeView(null);
-                    tis.secondaryBar.setVisibility(View.GONE);
-                    tis.optionsLayout.setVisibility(View.GONE);
-                    tis.extraPanelContainer.setVisibility(View.VISIBLE);
+                    ime.rootLayout.removeView(ime.floatingView);
+                    ime.rootLayout.removeView(null);
+                    ime.rootLayout.removeView(null);
+                    ime.secondaryBar.setVisibility(View.GONE);
+                    ime.optionsLayout.setVisibility(View.GONE);
+                    ime.extraPanelContainer.setVisibility(View.VISIBLE);
 
                     try {
-                        ViewGroup tmp = tis.extraPanelContainer;
+                        ViewGroup tmp = ime.extraPanelContainer;
                         if (tmp != null) {
-                            tmp.removeView(tis.extraPanelView);
+                            tmp.removeView(ime.extraPanelView);
                             tmp.removeAllViews();
                         }
                     } catch (Exception ignore) {
                     }
 
-                    if (tis.extraPanelContainer != null) {
+                    if (ime.extraPanelContainer != null) {
                         // keyboardView was just set GONE, but getHeight still returns its last
                         // laid-out height because layout has not run again.
-                        tis.extraPanelContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + tis.extraPanelHeightOffset));
+                        ime.extraPanelContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + ime.extraPanelHeightOffset));
                     }
 
-                    if (tis.extraPanelView != null) {
-                        if (tis.extraPanelContainer != null) {
-                            tis.extraPanelContainer.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), 17432576));
-                            tis.extraPanelContainer.removeView(tis.extraPanelView);
-                            tis.extraPanelContainer.removeAllViews();
+                    if (ime.extraPanelView != null) {
+                        if (ime.extraPanelContainer != null) {
+                            ime.extraPanelContainer.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), 17432576));
+                            ime.extraPanelContainer.removeView(ime.extraPanelView);
+                            ime.extraPanelContainer.removeAllViews();
                         }
 
                         try {
-                            if (tis.extraPanelContainer != null) {
-                                tis.extraPanelContainer.addView(tis.extraPanelView);
+                            if (ime.extraPanelContainer != null) {
+                                ime.extraPanelContainer.addView(ime.extraPanelView);
                             }
                         } catch (Exception ignore) {
                         }
@@ -174,36 +173,36 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                 } else {
                     // Closing brings the keyboard back with its animation. A pending theme change
                     // is cleared before rebuilding here.
-                    tis.extraPanelOpen = false;
-                    tis.panelShown = false;
-                    tis.skipKeyboardAnimation = false;
-                    if (tis.overlayView.getVisibility() == View.VISIBLE) {
-                        tis.overlayView.setVisibility(View.GONE);
+                    ime.extraPanelOpen = false;
+                    ime.panelShown = false;
+                    ime.skipKeyboardAnimation = false;
+                    if (ime.overlayView.getVisibility() == View.VISIBLE) {
+                        ime.overlayView.setVisibility(View.GONE);
                     }
 
-                    tis.rootLayout.removeView(tis.floatingView);
-                    tis.rootLayout.removeView(null);
-                    tis.rootLayout.removeView(null);
-                    tis.secondaryBar.setVisibility(View.GONE);
-                    tis.optionsLayout.setVisibility(View.GONE);
+                    ime.rootLayout.removeView(ime.floatingView);
+                    ime.rootLayout.removeView(null);
+                    ime.rootLayout.removeView(null);
+                    ime.secondaryBar.setVisibility(View.GONE);
+                    ime.optionsLayout.setVisibility(View.GONE);
                     com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.VISIBLE);
 
                     try {
-                        if (tis.extraPanelContainer != null) {
-                            tis.extraPanelContainer.removeAllViews();
+                        if (ime.extraPanelContainer != null) {
+                            ime.extraPanelContainer.removeAllViews();
                         }
                     } catch (Exception ignored) {
                     }
 
-                    if (tis.extraPanelContainer != null) {
-                        tis.extraPanelContainer.setVisibility(View.GONE);
+                    if (ime.extraPanelContainer != null) {
+                        ime.extraPanelContainer.setVisibility(View.GONE);
                     }
 
-                    com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(tis.getApplicationContext(), R.anim.slide_down_up_anim));
+                    com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     if (AppSettings.themeChanged) {
                         AppSettings.themeChanged = false;
-                        tis.resetKeyboard();
-                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(tis.currentKeyboard);
+                        ime.resetKeyboard();
+                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard);
                     }
                 }
                 break;

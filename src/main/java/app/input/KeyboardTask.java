@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.app.keyboard.services.SimpleIME;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
@@ -52,7 +51,6 @@ public final class KeyboardTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
-        ContextWrapper contextWrapper = this.context;
         switch (this.mode) {
             case 0:
                 char prefixChar = (char) AppSettings.prefixChar;
@@ -125,8 +123,8 @@ public final class KeyboardTask extends AsyncTask {
                             helper.resolveNames(candidates);
                         }
                         String bestMatch = (String) helper.value;
-                        SimpleIME simpleIME = (SimpleIME) contextWrapper;
-                        simpleIME.composedWord = bestMatch;
+                        SimpleIME ime = (SimpleIME) context;
+                        ime.composedWord = bestMatch;
                         ArrayList suggestions = (ArrayList) ((ResourceHelper) this.payload).context;
                         if (suggestions != null) {
                             // Passing through a HashSet drops duplicates but also loses their
@@ -138,13 +136,13 @@ public final class KeyboardTask extends AsyncTask {
                         }
                         // The IME's list is the same object as the helper's context, so later
                         // changes through payload show up here too.
-                        simpleIME.suggestions = suggestions;
-                        result = simpleIME.composedWord;
+                        ime.suggestions = suggestions;
+                        result = ime.composedWord;
                     }
                 }
                 return result;
             default:
-                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
+                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) context;
                 if (!diyKeyboardActivity.landscapeMode) {
                     AppSettings.applyPortraitTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
@@ -209,16 +207,15 @@ public final class KeyboardTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        ContextWrapper contextWrapper = this.context;
         switch (this.mode) {
             case 0:
                 String word = (String) obj;
-                SimpleIME simpleIME = (SimpleIME) contextWrapper;
+                SimpleIME ime = (SimpleIME) context;
                 // The request flag is read again here on the UI thread. Once it is cleared, a
                 // later completion changes nothing but currentWord.
                 if (AppSettings.suggestionRequested) {
                     SimpleIME.suggestionBar.setVisibility(0);
-                    simpleIME.suggestionListView.setVisibility(0);
+                    ime.suggestionListView.setVisibility(0);
                     SimpleIME.placeholderView.setVisibility(8);
                     // An empty result means there is nothing to commit. The substring calls below
                     // rely on the word being non-empty.
@@ -230,32 +227,29 @@ public final class KeyboardTask extends AsyncTask {
                         if (SimpleIME.composingView.getVisibility() == 0) {
                             SimpleIME.composedText = SimpleIME.composedText + " " + word.trim();
                         }
-                        if (AppSettings.shouldShowHint()) {
-                            TextView hintView = SimpleIME.suggestionText;
-                        }
                         // Throws if the editor returns null for the text before the cursor.
-                        CharSequence textBeforeCursor = simpleIME.getCurrentInputConnection().getTextBeforeCursor(1, 0);
+                        CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(1, 0);
                         Objects.requireNonNull(textBeforeCursor);
                         // Any text before the cursor gets a separating space. At the start of a
                         // field the word goes in with no space.
                         if (textBeforeCursor.length() != 0) {
-                            simpleIME.getCurrentInputConnection().commitText(" " + word, 1);
+                            ime.getCurrentInputConnection().commitText(" " + word, 1);
                         } else {
                             // When the masked editor options equal 6, the word is committed
                             // exactly as it is. Otherwise its first letter is upper-cased.
-                            if ((simpleIME.getCurrentInputEditorInfo().imeOptions & 1073742079) == 6) {
+                            if ((ime.getCurrentInputEditorInfo().imeOptions & 1073742079) == 6) {
                                 Log.e("TAG", "onPostExecute: ");
                             } else {
                                 word = word.substring(0, 1).toUpperCase() + word.substring(1);
                                 if (AppSettings.isPairSuggestionEnabled()) {
-                                    simpleIME.autoSpaceEnabled = false;
+                                    ime.autoSpaceEnabled = false;
                                     SimpleIME.capitalizeNext = true;
                                     // In smart mode the IME's own key handler gets key code -1
                                     // with capitalizeNext set, before the word is committed.
-                                    simpleIME.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+                                    ime.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                                 }
                             }
-                            simpleIME.getCurrentInputConnection().commitText(word, 1);
+                            ime.getCurrentInputConnection().commitText(word, 1);
                         }
                     }
                     ArrayList suggestions = this.payload == null ? new ArrayList() : (ArrayList) ((ResourceHelper) this.payload).context;
@@ -284,8 +278,8 @@ public final class KeyboardTask extends AsyncTask {
                                     }
                                 }
                             }
-                            HorizontalListView horizontalListView = simpleIME.suggestionListView;
-                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
+                            HorizontalListView horizontalListView = ime.suggestionListView;
+                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(ime, suggestions, horizontalListView.getWidth()));
                         }
                     }
                     // The flag is cleared only after a handled request, so the next request has to
@@ -293,11 +287,11 @@ public final class KeyboardTask extends AsyncTask {
                     AppSettings.suggestionRequested = false;
                 }
                 // Reset on every mode-0 completion, whether or not a request was handled.
-                simpleIME.currentWord = "";
+                ime.currentWord = "";
                 return;
             default:
                 Void result = (Void) obj;
-                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
+                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) context;
                 if (!diyKeyboardActivity.landscapeMode) {
                     diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
                     // decodeFile gives null when the file is missing or unreadable, which leaves
@@ -341,35 +335,31 @@ public final class KeyboardTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
-        ContextWrapper contextWrapper = this.context;
         switch (this.mode) {
             case 0:
                 if (AppSettings.suggestionRequested) {
                     SimpleIME.suggestionBar.setVisibility(0);
-                    SimpleIME simpleIME = (SimpleIME) contextWrapper;
-                    simpleIME.suggestionListView.setVisibility(0);
+                    SimpleIME ime = (SimpleIME) context;
+                    ime.suggestionListView.setVisibility(0);
                     // A single empty entry keeps the bar showing a blank slot while the lookup
                     // runs.
                     ArrayList placeholderList = new ArrayList();
                     placeholderList.add("");
-                    simpleIME.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
+                    ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholderList, ime.suggestionListView.getWidth()));
                 }
                 super.onPreExecute();
                 return;
             default:
-                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
+                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) context;
                 ProgressDialog progressDialog = new ProgressDialog(diyKeyboardActivity);
                 // The dialog is kept in payload so that onPostExecute can reach it.
                 this.payload = progressDialog;
                 progressDialog.setTitle("Please Wait..");
-                ProgressDialog dialog = (ProgressDialog) this.payload;
-                dialog.setMessage("Setting Theme Background");
-                dialog = (ProgressDialog) this.payload;
-                dialog.setCancelable(false);
+                progressDialog.setMessage("Setting Theme Background");
+                progressDialog.setCancelable(false);
                 diyKeyboardActivity.disableButtons();
-                dialog = (ProgressDialog) this.payload;
                 // onPostExecute dismisses it when the work is done
-                dialog.show();
+                progressDialog.show();
                 super.onPreExecute();
                 return;
         }

@@ -19,17 +19,15 @@ public final class LevelStepper implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int stepMode = this.mode;
-        SimpleIME simpleIME = this.ime;
-        switch (stepMode) {
+        switch (mode) {
             case 0: {
                 int limit = SimpleIME.lastRmsLevel;
-                int newLevel = simpleIME.level - 100;
-                simpleIME.level = newLevel;
-                simpleIME.levelDrawable.setLevel(newLevel);
-                int currentLevel = simpleIME.level;
-                LevelStepper levelStepper = simpleIME.fallRunnable;
-                Handler handler = simpleIME.fallHandler;
+                int newLevel = ime.level - 100;
+                ime.level = newLevel;
+                ime.levelDrawable.setLevel(newLevel);
+                int currentLevel = ime.level;
+                LevelStepper levelStepper = ime.fallRunnable;
+                Handler handler = ime.fallHandler;
                 // The step that crosses the limit is still applied. For level 1000 and limit 700,
                 // the sequence is 900, 800, 700, then 600, where it stops, and pendingLevel is set
                 // to 700.
@@ -38,18 +36,18 @@ public final class LevelStepper implements Runnable {
                     return;
                 } else {
                     handler.removeCallbacks(levelStepper);
-                    simpleIME.currentRmsLevel = limit;
+                    ime.currentRmsLevel = limit;
                     return;
                 }
             }
             default: {
                 int limit = SimpleIME.lastRmsLevel;
-                int newLevel = simpleIME.level + 100;
-                simpleIME.level = newLevel;
-                simpleIME.levelDrawable.setLevel(newLevel);
-                int currentLevel = simpleIME.level;
-                LevelStepper levelStepper = simpleIME.riseRunnable;
-                Handler handler = simpleIME.riseHandler;
+                int newLevel = ime.level + 100;
+                ime.level = newLevel;
+                ime.levelDrawable.setLevel(newLevel);
+                int currentLevel = ime.level;
+                LevelStepper levelStepper = ime.riseRunnable;
+                Handler handler = ime.riseHandler;
                 // Reaching the limit exactly still reposts, so the run that stops always lands up
                 // to 100 past it.
                 if (currentLevel <= limit) {
@@ -57,7 +55,7 @@ public final class LevelStepper implements Runnable {
                     return;
                 } else {
                     handler.removeCallbacks(levelStepper);
-                    simpleIME.currentRmsLevel = limit;
+                    ime.currentRmsLevel = limit;
                     return;
                 }
             }

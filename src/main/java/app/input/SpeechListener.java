@@ -32,13 +32,12 @@ public final class SpeechListener implements RecognitionListener {
 
     @Override // android.speech.RecognitionListener
     public final void onError(int error) {
-        SimpleIME simpleIME = this.ime;
         String message = AppSettings.unknownErrorMessage;
         // When not listening, the error only shows a toast and restarts recognition once with the
         // same intent; an error that persists (no recognizer, no permission) then stops it.
-        if (simpleIME.isListening) {
-            simpleIME.voiceInputView.setVisibility(0);
-            simpleIME.voiceProgressView.setVisibility(8);
+        if (ime.isListening) {
+            ime.voiceInputView.setVisibility(0);
+            ime.voiceProgressView.setVisibility(8);
             if (error != 3) {
                 switch (error) {
                     case 1:
@@ -72,13 +71,13 @@ public final class SpeechListener implements RecognitionListener {
                                 break;
                         }
                 }
-                simpleIME.showVoiceError(message);
-                simpleIME.isListening = false;
+                ime.showVoiceError(message);
+                ime.isListening = false;
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(simpleIME);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ime);
                 builder.setMessage("Please Enable Micro Permission");
                 builder.setTitle("SettingActivity Permissions");
-                builder.setPositiveButton("Go To SettingActivity", new DialogClickListener(simpleIME, 0));
+                builder.setPositiveButton("Go To SettingActivity", new DialogClickListener(ime, 0));
                 AlertDialog dialog = builder.create();
                 // A service has no window of its own: the dialog is attached to the keyboard's.
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -89,13 +88,13 @@ public final class SpeechListener implements RecognitionListener {
             }
             // Once destroyed, the recognizer cannot be used again, so a new one is needed for the
             // next session.
-            simpleIME.speechRecognizer.destroy();
+            ime.speechRecognizer.destroy();
             return;
         }
-        Toast.makeText(simpleIME, "error", 0).show();
+        Toast.makeText(ime, "error", 0).show();
         if (!this.restarted) {
             this.restarted = true;
-            simpleIME.speechRecognizer.startListening(simpleIME.speechIntent);
+            ime.speechRecognizer.startListening(ime.speechIntent);
         }
     }
 
@@ -106,38 +105,35 @@ public final class SpeechListener implements RecognitionListener {
     }
 
     public final void onReadyForSpeech(Bundle bundle) {
-        SimpleIME simpleIME = this.ime;
         // Each session allows 100 negative level callbacks before onRmsChanged reports a client
         // error.
-        simpleIME.silenceCountdown = 100;
-        simpleIME.speakingView.setVisibility(0);
-        simpleIME.micView.setVisibility(8);
-        simpleIME.isListening = true;
+        ime.silenceCountdown = 100;
+        ime.speakingView.setVisibility(0);
+        ime.micView.setVisibility(8);
+        ime.isListening = true;
         this.restarted = false;
         SimpleIME.voiceStatusText.setText("Let's Speak");
     }
 
     public final void onResults(Bundle bundle) {
-        SimpleIME simpleIME = this.ime;
-        simpleIME.isListening = false;
-        simpleIME.voiceInputView.setVisibility(0);
+        ime.isListening = false;
+        ime.voiceInputView.setVisibility(0);
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
         if (stringArrayList != null && !stringArrayList.isEmpty()) {
             // Only the first, top-ranked hypothesis is committed. A cursor position of 1 leaves
             // the cursor after the text.
-            simpleIME.getCurrentInputConnection().commitText(stringArrayList.get(0), 1);
+            ime.getCurrentInputConnection().commitText(stringArrayList.get(0), 1);
         }
-        simpleIME.speechRecognizer.destroy();
+        ime.speechRecognizer.destroy();
     }
 
     public final void onRmsChanged(float rmsdB) {
-        SimpleIME simpleIME = this.ime;
-        simpleIME.isListening = true;
+        ime.isListening = true;
         // Negative levels count down towards a client error
         if (Float.compare(rmsdB, 0.0f) < 0) {
             // This counts down once per negative callback, not per unit of time.
-            int remaining = simpleIME.silenceCountdown - 1;
-            simpleIME.silenceCountdown = remaining;
+            int remaining = ime.silenceCountdown - 1;
+            ime.silenceCountdown = remaining;
             if (remaining <= 0) {
                 onError(5);
             }
@@ -153,18 +149,18 @@ public final class SpeechListener implements RecognitionListener {
             int level = (int) ((rmsdB * 10000.0f) / ((float) 10));
             if (previousLevel != level && level <= 10000) {
                 SimpleIME.lastRmsLevel = level;
-                int currentLevel = simpleIME.currentRmsLevel;
+                int currentLevel = ime.currentRmsLevel;
                 // A rising level cancels any pending fall animation and starts the rise. The
                 // return skips the fall branch.
                 if (level > currentLevel) {
-                    simpleIME.fallHandler.removeCallbacks(simpleIME.fallRunnable);
-                    simpleIME.currentRmsLevel = SimpleIME.lastRmsLevel;
-                    simpleIME.riseHandler.post(simpleIME.riseRunnable);
+                    ime.fallHandler.removeCallbacks(ime.fallRunnable);
+                    ime.currentRmsLevel = SimpleIME.lastRmsLevel;
+                    ime.riseHandler.post(ime.riseRunnable);
                     return;
                 }
-                simpleIME.riseHandler.removeCallbacks(simpleIME.riseRunnable);
-                simpleIME.currentRmsLevel = SimpleIME.lastRmsLevel;
-                simpleIME.fallHandler.post(simpleIME.fallRunnable);
+                ime.riseHandler.removeCallbacks(ime.riseRunnable);
+                ime.currentRmsLevel = SimpleIME.lastRmsLevel;
+                ime.fallHandler.post(ime.fallRunnable);
             }
         }
     }

@@ -36,9 +36,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void[] params) {
         switch (this.mode) {
             case 0:
-                SimpleIME simpleIME = this.ime;
                 try {
-                    if (!simpleIME.currentWord.isEmpty()) {
+                    if (!ime.currentWord.isEmpty()) {
                         if (AppSettings.useLowercaseSuggestions()) {
                             int language = AppSettings.languageIndex;
                             if (AppSettings.suggestionEnabled && (language == 0 || language == 1 || language == 2)) {
@@ -46,14 +45,14 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                                     // Asks for at most 5 spelling suggestions, and only for
                                     // language indexes 0–2 with spell check on. They arrive in
                                     // spellSuggestions through the session's listener.
-                                    requestSpellSuggestions(simpleIME, simpleIME.currentWord.trim().toLowerCase());
+                                    requestSpellSuggestions(ime, ime.currentWord.trim().toLowerCase());
                                 }
                             }
                         } else {
                             int language = AppSettings.languageIndex;
                             if (AppSettings.suggestionEnabled && (language == 0 || language == 1 || language == 2)) {
                                 if (AppSettings.suggestionEnabled) {
-                                    requestSpellSuggestions(simpleIME, simpleIME.currentWord.trim());
+                                    requestSpellSuggestions(ime, ime.currentWord.trim());
                                 }
                             }
                         }
@@ -61,30 +60,29 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         // fail and sends onPostExecute down its empty-word path, which hides the
                         // strip.
                         if (!AppSettings.suggestionEnabled) {
-                            simpleIME.currentWord = "";
+                            ime.currentWord = "";
                         }
                         // One-character words get no dictionary lookup, and an empty list rather
                         // than the previous word's.
-                        if (simpleIME.currentWord.length() > 1) {
-                            simpleIME.suggestions = AppSettings.getWordSuggestions(simpleIME.currentWord);
+                        if (ime.currentWord.length() > 1) {
+                            ime.suggestions = AppSettings.getWordSuggestions(ime.currentWord);
                         } else {
-                            simpleIME.suggestions = new ArrayList();
+                            ime.suggestions = new ArrayList();
                         }
                     }
                 } catch (Exception e) {
                 }
                 return null;
         }
-        SimpleIME simpleIME = this.ime;
         try {
             // A word with no followers shows no predictions, not the previous list.
-            simpleIME.suggestions = new ArrayList();
-            if (!simpleIME.currentWord.isEmpty()) {
+            ime.suggestions = new ArrayList();
+            if (!ime.currentWord.isEmpty()) {
                 // The appended " | " makes the last real word always sit at words.length - 3. For
                 // example, "hello world" becomes "hello world  | ", which splits to
                 // ["hello","world","","|"], so index 1 gives "world". A copy is split, so
                 // currentWord stays the word for the next tap.
-                String sentence = simpleIME.currentWord.trim();
+                String sentence = ime.currentWord.trim();
                 sentence += " ";
                 sentence += " | ";
                 // Typed "<s>" tokens are turned into "-s-", the follower value that the loop below
@@ -95,26 +93,26 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                 // gives ["hi","","|"].
                 if (words.length >= 3) {
                     String previousWord = words[words.length - 3];
-                    HashSet followers = (HashSet) ((HashMap) simpleIME.wordPairModel.w).get(previousWord);
+                    HashSet followers = (HashSet) ((HashMap) ime.wordPairModel.w).get(previousWord);
                     // If the previous word has no followers, suggestions is left unchanged.
                     if (followers != null) {
                         ArrayList followerList = new ArrayList(followers);
                         // Counts are rebuilt from scratch on every run.
-                        simpleIME.nextWordCounts = new HashMap();
+                        ime.nextWordCounts = new HashMap();
                         Iterator it = followerList.iterator();
                         while (it.hasNext()) {
                             String follower = (String) it.next();
                             if (!follower.equals("-s-")) {
-                                HashMap counts = simpleIME.nextWordCounts;
-                                mx mainBinding = simpleIME.wordPairModel;
+                                HashMap counts = ime.nextWordCounts;
+                                mx wordPairs = ime.wordPairModel;
                                 // For example, "world" followed by "cup" is looked up as
                                 // "world_cup". A missing key counts as 0.
                                 String pairKey = previousWord + "_" + follower;
-                                HashMap pairCounts = (HashMap) mainBinding.v;
+                                HashMap pairCounts = (HashMap) wordPairs.v;
                                 counts.put(follower, pairCounts.get(pairKey) != null ? ((Number) pairCounts.get(pairKey)).intValue() : 0);
                             }
                         }
-                        HashMap wordCounts = simpleIME.nextWordCounts;
+                        HashMap wordCounts = ime.nextWordCounts;
                         ArrayList sortedWords = new ArrayList();
                         ArrayList entries = new ArrayList(wordCounts.entrySet());
                         // Only the keys survive the sort, so the order EntryComparator gives is
@@ -127,7 +125,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         while (entryIterator.hasNext()) {
                             sortedWords.add(((Map.Entry) entryIterator.next()).getKey());
                         }
-                        simpleIME.suggestions = sortedWords;
+                        ime.suggestions = sortedWords;
                     }
                 }
             }
@@ -139,26 +137,25 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
     // Asks the spell checker and waits for its listener, which fills spellSuggestions on the main
     // thread, so the strip gets this word's results rather than the previous word's. With no
     // session (no spell checker enabled) the list stays empty.
-    private static void requestSpellSuggestions(SimpleIME simpleIME, String word) throws InterruptedException {
-        synchronized (simpleIME.spellSuggestions) {
-            simpleIME.spellSuggestions.clear();
-            if (simpleIME.spellCheckerSession != null) {
-                simpleIME.spellCheckerSession.getSuggestions(new TextInfo(word), 5);
-                simpleIME.spellSuggestions.wait(1000);
+    private static void requestSpellSuggestions(SimpleIME ime, String word) throws InterruptedException {
+        synchronized (ime.spellSuggestions) {
+            ime.spellSuggestions.clear();
+            if (ime.spellCheckerSession != null) {
+                ime.spellCheckerSession.getSuggestions(new TextInfo(word), 5);
+                ime.spellSuggestions.wait(1000);
             }
         }
     }
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Void result) {
-        SimpleIME simpleIME = this.ime;
         switch (this.mode) {
             case 0:
                 boolean isEmpty = true;
                 try {
-                    isEmpty = simpleIME.currentWord.isEmpty();
+                    isEmpty = ime.currentWord.isEmpty();
                 } catch (Exception e) {
-                    simpleIME.currentWord = "";
+                    ime.currentWord = "";
                     SimpleIME.suggestionStrip.setVisibility(8);
                     SimpleIME.toolbar.setVisibility(0);
                     return;
@@ -168,145 +165,145 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         // A single blank entry keeps the list laid out while showing nothing.
                         ArrayList placeholder = new ArrayList();
                         placeholder.add("");
-                        HorizontalListView listView = simpleIME.suggestionListView;
-                        listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholder, simpleIME.suggestionListView.getWidth()));
-                        simpleIME.spellSuggestions.clear();
+                        HorizontalListView listView = ime.suggestionListView;
+                        listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholder, ime.suggestionListView.getWidth()));
+                        ime.spellSuggestions.clear();
                         SimpleIME.suggestionStrip.setVisibility(8);
                         SimpleIME.toolbar.setVisibility(0);
-                    } else if (!simpleIME.suggestions.isEmpty()) {
+                    } else if (!ime.suggestions.isEmpty()) {
                         // The word check is lowercased, but the removal further down uses the
                         // exact typed case.
-                        if (simpleIME.suggestions.contains(simpleIME.currentWord.toLowerCase())) {
+                        if (ime.suggestions.contains(ime.currentWord.toLowerCase())) {
                             // Going through a HashSet drops duplicates but also loses the order,
                             // so the sort below sets the final order.
-                            HashSet unique = new HashSet(simpleIME.suggestions);
-                            simpleIME.suggestions.clear();
-                            simpleIME.suggestions.addAll(unique);
-                            simpleIME.suggestions.sort(new EntryComparator(5));
+                            HashSet unique = new HashSet(ime.suggestions);
+                            ime.suggestions.clear();
+                            ime.suggestions.addAll(unique);
+                            ime.suggestions.sort(new EntryComparator(5));
                             if (AppSettings.isPairSuggestionEnabled()) {
                                 // Each second word goes right after its first word unless it is
                                 // already listed. Because each insertion shifts later entries, a
                                 // later pair can land inside an earlier one.
                                 for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
-                                    if (simpleIME.suggestions.contains(SuggestionPairs.firstWords.get(i))) {
-                                        int indexOf = simpleIME.suggestions.indexOf(SuggestionPairs.firstWords.get(i));
-                                        if (!simpleIME.suggestions.contains(SuggestionPairs.secondWords.get(i))) {
-                                            simpleIME.suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
+                                    if (ime.suggestions.contains(SuggestionPairs.firstWords.get(i))) {
+                                        int indexOf = ime.suggestions.indexOf(SuggestionPairs.firstWords.get(i));
+                                        if (!ime.suggestions.contains(SuggestionPairs.secondWords.get(i))) {
+                                            ime.suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
                                         }
                                     }
                                 }
                             }
-                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && simpleIME.spellSuggestions.size() >= 2) {
+                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && ime.spellSuggestions.size() >= 2) {
                                 // Spell suggestions go in from index 1, after the top entry,
                                 // skipping blanks; from index 0 if the removal emptied the list.
-                                simpleIME.suggestions.remove(simpleIME.currentWord);
-                                int position = Math.min(1, simpleIME.suggestions.size());
-                                for (int j = 0; j < simpleIME.spellSuggestions.size(); j++) {
-                                    if (!((String) simpleIME.spellSuggestions.get(j)).isEmpty()) {
-                                        simpleIME.suggestions.add(position, (String) simpleIME.spellSuggestions.get(j));
+                                ime.suggestions.remove(ime.currentWord);
+                                int position = Math.min(1, ime.suggestions.size());
+                                for (int j = 0; j < ime.spellSuggestions.size(); j++) {
+                                    if (!((String) ime.spellSuggestions.get(j)).isEmpty()) {
+                                        ime.suggestions.add(position, (String) ime.spellSuggestions.get(j));
                                         position++;
                                     }
                                 }
                             }
                         } else {
-                            HashSet unique = new HashSet(simpleIME.suggestions);
-                            simpleIME.suggestions.clear();
-                            simpleIME.suggestions.addAll(unique);
-                            simpleIME.suggestions.sort(new EntryComparator(5));
-                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && simpleIME.spellSuggestions.size() >= 2) {
+                            HashSet unique = new HashSet(ime.suggestions);
+                            ime.suggestions.clear();
+                            ime.suggestions.addAll(unique);
+                            ime.suggestions.sort(new EntryComparator(5));
+                            if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && ime.spellSuggestions.size() >= 2) {
                                 int position = 1;
-                                for (int j = 0; j < simpleIME.spellSuggestions.size(); j++) {
-                                    if (!((String) simpleIME.spellSuggestions.get(j)).isEmpty()) {
-                                        simpleIME.suggestions.add(position, (String) simpleIME.spellSuggestions.get(j));
+                                for (int j = 0; j < ime.spellSuggestions.size(); j++) {
+                                    if (!((String) ime.spellSuggestions.get(j)).isEmpty()) {
+                                        ime.suggestions.add(position, (String) ime.spellSuggestions.get(j));
                                         position++;
                                     }
                                 }
                             }
                             // The typed word goes first, wrapped in quotes.
-                            simpleIME.suggestions.add(0, "\"" + simpleIME.currentWord.toLowerCase() + "\"");
-                            HorizontalListView listView = simpleIME.suggestionListView;
-                            listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), simpleIME.suggestions, simpleIME.suggestionListView.getWidth()));
+                            ime.suggestions.add(0, "\"" + ime.currentWord.toLowerCase() + "\"");
+                            HorizontalListView listView = ime.suggestionListView;
+                            listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                             // Setting this to null tells the check below that the adapter is
                             // already set.
-                            simpleIME.suggestions = null;
+                            ime.suggestions = null;
                         }
-                        if (simpleIME.suggestions != null) {
-                            HorizontalListView listView = simpleIME.suggestionListView;
-                            listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), simpleIME.suggestions, simpleIME.suggestionListView.getWidth()));
+                        if (ime.suggestions != null) {
+                            HorizontalListView listView = ime.suggestionListView;
+                            listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                         }
                     } else {
-                        simpleIME.suggestions.size();
-                        simpleIME.suggestions = null;
-                        simpleIME.suggestions = new ArrayList();
+                        ime.suggestions.size();
+                        ime.suggestions = null;
+                        ime.suggestions = new ArrayList();
                         // Languages other than 0 and 1, and 2 when spell check is off, only offer
                         // the typed word plus an add prompt.
                         if (AppSettings.languageIndex != 0 && AppSettings.languageIndex != 1 && (AppSettings.languageIndex != 2 || !AppSettings.suggestionEnabled)) {
-                            simpleIME.suggestions.add(simpleIME.currentWord.toLowerCase());
-                            simpleIME.suggestions.add("Touch to add");
-                        } else if (simpleIME.spellSuggestions.size() >= 2) {
-                            for (int i = 0; i < simpleIME.spellSuggestions.size(); i++) {
-                                if (!((String) simpleIME.spellSuggestions.get(i)).isEmpty()) {
-                                    simpleIME.suggestions.add((String) simpleIME.spellSuggestions.get(i));
+                            ime.suggestions.add(ime.currentWord.toLowerCase());
+                            ime.suggestions.add("Touch to add");
+                        } else if (ime.spellSuggestions.size() >= 2) {
+                            for (int i = 0; i < ime.spellSuggestions.size(); i++) {
+                                if (!((String) ime.spellSuggestions.get(i)).isEmpty()) {
+                                    ime.suggestions.add((String) ime.spellSuggestions.get(i));
                                 }
                             }
-                            simpleIME.suggestions.remove(simpleIME.currentWord.toLowerCase());
-                            simpleIME.suggestions.add(0, "\"" + simpleIME.currentWord.toLowerCase() + "\"");
+                            ime.suggestions.remove(ime.currentWord.toLowerCase());
+                            ime.suggestions.add(0, "\"" + ime.currentWord.toLowerCase() + "\"");
                         } else {
-                            simpleIME.suggestions.add(simpleIME.currentWord.toLowerCase());
-                            simpleIME.suggestions.add("Touch to add");
+                            ime.suggestions.add(ime.currentWord.toLowerCase());
+                            ime.suggestions.add("Touch to add");
                         }
-                        HorizontalListView listView = simpleIME.suggestionListView;
-                        listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), simpleIME.suggestions, simpleIME.suggestionListView.getWidth()));
+                        HorizontalListView listView = ime.suggestionListView;
+                        listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                     }
                     super.onPostExecute(result);
                     // Magic mode holds this word's best suggestion for a shake
-                    simpleIME.updateMagicState();
+                    ime.updateMagicState();
                     return;
                 } catch (Exception e) {
-                    simpleIME.currentWord = "";
+                    ime.currentWord = "";
                     SimpleIME.suggestionStrip.setVisibility(8);
                     SimpleIME.toolbar.setVisibility(0);
                     return;
                 }
             default:
                 // A null word throws inside the try and takes the reset path.
-                String word = simpleIME.currentWord;
+                String word = ime.currentWord;
                 try {
                     if (word.isEmpty()) {
-                        simpleIME.currentWord = "";
+                        ime.currentWord = "";
                         SimpleIME.suggestionStrip.setVisibility(8);
                         SimpleIME.toolbar.setVisibility(0);
                         super.onPostExecute(result);
                         return;
-                    } else if (!simpleIME.suggestions.isEmpty()) {
+                    } else if (!ime.suggestions.isEmpty()) {
                         // Pair insertion runs only for these language indexes. Every other
                         // language shows the predictions as sorted.
                         if (AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2 || AppSettings.languageIndex == 4 || AppSettings.languageIndex == 5 || AppSettings.languageIndex == 6 || AppSettings.languageIndex == 7 || AppSettings.languageIndex == 8 || AppSettings.languageIndex == 9 || AppSettings.languageIndex == 10 || AppSettings.languageIndex == 11 || AppSettings.languageIndex == 12 || AppSettings.languageIndex == 14 || AppSettings.languageIndex == 15 || AppSettings.languageIndex == 18 || AppSettings.languageIndex == 19 || AppSettings.languageIndex == 20 || AppSettings.languageIndex == 24 || AppSettings.languageIndex == 25 || AppSettings.languageIndex == 26 || AppSettings.languageIndex == 28 || AppSettings.languageIndex == 29 || AppSettings.languageIndex == 30 || AppSettings.languageIndex == 31 || AppSettings.languageIndex == 32 || AppSettings.languageIndex == 33 || AppSettings.languageIndex == 34 || AppSettings.languageIndex == 35 || AppSettings.languageIndex == 36 || AppSettings.languageIndex == 38 || AppSettings.languageIndex == 39 || AppSettings.languageIndex == 40 || AppSettings.languageIndex == 42) {
                             for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
                                 String pairWord = (String) SuggestionPairs.firstWords.get(i);
-                                if (simpleIME.suggestions.contains(pairWord) || simpleIME.suggestions.contains(pairWord.toLowerCase())) {
+                                if (ime.suggestions.contains(pairWord) || ime.suggestions.contains(pairWord.toLowerCase())) {
                                     // Insert after whichever form of the word is in the list
-                                    int indexOf = simpleIME.suggestions.contains(pairWord) ? simpleIME.suggestions.indexOf(pairWord) : simpleIME.suggestions.indexOf(pairWord.toLowerCase());
-                                    if (!simpleIME.suggestions.contains(SuggestionPairs.secondWords.get(i))) {
-                                        simpleIME.suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
+                                    int indexOf = ime.suggestions.contains(pairWord) ? ime.suggestions.indexOf(pairWord) : ime.suggestions.indexOf(pairWord.toLowerCase());
+                                    if (!ime.suggestions.contains(SuggestionPairs.secondWords.get(i))) {
+                                        ime.suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
                                     }
                                 }
                             }
                         }
-                        HorizontalListView listView = simpleIME.suggestionListView;
-                        listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), simpleIME.suggestions, simpleIME.suggestionListView.getWidth()));
+                        HorizontalListView listView = ime.suggestionListView;
+                        listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                         super.onPostExecute(result);
                         return;
                     } else {
                         // No predictions means the strip is hidden rather than left blank.
-                        simpleIME.currentWord = "";
+                        ime.currentWord = "";
                         SimpleIME.suggestionStrip.setVisibility(8);
                         SimpleIME.toolbar.setVisibility(0);
                         super.onPostExecute(result);
                         return;
                     }
                 } catch (Exception e) {
-                    simpleIME.currentWord = "";
+                    ime.currentWord = "";
                     SimpleIME.suggestionStrip.setVisibility(8);
                     SimpleIME.toolbar.setVisibility(0);
                     return;
@@ -316,20 +313,19 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
 
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
-        SimpleIME simpleIME = this.ime;
         switch (this.mode) {
             case 0:
                 ArrayList placeholder = new ArrayList();
                 placeholder.add("");
-                HorizontalListView listView = simpleIME.suggestionListView;
-                listView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholder, simpleIME.suggestionListView.getWidth()));
+                HorizontalListView listView = ime.suggestionListView;
+                listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholder, ime.suggestionListView.getWidth()));
                 super.onPreExecute();
                 return;
             default:
                 ArrayList emptyList = new ArrayList();
                 emptyList.add("");
-                HorizontalListView suggestionView = simpleIME.suggestionListView;
-                suggestionView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), emptyList, simpleIME.suggestionListView.getWidth()));
+                HorizontalListView suggestionView = ime.suggestionListView;
+                suggestionView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), emptyList, ime.suggestionListView.getWidth()));
                 super.onPreExecute();
                 return;
         }

@@ -30,27 +30,26 @@ public final class SuggestionClickListener implements android.widget.AdapterView
 
             ime.optionsLayout.removeAllViews();
             break; default:
-            final SimpleIME este = ime;
             String word;
 
             word = (String) adapterView.getItemAtPosition(position);
             // Nothing happens while no word is being typed, or on the blank shown during a lookup.
-            if (!este.currentWord.isEmpty() && !word.isEmpty()) {
-                este.previousWord = este.currentWord;
+            if (!ime.currentWord.isEmpty() && !word.isEmpty()) {
+                ime.previousWord = ime.currentWord;
                 // "Touch to add" and quoted items save the current word instead of committing a suggestion
                 if(word.equals("Touch to add") || word.startsWith("\"") && word.endsWith("\"")){
                     // Learned words are kept lowercased, so membership checks must lowercase too.
                     // userWords gets the word only the first time it is learned.
-                    if(!AppSettings.learnedWords.contains(este.currentWord.toLowerCase())){
+                    if(!AppSettings.learnedWords.contains(ime.currentWord.toLowerCase())){
                         try {
-                            este.userWords.add(este.currentWord.toLowerCase());
+                            ime.userWords.add(ime.currentWord.toLowerCase());
                             // Kept in the user dictionary, which the word list is loaded from
-                            UserDictionary.Words.addWord(este, este.currentWord.toLowerCase(), 250, null, null);
+                            UserDictionary.Words.addWord(ime, ime.currentWord.toLowerCase(), 250, null, null);
                         }catch (Exception ignore){}
                     }
 
-                    AppSettings.learnedWords.add(este.currentWord.toLowerCase());
-                    este.currentWord = "";
+                    AppSettings.learnedWords.add(ime.currentWord.toLowerCase());
+                    ime.currentWord = "";
 
                     SimpleIME.addWordBar.setVisibility(View.GONE);
                     SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
@@ -58,24 +57,24 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                     if(SimpleIME.addWordBar.getVisibility() == View.VISIBLE){
                         // While the add-word bar is up, a tap only learns the current word and
                         // commits nothing. An already learned word just resets the bars and returns.
-                        if(!AppSettings.learnedWords.contains(este.currentWord.toLowerCase())){
-                            AppSettings.learnedWords.add(este.currentWord.toLowerCase());
+                        if(!AppSettings.learnedWords.contains(ime.currentWord.toLowerCase())){
+                            AppSettings.learnedWords.add(ime.currentWord.toLowerCase());
                         }else {
-                            este.currentWord = "";
+                            ime.currentWord = "";
                             SimpleIME.addWordBar.setVisibility(View.GONE);
                             SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
                             return;
                         }
 
-                        este.currentWord = "";
+                        ime.currentWord = "";
 
                         SimpleIME.addWordBar.setVisibility(View.GONE);
                         SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
                     }else {
-                        if(!este.wordCommitted) {
+                        if(!ime.wordCommitted) {
                             // Reads everything before the cursor (Integer.MAX_VALUE chars) to find
                             // the partial word to replace.
-                            CharSequence textBeforeCursor = este.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
+                            CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
                             String text = (new StringBuilder(String.valueOf(textBeforeCursor))).toString().trim();
                             String committed;
                             if (text.contains(" ")) {
@@ -83,46 +82,46 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                                 // too: "hello wor" gives " wor", 4 chars are deleted, then " word"
                                 // is committed.
                                 text = text.substring(text.lastIndexOf(" "));
-                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
+                                ime.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
                                 committed = (new StringBuilder(" ")).append(word).toString();
                             } else {
-                                este.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
+                                ime.getCurrentInputConnection().deleteSurroundingText(text.length(), 0);
                                 // With no space the text is the field's first word, so the
                                 // suggestion is capitalised and followed by a space: "wor" becomes
                                 // "Word ".
                                 committed = (new StringBuilder(String.valueOf(word.substring(0, 1).toUpperCase()))).append(word.substring(1)).append(" ").toString();
                             }
-                            este.getCurrentInputConnection().commitText(committed, 1);
-                            este.wordCommitted = true;
+                            ime.getCurrentInputConnection().commitText(committed, 1);
+                            ime.wordCommitted = true;
                         } else {
                             // Once a word was committed, the suggestion is appended instead of
                             // replacing text.
-                            CharSequence textBeforeCursor = este.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
+                            CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
                             String text = (new StringBuilder(String.valueOf(textBeforeCursor))).toString().trim();
                             String committed = text.contains(" ") ? (new StringBuilder(" ")).append(word).toString() : word;
-                            este.getCurrentInputConnection().commitText(committed, 1);
+                            ime.getCurrentInputConnection().commitText(committed, 1);
                         }
-                        este.currentWord = "";
+                        ime.currentWord = "";
                         if (SuggestionPairs.secondWords.contains(word.trim())) {
                             // secondWords and firstWords are used as parallel lists: the shown
                             // word's last position picks its source word, so both must stay
                             // index-aligned.
-                            este.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(word.trim()))).trim();
+                            ime.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(word.trim()))).trim();
                         } else {
                             word = word.trim();
-                            este.currentWord = word;
+                            ime.currentWord = word;
                         }
 
                         if (SimpleIME.previewBar.getVisibility() == View.VISIBLE && !SimpleIME.previewText.isEmpty()) {
-                            este.previewActionView.setVisibility(View.VISIBLE);
-                            este.previewHintView.setVisibility(View.GONE);
+                            ime.previewActionView.setVisibility(View.VISIBLE);
+                            ime.previewHintView.setVisibility(View.GONE);
                             // previewText is kept when it already contains the field's text.
                             // Otherwise it is replaced by the field's current text.
                             if (!SimpleIME.previewText.contains(SimpleIME.instance.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text)) {
                                 SimpleIME.previewText = (String) SimpleIME.instance.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text;
                             }
                         }
-                        (new SuggestTask(este, 1)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        (new SuggestTask(ime, 1)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
                 }
             }

@@ -118,7 +118,6 @@ public class SimpleIME extends InputMethodService
     public static View addWordBar;
     public static View placeholderView;
     public static View composingView;
-    public static TextView suggestionText;
     public static TextView voiceStatusText;
 
     // Suggestion and prediction state
@@ -335,7 +334,6 @@ public class SimpleIME extends InputMethodService
         addWordBar = keyboardRootView.findViewById(R.id.add_word_bar);
         placeholderView = keyboardRootView.findViewById(R.id.placeholder_view);
         composingView = keyboardRootView.findViewById(R.id.composing_view);
-        suggestionText = (TextView) composingView;
 
         themeIcon = keyboardRootView.findViewById(R.id.theme_icon);
         keyboardIcon = keyboardRootView.findViewById(R.id.keyboard_icon);
