@@ -104,7 +104,7 @@ public final class OperationListDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         // A transparent window background lets the rounded corners of the content show through.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         this.context = context;
@@ -292,10 +292,10 @@ public final class OperationListDialog extends Dialog {
         listView = new ListView(context);
         listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((ListView) listView).setCacheColorHint(0);
+        ((ListView) listView).setCacheColorHint(Color.TRANSPARENT);
         ((ListView) listView).setFadingEdgeLength(0);
         ((ListView) listView).setVerticalScrollBarEnabled(false);
-        ((ListView) listView).setSelector(new ColorDrawable(0));
+        ((ListView) listView).setSelector(new ColorDrawable(Color.TRANSPARENT));
         container.addView(listView);
         contentContainer.addView(container);
         rootLayout.addView(contentContainer);

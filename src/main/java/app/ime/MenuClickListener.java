@@ -3,6 +3,7 @@ package app.ime;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -83,7 +84,7 @@ public final class MenuClickListener
             default:
                 DrawerLayout drawerView = (DrawerLayout) ((mx) this.activity.binding).u;
                 // A missing drawer at that gravity (START) throws rather than being ignored.
-                drawerView.closeDrawer(8388611);
+                drawerView.closeDrawer(Gravity.START);
         }
     }
 }

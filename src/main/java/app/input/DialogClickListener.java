@@ -32,9 +32,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.google.android.googlequicksearchbox"));
                 settingsIntent.addCategory("android.intent.category.DEFAULT");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
+                // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context
                 // that is not an activity.
-                settingsIntent.setFlags(268435456);
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ime.startActivity(settingsIntent);
                 break;
             default:
@@ -48,7 +48,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent();
                 intent.putExtra("selected", which);
                 Activity activity = fragment.activity;
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 break;
         }
     }

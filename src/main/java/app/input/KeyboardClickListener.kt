@@ -313,7 +313,7 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 linearLayout.layoutParams = layoutParams
                 val gridView = GridView(ime.applicationContext)
                 gridView.numColumns = 3
-                gridView.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                gridView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 gridView.verticalSpacing = 15
                 val entries = ArrayList<String>()
                 // The entry count depends on keyboardStyle. Style 0 gets five entries ("1".."5"),

@@ -82,8 +82,8 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     ime.optionsLayout.setVisibility(View.VISIBLE);
                     ime.optionsLayout.removeAllViews();
                     ime.optionsLayout.setGravity(Gravity.LEFT);
-                    // -1 is MATCH_PARENT. The panel is 10 px taller than the keyboard it covers.
-                    ime.optionsLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + 10));
+                    // The panel is 10 px taller than the keyboard it covers.
+                    ime.optionsLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + 10));
                     ime.optionsLayout.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     ime.optionsLayout.addView(panel);
                     // skipKeyboardAnimation stays true, so the next hide of this panel shows the
@@ -152,7 +152,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     if (ime.extraPanelContainer != null) {
                         // keyboardView was just set GONE, but getHeight still returns its last
                         // laid-out height because layout has not run again.
-                        ime.extraPanelContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + ime.extraPanelHeightOffset));
+                        ime.extraPanelContainer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + ime.extraPanelHeightOffset));
                     }
 
                     if (ime.extraPanelView != null) {

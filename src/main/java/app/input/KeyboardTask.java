@@ -9,11 +9,13 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.inputmethodservice.Keyboard;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.widget.ImageButton;
+import android.view.View;
 
 import com.app.keyboard.services.SimpleIME;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
@@ -214,17 +216,17 @@ public final class KeyboardTask extends AsyncTask {
                 // The request flag is read again here on the UI thread. Once it is cleared, a
                 // later completion changes nothing but currentWord.
                 if (AppSettings.suggestionRequested) {
-                    SimpleIME.suggestionBar.setVisibility(0);
-                    ime.suggestionListView.setVisibility(0);
-                    SimpleIME.placeholderView.setVisibility(8);
+                    SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                    ime.suggestionListView.setVisibility(View.VISIBLE);
+                    SimpleIME.placeholderView.setVisibility(View.GONE);
                     // An empty result means there is nothing to commit. The substring calls below
                     // rely on the word being non-empty.
                     if (!word.isEmpty()) {
                         if (AppSettings.showPlaceholder) {
-                            SimpleIME.suggestionBar.setVisibility(0);
-                            SimpleIME.placeholderView.setVisibility(8);
+                            SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                            SimpleIME.placeholderView.setVisibility(View.GONE);
                         }
-                        if (SimpleIME.composingView.getVisibility() == 0) {
+                        if (SimpleIME.composingView.getVisibility() == View.VISIBLE) {
                             SimpleIME.composedText = SimpleIME.composedText + " " + word.trim();
                         }
                         // Throws if the editor returns null for the text before the cursor.
@@ -246,7 +248,7 @@ public final class KeyboardTask extends AsyncTask {
                                     SimpleIME.capitalizeNext = true;
                                     // In smart mode the IME's own key handler gets key code -1
                                     // with capitalizeNext set, before the word is committed.
-                                    ime.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+                                    ime.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                                 }
                             }
                             ime.getCurrentInputConnection().commitText(word, 1);
@@ -293,31 +295,31 @@ public final class KeyboardTask extends AsyncTask {
                 Void result = (Void) obj;
                 DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) context;
                 if (!diyKeyboardActivity.landscapeMode) {
-                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(Color.WHITE);
                     // decodeFile gives null when the file is missing or unreadable, which leaves
                     // the image empty over the white background.
                     diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image.png"));
                 } else {
-                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(Color.WHITE);
                     diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image_land.png"));
                 }
-                diyKeyboardActivity.toggleButton.setVisibility(8);
+                diyKeyboardActivity.toggleButton.setVisibility(View.GONE);
                 // The photo toggle is shown only when a photo is flagged for the current
                 // orientation. The photo button is always shown.
                 if (!diyKeyboardActivity.landscapeMode) {
                     if (!AppSettings.isPhotoSet) {
-                        diyKeyboardActivity.toggleButton.setVisibility(8);
-                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                        diyKeyboardActivity.toggleButton.setVisibility(View.GONE);
+                        diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                     } else {
-                        diyKeyboardActivity.toggleButton.setVisibility(0);
-                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                        diyKeyboardActivity.toggleButton.setVisibility(View.VISIBLE);
+                        diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                     }
                 } else if (!AppSettings.isLandscapePhotoSet) {
-                    diyKeyboardActivity.toggleButton.setVisibility(8);
-                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                    diyKeyboardActivity.toggleButton.setVisibility(View.GONE);
+                    diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                 } else {
-                    diyKeyboardActivity.toggleButton.setVisibility(0);
-                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                    diyKeyboardActivity.toggleButton.setVisibility(View.VISIBLE);
+                    diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                 }
                 diyKeyboardActivity.updateButtonVisibility();
                 diyKeyboardActivity.removeBackgrounds();
@@ -338,9 +340,9 @@ public final class KeyboardTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 if (AppSettings.suggestionRequested) {
-                    SimpleIME.suggestionBar.setVisibility(0);
+                    SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
                     SimpleIME ime = (SimpleIME) context;
-                    ime.suggestionListView.setVisibility(0);
+                    ime.suggestionListView.setVisibility(View.VISIBLE);
                     // A single empty entry keeps the bar showing a blank slot while the lookup
                     // runs.
                     ArrayList placeholderList = new ArrayList();

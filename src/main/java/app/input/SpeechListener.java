@@ -3,6 +3,8 @@ package app.input;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -36,34 +38,34 @@ public final class SpeechListener implements RecognitionListener {
         // When not listening, the error only shows a toast and restarts recognition once with the
         // same intent; an error that persists (no recognizer, no permission) then stops it.
         if (ime.isListening) {
-            ime.voiceInputView.setVisibility(0);
-            ime.voiceProgressView.setVisibility(8);
-            if (error != 3) {
+            ime.voiceInputView.setVisibility(View.VISIBLE);
+            ime.voiceProgressView.setVisibility(View.GONE);
+            if (error != SpeechRecognizer.ERROR_AUDIO) {
                 switch (error) {
-                    case 1:
+                    case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
                         message = AppSettings.networkTimeoutMessage;
                         break;
-                    case 2:
+                    case SpeechRecognizer.ERROR_NETWORK:
                         message = AppSettings.networkErrorMessage;
                         break;
                     default:
                         switch (error) {
-                            case 4:
+                            case SpeechRecognizer.ERROR_SERVER:
                                 message = AppSettings.serverErrorMessage;
                                 break;
-                            case 5:
+                            case SpeechRecognizer.ERROR_CLIENT:
                                 message = AppSettings.clientErrorMessage;
                                 break;
-                            case 6:
+                            case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                                 message = AppSettings.speechTimeoutMessage;
                                 break;
-                            case 7:
+                            case SpeechRecognizer.ERROR_NO_MATCH:
                                 message = AppSettings.noMatchMessage;
                                 break;
-                            case 8:
+                            case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                                 message = AppSettings.recognizerBusyMessage;
                                 break;
-                            case 9:
+                            case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                                 message = AppSettings.insufficientPermissionsMessage;
                                 break;
                             default:
@@ -91,7 +93,7 @@ public final class SpeechListener implements RecognitionListener {
             ime.speechRecognizer.destroy();
             return;
         }
-        Toast.makeText(ime, "error", 0).show();
+        Toast.makeText(ime, "error", Toast.LENGTH_SHORT).show();
         if (!this.restarted) {
             this.restarted = true;
             ime.speechRecognizer.startListening(ime.speechIntent);
@@ -108,8 +110,8 @@ public final class SpeechListener implements RecognitionListener {
         // Each session allows 100 negative level callbacks before onRmsChanged reports a client
         // error.
         ime.silenceCountdown = 100;
-        ime.speakingView.setVisibility(0);
-        ime.micView.setVisibility(8);
+        ime.speakingView.setVisibility(View.VISIBLE);
+        ime.micView.setVisibility(View.GONE);
         ime.isListening = true;
         this.restarted = false;
         SimpleIME.voiceStatusText.setText("Let's Speak");
@@ -117,7 +119,7 @@ public final class SpeechListener implements RecognitionListener {
 
     public final void onResults(Bundle bundle) {
         ime.isListening = false;
-        ime.voiceInputView.setVisibility(0);
+        ime.voiceInputView.setVisibility(View.VISIBLE);
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
         if (stringArrayList != null && !stringArrayList.isEmpty()) {
             // Only the first, top-ranked hypothesis is committed. A cursor position of 1 leaves
@@ -135,7 +137,7 @@ public final class SpeechListener implements RecognitionListener {
             int remaining = ime.silenceCountdown - 1;
             ime.silenceCountdown = remaining;
             if (remaining <= 0) {
-                onError(5);
+                onError(SpeechRecognizer.ERROR_CLIENT);
             }
         }
         if (Float.compare(rmsdB, 0.0f) < 0) {

@@ -1,6 +1,7 @@
 package app.input;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.view.textservice.TextInfo;
 
 import com.app.keyboard.services.SimpleIME;
@@ -156,8 +157,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                     isEmpty = ime.currentWord.isEmpty();
                 } catch (Exception e) {
                     ime.currentWord = "";
-                    SimpleIME.suggestionStrip.setVisibility(8);
-                    SimpleIME.toolbar.setVisibility(0);
+                    SimpleIME.suggestionStrip.setVisibility(View.GONE);
+                    SimpleIME.toolbar.setVisibility(View.VISIBLE);
                     return;
                 }
                 try {
@@ -168,8 +169,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         HorizontalListView listView = ime.suggestionListView;
                         listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholder, ime.suggestionListView.getWidth()));
                         ime.spellSuggestions.clear();
-                        SimpleIME.suggestionStrip.setVisibility(8);
-                        SimpleIME.toolbar.setVisibility(0);
+                        SimpleIME.suggestionStrip.setVisibility(View.GONE);
+                        SimpleIME.toolbar.setVisibility(View.VISIBLE);
                     } else if (!ime.suggestions.isEmpty()) {
                         // The word check is lowercased, but the removal further down uses the
                         // exact typed case.
@@ -261,8 +262,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                     return;
                 } catch (Exception e) {
                     ime.currentWord = "";
-                    SimpleIME.suggestionStrip.setVisibility(8);
-                    SimpleIME.toolbar.setVisibility(0);
+                    SimpleIME.suggestionStrip.setVisibility(View.GONE);
+                    SimpleIME.toolbar.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -271,8 +272,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                 try {
                     if (word.isEmpty()) {
                         ime.currentWord = "";
-                        SimpleIME.suggestionStrip.setVisibility(8);
-                        SimpleIME.toolbar.setVisibility(0);
+                        SimpleIME.suggestionStrip.setVisibility(View.GONE);
+                        SimpleIME.toolbar.setVisibility(View.VISIBLE);
                         super.onPostExecute(result);
                         return;
                     } else if (!ime.suggestions.isEmpty()) {
@@ -297,15 +298,15 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                     } else {
                         // No predictions means the strip is hidden rather than left blank.
                         ime.currentWord = "";
-                        SimpleIME.suggestionStrip.setVisibility(8);
-                        SimpleIME.toolbar.setVisibility(0);
+                        SimpleIME.suggestionStrip.setVisibility(View.GONE);
+                        SimpleIME.toolbar.setVisibility(View.VISIBLE);
                         super.onPostExecute(result);
                         return;
                     }
                 } catch (Exception e) {
                     ime.currentWord = "";
-                    SimpleIME.suggestionStrip.setVisibility(8);
-                    SimpleIME.toolbar.setVisibility(0);
+                    SimpleIME.suggestionStrip.setVisibility(View.GONE);
+                    SimpleIME.toolbar.setVisibility(View.VISIBLE);
                     return;
                 }
         }

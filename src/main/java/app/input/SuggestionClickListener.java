@@ -74,7 +74,7 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                         if(!ime.wordCommitted) {
                             // Reads everything before the cursor (Integer.MAX_VALUE chars) to find
                             // the partial word to replace.
-                            CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
+                            CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0);
                             String text = (new StringBuilder(String.valueOf(textBeforeCursor))).toString().trim();
                             String committed;
                             if (text.contains(" ")) {
@@ -96,7 +96,7 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                         } else {
                             // Once a word was committed, the suggestion is appended instead of
                             // replacing text.
-                            CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(2147483647, 0);
+                            CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0);
                             String text = (new StringBuilder(String.valueOf(textBeforeCursor))).toString().trim();
                             String committed = text.contains(" ") ? (new StringBuilder(" ")).append(word).toString() : word;
                             ime.getCurrentInputConnection().commitText(committed, 1);
