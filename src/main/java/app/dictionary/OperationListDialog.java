@@ -285,17 +285,17 @@ public final class OperationListDialog extends Dialog {
         titleView = new TextView(context);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((TextView) titleView).setSingleLine(true);
-        ((TextView) titleView).setPadding(dpToPx(18f), dpToPx(10f), 0, dpToPx(10f));
+        titleView.setSingleLine(true);
+        titleView.setPadding(dpToPx(18f), dpToPx(10f), 0, dpToPx(10f));
         container.addView(titleView);
 
         listView = new ListView(context);
         listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((ListView) listView).setCacheColorHint(Color.TRANSPARENT);
-        ((ListView) listView).setFadingEdgeLength(0);
-        ((ListView) listView).setVerticalScrollBarEnabled(false);
-        ((ListView) listView).setSelector(new ColorDrawable(Color.TRANSPARENT));
+        listView.setCacheColorHint(Color.TRANSPARENT);
+        listView.setFadingEdgeLength(0);
+        listView.setVerticalScrollBarEnabled(false);
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         container.addView(listView);
         contentContainer.addView(container);
         rootLayout.addView(contentContainer);

@@ -20,13 +20,13 @@ public final class CountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        ime.countdownView.setText((CharSequence)"done!");
+        ime.countdownView.setText("done!");
         ime.countdownView.setVisibility(View.GONE);
         ime.doneView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onTick(final long millisUntilFinished) {
-        ime.countdownView.setText((CharSequence)("00:" + millisUntilFinished / 1000L));
+        ime.countdownView.setText("00:" + millisUntilFinished / 1000L);
     }
 }

@@ -55,9 +55,9 @@ public final class KeyboardTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
-                char prefixChar = (char) AppSettings.prefixChar;
+                char prefixChar = AppSettings.prefixChar;
                 String result = "";
-                String suffixString = "" + ((char) AppSettings.suffixChar);
+                String suffixString = "" + AppSettings.suffixChar;
                 String prefixString = "" + prefixChar;
                 // With no pending request, or an empty word list, the result stays "" and payload
                 // is not set in this mode.
@@ -271,11 +271,11 @@ public final class KeyboardTask extends AsyncTask {
                                 // and value "x", the list becomes ["a","x","b"]. indexOf is looked
                                 // up again for each key because earlier inserts shift positions.
                                 for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
-                                    String key = (String) SuggestionPairs.firstWords.get(i);
+                                    String key = SuggestionPairs.firstWords.get(i);
                                     if (suggestions.contains(key)) {
                                         int indexOf = suggestions.indexOf(key);
                                         if (!suggestions.contains(SuggestionPairs.secondWords.get(i))) {
-                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
+                                            suggestions.add(indexOf + 1, SuggestionPairs.secondWords.get(i));
                                         }
                                     }
                                 }

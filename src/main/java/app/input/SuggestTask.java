@@ -189,7 +189,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                                     if (ime.suggestions.contains(SuggestionPairs.firstWords.get(i))) {
                                         int indexOf = ime.suggestions.indexOf(SuggestionPairs.firstWords.get(i));
                                         if (!ime.suggestions.contains(SuggestionPairs.secondWords.get(i))) {
-                                            ime.suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
+                                            ime.suggestions.add(indexOf + 1, SuggestionPairs.secondWords.get(i));
                                         }
                                     }
                                 }
@@ -200,8 +200,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                                 ime.suggestions.remove(ime.currentWord);
                                 int position = Math.min(1, ime.suggestions.size());
                                 for (int j = 0; j < ime.spellSuggestions.size(); j++) {
-                                    if (!((String) ime.spellSuggestions.get(j)).isEmpty()) {
-                                        ime.suggestions.add(position, (String) ime.spellSuggestions.get(j));
+                                    if (!ime.spellSuggestions.get(j).isEmpty()) {
+                                        ime.suggestions.add(position, ime.spellSuggestions.get(j));
                                         position++;
                                     }
                                 }
@@ -214,8 +214,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             if ((AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2) && AppSettings.suggestionEnabled && ime.spellSuggestions.size() >= 2) {
                                 int position = 1;
                                 for (int j = 0; j < ime.spellSuggestions.size(); j++) {
-                                    if (!((String) ime.spellSuggestions.get(j)).isEmpty()) {
-                                        ime.suggestions.add(position, (String) ime.spellSuggestions.get(j));
+                                    if (!ime.spellSuggestions.get(j).isEmpty()) {
+                                        ime.suggestions.add(position, ime.spellSuggestions.get(j));
                                         position++;
                                     }
                                 }
@@ -243,8 +243,8 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             ime.suggestions.add("Touch to add");
                         } else if (ime.spellSuggestions.size() >= 2) {
                             for (int i = 0; i < ime.spellSuggestions.size(); i++) {
-                                if (!((String) ime.spellSuggestions.get(i)).isEmpty()) {
-                                    ime.suggestions.add((String) ime.spellSuggestions.get(i));
+                                if (!ime.spellSuggestions.get(i).isEmpty()) {
+                                    ime.suggestions.add(ime.spellSuggestions.get(i));
                                 }
                             }
                             ime.suggestions.remove(ime.currentWord.toLowerCase());
@@ -281,12 +281,12 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         // language shows the predictions as sorted.
                         if (AppSettings.languageIndex == 0 || AppSettings.languageIndex == 1 || AppSettings.languageIndex == 2 || AppSettings.languageIndex == 4 || AppSettings.languageIndex == 5 || AppSettings.languageIndex == 6 || AppSettings.languageIndex == 7 || AppSettings.languageIndex == 8 || AppSettings.languageIndex == 9 || AppSettings.languageIndex == 10 || AppSettings.languageIndex == 11 || AppSettings.languageIndex == 12 || AppSettings.languageIndex == 14 || AppSettings.languageIndex == 15 || AppSettings.languageIndex == 18 || AppSettings.languageIndex == 19 || AppSettings.languageIndex == 20 || AppSettings.languageIndex == 24 || AppSettings.languageIndex == 25 || AppSettings.languageIndex == 26 || AppSettings.languageIndex == 28 || AppSettings.languageIndex == 29 || AppSettings.languageIndex == 30 || AppSettings.languageIndex == 31 || AppSettings.languageIndex == 32 || AppSettings.languageIndex == 33 || AppSettings.languageIndex == 34 || AppSettings.languageIndex == 35 || AppSettings.languageIndex == 36 || AppSettings.languageIndex == 38 || AppSettings.languageIndex == 39 || AppSettings.languageIndex == 40 || AppSettings.languageIndex == 42) {
                             for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
-                                String pairWord = (String) SuggestionPairs.firstWords.get(i);
+                                String pairWord = SuggestionPairs.firstWords.get(i);
                                 if (ime.suggestions.contains(pairWord) || ime.suggestions.contains(pairWord.toLowerCase())) {
                                     // Insert after whichever form of the word is in the list
                                     int indexOf = ime.suggestions.contains(pairWord) ? ime.suggestions.indexOf(pairWord) : ime.suggestions.indexOf(pairWord.toLowerCase());
                                     if (!ime.suggestions.contains(SuggestionPairs.secondWords.get(i))) {
-                                        ime.suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
+                                        ime.suggestions.add(indexOf + 1, SuggestionPairs.secondWords.get(i));
                                     }
                                 }
                             }

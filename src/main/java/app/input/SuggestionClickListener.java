@@ -106,7 +106,7 @@ public final class SuggestionClickListener implements android.widget.AdapterView
                             // secondWords and firstWords are used as parallel lists: the shown
                             // word's last position picks its source word, so both must stay
                             // index-aligned.
-                            ime.currentWord = ((String) SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(word.trim()))).trim();
+                            ime.currentWord = SuggestionPairs.firstWords.get(SuggestionPairs.secondWords.lastIndexOf(word.trim())).trim();
                         } else {
                             word = word.trim();
                             ime.currentWord = word;
