@@ -3,12 +3,12 @@ package app.ime;
 import java.util.ArrayList;
 
 /**
- * The emoji panel's tables. Each tab shows and commits the same table; firstTable holds the
+ * The emoji panel's tables. Each tab shows and commits the same table; recentEmoji holds the
  * recently used emoji, newest first.
  */
 public final class KeyCharTables {
 
-    public static final ArrayList<String> firstTable = new ArrayList<>();
+    public static final ArrayList<String> recentEmoji = new ArrayList<>();
     // Smileys and people.
     public static final String[] emojiTableF = codePoints(0x1F600, 80, 0x1F910, 36);
     // Animals and nature.

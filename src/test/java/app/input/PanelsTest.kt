@@ -88,7 +88,7 @@ class PanelsTest {
 
     @Test
     fun anEmojiTapCommitsItAndTheRecentTabShowsIt() {
-        KeyCharTables.firstTable.clear()
+        KeyCharTables.recentEmoji.clear()
         val ime = keyboard()
         ime.keyboardRootView.findViewWithTag<View>("1").performClick()
         val grid = ime.emojiGridView

@@ -22,7 +22,7 @@ class KeyTouchListener(
             // Text is committed on release only, with the cursor placed after it.
             MotionEvent.ACTION_UP -> {
                 if(owner.layoutRes == 0){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.firstTable[position],1)
+                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.recentEmoji[position],1)
                 }
                 else if(owner.layoutRes == 1){
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableF[position]),1)
@@ -44,8 +44,8 @@ class KeyTouchListener(
 
     // An emoji committed from a tab goes to the front of the recent tab's table (action 5).
     private fun remember(emoji: String): String {
-        KeyCharTables.firstTable.remove(emoji)
-        KeyCharTables.firstTable.add(0, emoji)
+        KeyCharTables.recentEmoji.remove(emoji)
+        KeyCharTables.recentEmoji.add(0, emoji)
         return emoji
     }
 

@@ -569,15 +569,15 @@ public class SimpleIME extends InputMethodService
         }
     }
 
-    /** Puts a grid of the recently used emoji (KeyCharTables.firstTable) into emojiGridView. */
+    /** Puts a grid of the recently used emoji (KeyCharTables.recentEmoji) into emojiGridView. */
     public void createRecentGrid() {
         emojiKeys = new ArrayList<>();
-        for (int i = 1; i <= KeyCharTables.firstTable.size(); i++) emojiKeys.add("r" + i);
+        for (int i = 1; i <= KeyCharTables.recentEmoji.size(); i++) emojiKeys.add("r" + i);
         emojiGridView = new GridView(this);
         emojiGridView.setNumColumns(8);
         emojiGridView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 keyboardView.getHeight() - tabBarHeight + extraHeight));
-        emojiGridView.setAdapter(new EmojiImageAdapter(this, emojiKeys, KeyCharTables.firstTable.toArray(new String[0]), 0));
+        emojiGridView.setAdapter(new EmojiImageAdapter(this, emojiKeys, KeyCharTables.recentEmoji.toArray(new String[0]), 0));
     }
 
     /**
