@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -565,7 +566,7 @@ public class SimpleIME extends InputMethodService
     public void selectTab(int index) {
         for (int i = 0; i < emojiTabs.getChildCount(); i++) {
             View tab = emojiTabs.getChildAt(i);
-            tab.setBackgroundColor(String.valueOf(index).equals(tab.getTag()) ? 0xFF00897B : 0);
+            tab.setBackgroundColor(String.valueOf(index).equals(tab.getTag()) ? 0xFF00897B : Color.TRANSPARENT);
         }
     }
 
@@ -620,7 +621,7 @@ public class SimpleIME extends InputMethodService
         optionsLayout.removeAllViews();
         TextView close = new TextView(this);
         close.setText("Close");
-        close.setTextColor(0xFFFFFFFF);
+        close.setTextColor(Color.WHITE);
         close.setPadding(24, 12, 24, 12);
         close.setOnClickListener(new KeyboardClickListener(this, 18));
         ListView list = new ListView(this);
