@@ -19,8 +19,7 @@ public final class Language {
     @Override
     public int hashCode() {
         // language starts null and is set afterwards, so it must be assigned before hashing.
-        int result = language.hashCode();
-        return result;
+        return language.hashCode();
     }
 
     @Override
