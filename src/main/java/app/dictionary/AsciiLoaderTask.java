@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-// 从assets读取ascii.txt，按分隔符切分后存入ContextRegistry
+// Reads ascii.txt from the assets, splits it at the separator and keeps the parts in ContextRegistry.
 public final class AsciiLoaderTask extends AsyncTask<String, Integer, ByteArrayOutputStream> {
 
   @Override
