@@ -394,7 +394,7 @@ class MyKeypadKeyboardView : KeyboardView {
                     swipePath.reset()
 
                     swipePathsList.clear()
-                    // Swipe stays active only on a 33-key layout with popups enabled.
+                    // Swipe stays active only on a 33-key layout with swipe enabled.
                     if (keys!!.size != 33 || !swipeEnabled) AppSettings.suggestionRequested = false
                     swiping = false
 
