@@ -31,7 +31,7 @@ public final class AnimationBridge extends AnimatorListenerAdapter {
   }
 
   @Override
-  public final void onAnimationRepeat(Animator animatior) {
+  public final void onAnimationRepeat(Animator animation) {
     // Repeats are not forwarded; this only throws if the listener was cleared.
     Objects.requireNonNull(popupAnimator.listener);
   }

@@ -3,6 +3,7 @@ package app.ime;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,10 +25,10 @@ public final class MenuClickListener
     public final DatabaseCallback activity;
     public final int action;
 
-    public MenuClickListener(DatabaseCallback databaseCallback, int i) {
+    public MenuClickListener(DatabaseCallback activity, int action) {
         super();
-        this.action = i;
-        this.activity = databaseCallback;
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class MenuClickListener
             default:
                 DrawerLayout drawerView = (DrawerLayout) ((QuadHolder) this.activity.binding).first;
                 // A missing drawer at that gravity (START) throws rather than being ignored.
-                drawerView.closeDrawer(8388611);
+                drawerView.closeDrawer(Gravity.START);
         }
     }
 }

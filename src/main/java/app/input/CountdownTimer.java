@@ -20,13 +20,13 @@ public final class CountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        SimpleIME.timerText.setText((CharSequence)"done!");
+        ime.countdownView.setText("done!");
         ime.countdownView.setVisibility(View.GONE);
         ime.doneView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onTick(final long n) {
-        SimpleIME.timerText.setText((CharSequence)("00:" + n / 1000L));
+    public final void onTick(final long millisUntilFinished) {
+        ime.countdownView.setText("00:" + millisUntilFinished / 1000L);
     }
 }

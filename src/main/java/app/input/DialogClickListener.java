@@ -27,28 +27,28 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                final SimpleIME tis = (SimpleIME) owner;
+                final SimpleIME ime = (SimpleIME) owner;
 
                 dialogInterface.cancel();
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.google.android.googlequicksearchbox"));
                 settingsIntent.addCategory("android.intent.category.DEFAULT");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
+                // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context
                 // that is not an activity.
-                settingsIntent.setFlags(268435456);
-                tis.startActivity(settingsIntent);
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ime.startActivity(settingsIntent);
                 break;
             default:
-                final BackgroundPickerFragment f = (BackgroundPickerFragment) owner;
-                SharedPreferences.Editor prefsEditor = f.prefsEditor;
+                final BackgroundPickerFragment fragment = (BackgroundPickerFragment) owner;
+                SharedPreferences.Editor prefsEditor = fragment.prefsEditor;
                 // which is the chosen item's index. It is saved as theme_no, with apply writing
                 // asynchronously, and returned as "selected" with RESULT_OK (-1).
                 prefsEditor.putInt("theme_no", which);
-                prefsEditor = f.prefsEditor;
+                prefsEditor = fragment.prefsEditor;
                 prefsEditor.apply();
                 Intent intent = new Intent();
                 intent.putExtra("selected", which);
-                Activity activity = f.activity;
-                activity.setResult(-1, intent);
+                Activity activity = fragment.activity;
+                activity.setResult(Activity.RESULT_OK, intent);
                 break;
         }
     }

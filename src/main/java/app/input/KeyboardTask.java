@@ -9,12 +9,13 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.inputmethodservice.Keyboard;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.widget.ImageButton;
-import android.widget.TextView;
+import android.view.View;
 
 import com.app.keyboard.services.SimpleIME;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
@@ -44,20 +45,19 @@ public final class KeyboardTask extends AsyncTask {
     public final int mode;
     public final ContextWrapper context;
 
-    public KeyboardTask(ContextWrapper contextWrapper, int i) {
+    public KeyboardTask(ContextWrapper context, int mode) {
         super();
-        this.mode = i;
-        this.context = contextWrapper;
+        this.mode = mode;
+        this.context = context;
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] voidArr) {
-        ContextWrapper contextWrapper = this.context;
+    public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
-                char prefixChar = (char) AppSettings.prefixChar;
+                char prefixChar = AppSettings.prefixChar;
                 String result = "";
-                String suffixString = "" + ((char) AppSettings.suffixChar);
+                String suffixString = "" + AppSettings.suffixChar;
                 String prefixString = "" + prefixChar;
                 // With no pending request, or an empty word list, the result stays "" and payload
                 // is not set in this mode.
@@ -125,8 +125,8 @@ public final class KeyboardTask extends AsyncTask {
                             helper.resolveNames(candidates);
                         }
                         String bestMatch = (String) helper.value;
-                        SimpleIME simpleIME = (SimpleIME) contextWrapper;
-                        simpleIME.composedWord = bestMatch;
+                        SimpleIME ime = (SimpleIME) context;
+                        ime.composedWord = bestMatch;
                         ArrayList suggestions = (ArrayList) ((ResourceHelper) this.payload).context;
                         if (suggestions != null) {
                             // Passing through a HashSet drops duplicates but also loses their
@@ -138,13 +138,13 @@ public final class KeyboardTask extends AsyncTask {
                         }
                         // The IME's list is the same object as the helper's context, so later
                         // changes through payload show up here too.
-                        simpleIME.suggestions = suggestions;
-                        result = simpleIME.composedWord;
+                        ime.suggestions = suggestions;
+                        result = ime.composedWord;
                     }
                 }
                 return result;
             default:
-                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
+                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) context;
                 if (!diyKeyboardActivity.landscapeMode) {
                     AppSettings.applyPortraitTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
@@ -209,53 +209,49 @@ public final class KeyboardTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        ContextWrapper contextWrapper = this.context;
         switch (this.mode) {
             case 0:
                 String word = (String) obj;
-                SimpleIME simpleIME = (SimpleIME) contextWrapper;
+                SimpleIME ime = (SimpleIME) context;
                 // The request flag is read again here on the UI thread. Once it is cleared, a
                 // later completion changes nothing but currentWord.
                 if (AppSettings.suggestionRequested) {
-                    SimpleIME.suggestionBar.setVisibility(0);
-                    simpleIME.suggestionListView.setVisibility(0);
-                    SimpleIME.placeholderView.setVisibility(8);
+                    SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                    ime.suggestionListView.setVisibility(View.VISIBLE);
+                    SimpleIME.placeholderView.setVisibility(View.GONE);
                     // An empty result means there is nothing to commit. The substring calls below
                     // rely on the word being non-empty.
                     if (!word.isEmpty()) {
                         if (AppSettings.showPlaceholder) {
-                            SimpleIME.suggestionBar.setVisibility(0);
-                            SimpleIME.placeholderView.setVisibility(8);
+                            SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                            SimpleIME.placeholderView.setVisibility(View.GONE);
                         }
-                        if (SimpleIME.composingView.getVisibility() == 0) {
+                        if (SimpleIME.composingView.getVisibility() == View.VISIBLE) {
                             SimpleIME.composedText = SimpleIME.composedText + " " + word.trim();
                         }
-                        if (AppSettings.shouldShowHint()) {
-                            TextView hintView = SimpleIME.suggestionText;
-                        }
                         // Throws if the editor returns null for the text before the cursor.
-                        CharSequence textBeforeCursor = simpleIME.getCurrentInputConnection().getTextBeforeCursor(1, 0);
+                        CharSequence textBeforeCursor = ime.getCurrentInputConnection().getTextBeforeCursor(1, 0);
                         Objects.requireNonNull(textBeforeCursor);
                         // Any text before the cursor gets a separating space. At the start of a
                         // field the word goes in with no space.
                         if (textBeforeCursor.length() != 0) {
-                            simpleIME.getCurrentInputConnection().commitText(" " + word, 1);
+                            ime.getCurrentInputConnection().commitText(" " + word, 1);
                         } else {
                             // When the masked editor options equal 6, the word is committed
                             // exactly as it is. Otherwise its first letter is upper-cased.
-                            if ((simpleIME.getCurrentInputEditorInfo().imeOptions & 1073742079) == 6) {
+                            if ((ime.getCurrentInputEditorInfo().imeOptions & 1073742079) == 6) {
                                 Log.e("TAG", "onPostExecute: ");
                             } else {
                                 word = word.substring(0, 1).toUpperCase() + word.substring(1);
                                 if (AppSettings.isPairSuggestionEnabled()) {
-                                    simpleIME.autoSpaceEnabled = false;
+                                    ime.autoSpaceEnabled = false;
                                     SimpleIME.capitalizeNext = true;
                                     // In smart mode the IME's own key handler gets key code -1
                                     // with capitalizeNext set, before the word is committed.
-                                    simpleIME.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+                                    ime.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                                 }
                             }
-                            simpleIME.getCurrentInputConnection().commitText(word, 1);
+                            ime.getCurrentInputConnection().commitText(word, 1);
                         }
                     }
                     ArrayList suggestions = this.payload == null ? new ArrayList() : (ArrayList) ((ResourceHelper) this.payload).context;
@@ -275,17 +271,17 @@ public final class KeyboardTask extends AsyncTask {
                                 // and value "x", the list becomes ["a","x","b"]. indexOf is looked
                                 // up again for each key because earlier inserts shift positions.
                                 for (int i = 0; i < SuggestionPairs.firstWords.size(); i++) {
-                                    String key = (String) SuggestionPairs.firstWords.get(i);
+                                    String key = SuggestionPairs.firstWords.get(i);
                                     if (suggestions.contains(key)) {
                                         int indexOf = suggestions.indexOf(key);
                                         if (!suggestions.contains(SuggestionPairs.secondWords.get(i))) {
-                                            suggestions.add(indexOf + 1, (String) SuggestionPairs.secondWords.get(i));
+                                            suggestions.add(indexOf + 1, SuggestionPairs.secondWords.get(i));
                                         }
                                     }
                                 }
                             }
-                            HorizontalListView horizontalListView = simpleIME.suggestionListView;
-                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME, suggestions, horizontalListView.getWidth()));
+                            HorizontalListView horizontalListView = ime.suggestionListView;
+                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(ime, suggestions, horizontalListView.getWidth()));
                         }
                     }
                     // The flag is cleared only after a handled request, so the next request has to
@@ -293,37 +289,37 @@ public final class KeyboardTask extends AsyncTask {
                     AppSettings.suggestionRequested = false;
                 }
                 // Reset on every mode-0 completion, whether or not a request was handled.
-                simpleIME.currentWord = "";
+                ime.currentWord = "";
                 return;
             default:
                 Void result = (Void) obj;
-                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
+                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) context;
                 if (!diyKeyboardActivity.landscapeMode) {
-                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(Color.WHITE);
                     // decodeFile gives null when the file is missing or unreadable, which leaves
                     // the image empty over the white background.
                     diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image.png"));
                 } else {
-                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(-1);
+                    diyKeyboardActivity.keyboardPreview.setBackgroundColor(Color.WHITE);
                     diyKeyboardActivity.keyboardPreview.setImageBitmap(BitmapFactory.decodeFile(diyKeyboardActivity.getFilesDir().toString() + "/keyboard_image_land.png"));
                 }
-                diyKeyboardActivity.toggleButton.setVisibility(8);
+                diyKeyboardActivity.toggleButton.setVisibility(View.GONE);
                 // The photo toggle is shown only when a photo is flagged for the current
                 // orientation. The photo button is always shown.
                 if (!diyKeyboardActivity.landscapeMode) {
                     if (!AppSettings.isPhotoSet) {
-                        diyKeyboardActivity.toggleButton.setVisibility(8);
-                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                        diyKeyboardActivity.toggleButton.setVisibility(View.GONE);
+                        diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                     } else {
-                        diyKeyboardActivity.toggleButton.setVisibility(0);
-                        ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                        diyKeyboardActivity.toggleButton.setVisibility(View.VISIBLE);
+                        diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                     }
                 } else if (!AppSettings.isLandscapePhotoSet) {
-                    diyKeyboardActivity.toggleButton.setVisibility(8);
-                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                    diyKeyboardActivity.toggleButton.setVisibility(View.GONE);
+                    diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                 } else {
-                    diyKeyboardActivity.toggleButton.setVisibility(0);
-                    ((ImageButton) diyKeyboardActivity.binding.ivToggleOnOff).setVisibility(0);
+                    diyKeyboardActivity.toggleButton.setVisibility(View.VISIBLE);
+                    diyKeyboardActivity.binding.ivToggleOnOff.setVisibility(View.VISIBLE);
                 }
                 diyKeyboardActivity.updateButtonVisibility();
                 diyKeyboardActivity.removeBackgrounds();
@@ -341,35 +337,31 @@ public final class KeyboardTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
-        ContextWrapper contextWrapper = this.context;
         switch (this.mode) {
             case 0:
                 if (AppSettings.suggestionRequested) {
-                    SimpleIME.suggestionBar.setVisibility(0);
-                    SimpleIME simpleIME = (SimpleIME) contextWrapper;
-                    simpleIME.suggestionListView.setVisibility(0);
+                    SimpleIME.suggestionBar.setVisibility(View.VISIBLE);
+                    SimpleIME ime = (SimpleIME) context;
+                    ime.suggestionListView.setVisibility(View.VISIBLE);
                     // A single empty entry keeps the bar showing a blank slot while the lookup
                     // runs.
                     ArrayList placeholderList = new ArrayList();
                     placeholderList.add("");
-                    simpleIME.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(simpleIME.getApplicationContext(), placeholderList, simpleIME.suggestionListView.getWidth()));
+                    ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholderList, ime.suggestionListView.getWidth()));
                 }
                 super.onPreExecute();
                 return;
             default:
-                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
+                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) context;
                 ProgressDialog progressDialog = new ProgressDialog(diyKeyboardActivity);
                 // The dialog is kept in payload so that onPostExecute can reach it.
                 this.payload = progressDialog;
                 progressDialog.setTitle("Please Wait..");
-                ProgressDialog dialog = (ProgressDialog) this.payload;
-                dialog.setMessage("Setting Theme Background");
-                dialog = (ProgressDialog) this.payload;
-                dialog.setCancelable(false);
+                progressDialog.setMessage("Setting Theme Background");
+                progressDialog.setCancelable(false);
                 diyKeyboardActivity.disableButtons();
-                dialog = (ProgressDialog) this.payload;
                 // onPostExecute dismisses it when the work is done
-                dialog.show();
+                progressDialog.show();
                 super.onPreExecute();
                 return;
         }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -118,9 +119,7 @@ public class SimpleIME extends InputMethodService
     public static View addWordBar;
     public static View placeholderView;
     public static View composingView;
-    public static TextView suggestionText;
     public static TextView voiceStatusText;
-    public static TextView timerText;
 
     // Suggestion and prediction state
     public static boolean suggestionsActive;
@@ -204,7 +203,8 @@ public class SimpleIME extends InputMethodService
 
     // Voice typing
     public View voicePanel, voiceIndicator, voiceInputView, voiceProgressView, speakingView, micView;
-    public View countdownView, doneView;
+    public TextView countdownView;
+    public View doneView;
     public CountDownTimer voiceTimer;
     public boolean isVoiceSearchAvailable;
     public boolean isListening;
@@ -221,14 +221,14 @@ public class SimpleIME extends InputMethodService
     public LevelStepper riseRunnable, fallRunnable;
     public Handler riseHandler, fallHandler;
 
-    /** Speech language arrays, read from resources on first use: u unsupported codes, t codes. */
+    /** Speech language arrays, read from resources on first use: the unsupported codes, and the code of each language. */
     public static final class LanguageArrays {
-        public Object u;
-        public Object t;
-        public final Object v;
+        public Object unsupportedCodes;
+        public Object languageCodes;
+        public final Object ime;
 
         public LanguageArrays(SimpleIME ime) {
-            this.v = ime;
+            this.ime = ime;
         }
     }
 
@@ -242,8 +242,6 @@ public class SimpleIME extends InputMethodService
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ImeStateUtil.activeIme = this;
-        ImeStateUtil.inputService = this;
         preferences = getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         editor = preferences.edit();
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -314,7 +312,6 @@ public class SimpleIME extends InputMethodService
         if (ImeStateUtil.sensorManager != null) ImeStateUtil.sensorManager.unregisterListener(ImeStateUtil.shakeDetector);
         if (speechRecognizer != null) speechRecognizer.destroy();
         if (spellCheckerSession != null) spellCheckerSession.close();
-        ImeStateUtil.activeIme = null;
         if (instance == this) instance = null;
         super.onDestroy();
     }
@@ -338,7 +335,6 @@ public class SimpleIME extends InputMethodService
         addWordBar = keyboardRootView.findViewById(R.id.add_word_bar);
         placeholderView = keyboardRootView.findViewById(R.id.placeholder_view);
         composingView = keyboardRootView.findViewById(R.id.composing_view);
-        suggestionText = (TextView) composingView;
 
         themeIcon = keyboardRootView.findViewById(R.id.theme_icon);
         keyboardIcon = keyboardRootView.findViewById(R.id.keyboard_icon);
@@ -383,7 +379,6 @@ public class SimpleIME extends InputMethodService
         voiceProgressView = keyboardRootView.findViewById(R.id.voice_progress);
         voiceInputView = keyboardRootView.findViewById(R.id.voice_input);
         countdownView = keyboardRootView.findViewById(R.id.countdown_view);
-        timerText = (TextView) countdownView;
         doneView = keyboardRootView.findViewById(R.id.done_view);
         speakLangText = keyboardRootView.findViewById(R.id.speak_lang_text);
 
@@ -571,19 +566,19 @@ public class SimpleIME extends InputMethodService
     public void selectTab(int index) {
         for (int i = 0; i < emojiTabs.getChildCount(); i++) {
             View tab = emojiTabs.getChildAt(i);
-            tab.setBackgroundColor(String.valueOf(index).equals(tab.getTag()) ? 0xFF00897B : 0);
+            tab.setBackgroundColor(String.valueOf(index).equals(tab.getTag()) ? 0xFF00897B : Color.TRANSPARENT);
         }
     }
 
-    /** Puts a grid of the recently used emoji (KeyCharTables.firstTable) into emojiGridView. */
+    /** Puts a grid of the recently used emoji (KeyCharTables.recentEmoji) into emojiGridView. */
     public void createRecentGrid() {
         emojiKeys = new ArrayList<>();
-        for (int i = 1; i <= KeyCharTables.firstTable.size(); i++) emojiKeys.add("r" + i);
+        for (int i = 1; i <= KeyCharTables.recentEmoji.size(); i++) emojiKeys.add("r" + i);
         emojiGridView = new GridView(this);
         emojiGridView.setNumColumns(8);
         emojiGridView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 keyboardView.getHeight() - tabBarHeight + extraHeight));
-        emojiGridView.setAdapter(new EmojiImageAdapter(this, emojiKeys, KeyCharTables.firstTable.toArray(new String[0]), 0));
+        emojiGridView.setAdapter(new EmojiImageAdapter(this, emojiKeys, KeyCharTables.recentEmoji.toArray(new String[0]), 0));
     }
 
     /**
@@ -626,7 +621,7 @@ public class SimpleIME extends InputMethodService
         optionsLayout.removeAllViews();
         TextView close = new TextView(this);
         close.setText("Close");
-        close.setTextColor(0xFFFFFFFF);
+        close.setTextColor(Color.WHITE);
         close.setPadding(24, 12, 24, 12);
         close.setOnClickListener(new KeyboardClickListener(this, 18));
         ListView list = new ListView(this);
