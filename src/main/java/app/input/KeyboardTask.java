@@ -146,16 +146,16 @@ public final class KeyboardTask extends AsyncTask {
             default:
                 DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) contextWrapper;
                 if (!diyKeyboardActivity.landscapeMode) {
-                    AppSettings.applyPortraitTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
+                    AppSettings.applyPortraitTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.themePosition);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
-                    int backgroundIndex = diyKeyboardActivity.fontIndex;
+                    int backgroundIndex = diyKeyboardActivity.themePosition;
                     DisplayMetrics displayMetrics = applicationContext.getResources().getDisplayMetrics();
                     AppSettings.screenWidth = displayMetrics.widthPixels;
                     AppSettings.screenHeight = displayMetrics.heightPixels;
                     // Portrait output goes to keyboard_image.png. onPostExecute reloads it from
                     // the same path.
                     File file = new File(applicationContext.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
-                    // fontIndex picks the asset by its position in the directory listing. An index
+                    // themePosition picks the asset by its position in the directory listing. An index
                     // outside the listing throws and is caught below, leaving the file untouched.
                     try (InputStream asset = applicationContext.getAssets().open("backgroundblank/" + applicationContext.getAssets().list("backgroundblank")[backgroundIndex]);
                          FileOutputStream output = new FileOutputStream(file)) {
@@ -170,9 +170,9 @@ public final class KeyboardTask extends AsyncTask {
                         // The blank background is left as it was
                     }
                 } else {
-                    AppSettings.applyLandscapeTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.fontIndex);
+                    AppSettings.applyLandscapeTheme(diyKeyboardActivity.getApplicationContext(), diyKeyboardActivity.themePosition);
                     Context applicationContext = diyKeyboardActivity.getApplicationContext();
-                    int backgroundIndex = diyKeyboardActivity.fontIndex;
+                    int backgroundIndex = diyKeyboardActivity.themePosition;
                     DisplayMetrics displayMetrics = applicationContext.getResources().getDisplayMetrics();
                     AppSettings.screenWidth = displayMetrics.widthPixels;
                     AppSettings.screenHeight = displayMetrics.heightPixels;

@@ -184,7 +184,7 @@ class DiyKeyboardActivity : Activity() {
     lateinit var drawableBackground: Drawable
     lateinit var drawableIconThree: Drawable
     lateinit var drawableSpecial: Drawable
-    @JvmField var fontIndex : Int = 0
+    @JvmField var themePosition : Int = 0
 
     // Colors offered in the color lists
     @JvmField val colorPalette = intArrayOf(
@@ -223,11 +223,11 @@ class DiyKeyboardActivity : Activity() {
      * Each DiyClickListener in this class gets a different number from 0 to 7, one per control it
      * is attached to.
      */
-    val onFirstClickListener = DiyClickListener(this, 0)
+    val photoClickListener = DiyClickListener(this, 0)
 
     // Listeners
 
-    val onToggleClickListener = DiyClickListener(this, 3)
+    val resetColorClickListener = DiyClickListener(this, 3)
 
 
     /**
@@ -496,8 +496,8 @@ class DiyKeyboardActivity : Activity() {
         percentLabel.text = (AppSettings.keyboardAlpha*100/255).toString().plus("%")
         opacitySeekBar.progress = AppSettings.keyboardAlpha
         opacitySeekBar.setOnSeekBarChangeListener(SeekBarListener(0, this))
-        (binding.ivToggleOnOff as ImageButton).setOnClickListener(onFirstClickListener)
-        toggleButton.setOnClickListener(onToggleClickListener)
+        (binding.ivToggleOnOff as ImageButton).setOnClickListener(photoClickListener)
+        toggleButton.setOnClickListener(resetColorClickListener)
         // landscapeMode is still false here, so only the portrait setting is read. ivToggleOnOff
         // is visible on both branches; only toggleButton is hidden.
         if (!AppSettings.isPhotoSet) {
@@ -511,30 +511,30 @@ class DiyKeyboardActivity : Activity() {
         keyboardPreview =
             findViewById(R.id.ivKeyboardPreview)
         try {
-            var fn2: Int = sharedPrefs.getInt("folderPosition", 0)
-            fn2 += 1
-            val p = "" + fn2 + sharedPrefs.getInt("theme_no", 0)
-            val fn = p.toInt()
+            var folderNumber: Int = sharedPrefs.getInt("folderPosition", 0)
+            folderNumber += 1
+            val themeCode = "" + folderNumber + sharedPrefs.getInt("theme_no", 0)
+            val themeNumber = themeCode.toInt()
 
-            if (fn < 17) {
-                fontIndex = fn-10
+            if (themeNumber < 17) {
+                themePosition = themeNumber-10
             } else {
-                if (fn < 30) {
-                    fontIndex = fn-13
+                if (themeNumber < 30) {
+                    themePosition = themeNumber-13
                 } else {
-                    if (fn < 40) {
-                        fontIndex = fn-16
+                    if (themeNumber < 40) {
+                        themePosition = themeNumber-16
                     }
                 }
             }
 
         } catch (e: Exception) {
-            fontIndex = 0
+            themePosition = 0
         }
         // The saved "tmpPos" indexes both drawable arrays, which hold 30 entries each, so it must
         // stay within 0..29 or this throws ArrayIndexOutOfBoundsException. The chosen icon must
         // also be a bitmap drawable, or the cast throws ClassCastException.
-        fontIndex = sharedPrefs.getInt("tmpPos", 0)
+        themePosition = sharedPrefs.getInt("tmpPos", 0)
         backgroundDrawable = getDrawable(backgroundIconIds[sharedPrefs.getInt("tmpPos", 0)]) as BitmapDrawable
         drawableBackground = getDrawable(backgroundTintIds[sharedPrefs.getInt("tmpPos", 0)])!!.mutate()
 
@@ -956,8 +956,8 @@ class DiyKeyboardActivity : Activity() {
             // Whenever hasPortraitImage is true, portraitImagePath must be non-null and at least 8
             // characters long, or !! or substring throws. A path starting with "/storage" is
             // passed as a file path; anything else is parsed as a Uri first.
-            val x: String = AppSettings.portraitImagePath!!.substring(0, 8)
-            if (x == "/storage") {
+            val pathPrefix: String = AppSettings.portraitImagePath!!.substring(0, 8)
+            if (pathPrefix == "/storage") {
                 val request = b_2.d(applicationContext).k(Bitmap::class.java).a(l_2.D)
                     .C(AppSettings.portraitImagePath).i(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
@@ -994,8 +994,8 @@ class DiyKeyboardActivity : Activity() {
         if (AppSettings.hasLandscapeImage) {
             // The same null and length rule applies to landscapeImagePath whenever
             // hasLandscapeImage is true.
-            val x: String = AppSettings.landscapeImagePath!!.substring(0, 8)
-            if (x == "/storage") {
+            val pathPrefix: String = AppSettings.landscapeImagePath!!.substring(0, 8)
+            if (pathPrefix == "/storage") {
                 val request = b_2.d(applicationContext).l()
                     .C(AppSettings.landscapeImagePath).i(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
@@ -1104,20 +1104,20 @@ class DiyKeyboardActivity : Activity() {
                 99 -> {
                     try {
                         val imageBitmap = data!!.extras!!["data"] as Bitmap?
-                        val fileimage = AppSettings.getRealPath(this, insertBitmapUri(this, imageBitmap))
+                        val imagePath = AppSettings.getRealPath(this, insertBitmapUri(this, imageBitmap))
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
-                            BitmapFactory.decodeFile(fileimage, options)
+                            BitmapFactory.decodeFile(imagePath, options)
                             options.inSampleSize = AppSettings.calculateInSampleSize(
                                 options,
                                 AppSettings.screenWidth,
                                 AppSettings.screenHeight - 100
                             )
                             options.inJustDecodeBounds = false
-                            val file = File(fileimage!!)
+                            val file = File(imagePath!!)
                             // Same null rule as the request-98 decode; here the catch only logs.
-                            val decoded: Bitmap = BitmapFactory.decodeFile(fileimage, options)
+                            val decoded: Bitmap = BitmapFactory.decodeFile(imagePath, options)
                             val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
                             FileOutputStream(tempPhotoFile).use { out ->
                                 newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
