@@ -17,11 +17,11 @@ import kotlinx.coroutines.withContext
 class ClearPhotoBackgroundJob(holder: ObjectHolder, photoCropActivity: PhotoCropActivity) : suspend (CoroutineScope) -> Unit {
 
     val holder: ObjectHolder
-    val context: PhotoCropActivity
+    val activity: PhotoCropActivity
 
     init {
         this.holder = holder
-        context = photoCropActivity
+        activity = photoCropActivity
     }
 
     override suspend fun invoke(scope: CoroutineScope) = run()
@@ -36,7 +36,7 @@ class ClearPhotoBackgroundJob(holder: ObjectHolder, photoCropActivity: PhotoCrop
             DiyKeyboardActivity.tempPhotoFile!!.delete()
         }
         // Setting a photo clears that orientation's colour-change flag.
-        if (photoCropActivity.useWideRatio) {
+        if (photoCropActivity.portraitMode) {
             AppSettings.isPhotoSet = true
             photoCropActivity.prefsEditor!!.putBoolean("isPhotoSet", true)
             AppSettings.isPortraitBgColorChange = false
@@ -63,7 +63,7 @@ class ClearPhotoBackgroundJob(holder: ObjectHolder, photoCropActivity: PhotoCrop
         photoCropActivity.finish()
         // finish() does not stop this method. This write uses commit, so it completes
         // synchronously.
-        context.getSharedPreferences(
+        activity.getSharedPreferences(
             "Keyboard_Pref_",
             Context.MODE_PRIVATE
         ).edit().putBoolean("key.bg.t", true).commit()

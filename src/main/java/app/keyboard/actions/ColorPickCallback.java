@@ -21,13 +21,13 @@ public final class ColorPickCallback implements ColorPickListener {
     public final int mode;
     public final DiyKeyboardActivity activity;
 
-    public ColorPickCallback(DiyKeyboardActivity diyKeyboardActivity, int i) {
-        this.mode = i;
+    public ColorPickCallback(DiyKeyboardActivity diyKeyboardActivity, int mode) {
+        this.mode = mode;
         this.activity = diyKeyboardActivity;
     }
 
     @Override // colorpicker.ColorPickListener
-    public final void onColorChanged(int i, Integer[] numArr) {
+    public final void onColorChanged(int color, Integer[] colors) {
         DiyKeyboardActivity diyKeyboardActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -35,11 +35,11 @@ public final class ColorPickCallback implements ColorPickListener {
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // The selected color is stored before applyTextColor() runs, so that call sees the
                 // new value.
-                diyKeyboardActivity.selectedTextColor = i;
+                diyKeyboardActivity.selectedTextColor = color;
                 diyKeyboardActivity.applyTextColor();
                 StringBuilder sb = null;
-                if (numArr != null) {
-                    for (Integer num : numArr) {
+                if (colors != null) {
+                    for (Integer num : colors) {
                         if (num != null) {
                             if (sb == null) {
                                 sb = new StringBuilder("Color List:");
@@ -61,7 +61,7 @@ public final class ColorPickCallback implements ColorPickListener {
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // One picked color becomes the background for both orientations. Both changed
                 // flags are set, in AppSettings and in preferences.
-                AppSettings.backgroundColor = i;
+                AppSettings.backgroundColor = color;
                 AppSettings.isPortraitBgColorChange = true;
                 SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor);
@@ -94,8 +94,8 @@ public final class ColorPickCallback implements ColorPickListener {
                 new Handler().postDelayed(new DiyKeyboardAction(diyKeyboardActivity, 11), 1000L);
                 new Handler().postDelayed(new DiyKeyboardAction(diyKeyboardActivity, 12), 1500L);
                 StringBuilder sb2 = null;
-                if (numArr != null) {
-                    for (Integer num2 : numArr) {
+                if (colors != null) {
+                    for (Integer num2 : colors) {
                         if (num2 != null) {
                             if (sb2 == null) {
                                 sb2 = new StringBuilder("Color List:");

@@ -25,8 +25,8 @@ public final class CropClickListener implements View.OnClickListener {
     public final int mode;
     public final PhotoCropActivity activity;
 
-    public CropClickListener(PhotoCropActivity photoCropActivity, int i) {
-        this.mode = i;
+    public CropClickListener(PhotoCropActivity photoCropActivity, int mode) {
+        this.mode = mode;
         this.activity = photoCropActivity;
     }
 

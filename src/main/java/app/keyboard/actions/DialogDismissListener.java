@@ -21,7 +21,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 File file = DiyKeyboardActivity.tempPhotoFile;

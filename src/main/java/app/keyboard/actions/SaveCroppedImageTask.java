@@ -54,37 +54,37 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
         // metrics of 1080x2340 give a landscape image 2340 pixels wide.
         AppSettings.screenWidth = displayMetrics.widthPixels;
         AppSettings.screenHeight = displayMetrics.heightPixels;
-        File file = new File(photoCropActivity.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
-        File file2 = new File(photoCropActivity.getFilesDir().getAbsolutePath() + "/keyboard_image_land.png");
+        File portraitFile = new File(photoCropActivity.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
+        File landscapeFile = new File(photoCropActivity.getFilesDir().getAbsolutePath() + "/keyboard_image_land.png");
         try {
-            boolean useWide = this.activity.useWideRatio;
+            boolean portrait = this.activity.portraitMode;
             ObjectHolder holder = this.bitmapHolder;
             // Only one file is written per run. The portrait case writes keyboard_image.png at
             // screenWidth x portraitKeyboardHeight, and the other case writes
             // keyboard_image_land.png.
-            if (useWide) {
+            if (portrait) {
                 Bitmap bitmap = (Bitmap) holder.value;
-                int i = AppSettings.screenWidth;
+                int width = AppSettings.screenWidth;
                 // Passing false turns off filtering, so scaling samples pixels without smoothing.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, AppSettings.keyboardHeight, false);
-                Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(...)");
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, AppSettings.keyboardHeight, false);
+                Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(...)");
                 // The holder now keeps the scaled bitmap in place of the cropped one.
-                holder.value = createScaledBitmap;
+                holder.value = scaledBitmap;
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                 // PNG is lossless, so the quality value 100 has no effect. The result is whether
                 // compress reported success.
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    compress = createScaledBitmap.compress(compressFormat, 100, out);
+                try (FileOutputStream out = new FileOutputStream(portraitFile)) {
+                    compress = scaledBitmap.compress(compressFormat, 100, out);
                 }
             } else {
                 Bitmap bitmap2 = (Bitmap) holder.value;
-                int i2 = AppSettings.screenHeight;
-                Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, i2, AppSettings.keyboardHeightLand, false);
-                Intrinsics.checkNotNullExpressionValue(createScaledBitmap2, "createScaledBitmap(...)");
-                holder.value = createScaledBitmap2;
+                int landscapeWidth = AppSettings.screenHeight;
+                Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, landscapeWidth, AppSettings.keyboardHeightLand, false);
+                Intrinsics.checkNotNullExpressionValue(scaledBitmap2, "createScaledBitmap(...)");
+                holder.value = scaledBitmap2;
                 Bitmap.CompressFormat compressFormat2 = Bitmap.CompressFormat.PNG;
-                try (FileOutputStream out2 = new FileOutputStream(file2)) {
-                    compress = createScaledBitmap2.compress(compressFormat2, 100, out2);
+                try (FileOutputStream out2 = new FileOutputStream(landscapeFile)) {
+                    compress = scaledBitmap2.compress(compressFormat2, 100, out2);
                 }
             }
             return Boolean.valueOf(compress);

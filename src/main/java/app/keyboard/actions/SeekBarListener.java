@@ -21,31 +21,31 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final Object target;
 
-    public SeekBarListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public SeekBarListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        int i2 = this.mode;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int mode = this.mode;
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        switch (i2) {
+        switch (mode) {
             case 0:
                 String str = AppSettings.TAG;
                 // Progress is treated as an alpha in 0..255. The label shows it as a percentage,
                 // e.g. 128 gives 128*100/255 = 50%.
-                AppSettings.keyboardAlpha = i;
+                AppSettings.keyboardAlpha = progress;
                 AppSettings.transparentBlackBg = AppSettings.keyboardAlpha;
                 TextView textView = ((DiyKeyboardActivity) this.target).percentLabel;
                 Intrinsics.checkNotNull(textView);
                 textView.setText(((AppSettings.keyboardAlpha * 100) / 255) + "%");
-                int i3 = AppSettings.keyboardAlpha;
+                int alpha = AppSettings.keyboardAlpha;
                 // From 41 to 127 the top alpha is doubled (100 gives 200), and above 127 it is
                 // capped at 255. At 40 or below, the previous top value is left unchanged.
-                if (i3 <= 127) {
-                    if (i3 > 40) {
-                        AppSettings.transparentTopBg = i3 * 2;
+                if (alpha <= 127) {
+                    if (alpha > 40) {
+                        AppSettings.transparentTopBg = alpha * 2;
                     }
                 } else {
                     AppSettings.transparentTopBg = 255;
@@ -54,7 +54,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 View view = diyKeyboardActivity.overlayView;
                 Intrinsics.checkNotNull(view);
                 // The overlay uses the same value mapped to 0.0..1.0, e.g. 51 gives 0.2.
-                view.setAlpha(i / 255.0f);
+                view.setAlpha(progress / 255.0f);
                 return;
             default:
                 return;
@@ -75,13 +75,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Object obj = this.target;
-        int i = this.mode;
+        Object target = this.target;
+        int mode = this.mode;
         // Preferences are written only when the touch ends, not on each progress step.
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        switch (i) {
+        switch (mode) {
             case 0:
-                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) obj;
+                DiyKeyboardActivity diyKeyboardActivity = (DiyKeyboardActivity) target;
                 diyKeyboardActivity.applyKeyboardStyle();
                 diyKeyboardActivity.removeBackgrounds();
                 diyKeyboardActivity.clearBackgrounds();
@@ -101,7 +101,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             default:
                 String str2 = AppSettings.TAG;
-                ProgressBar progressBar = ((CheckBoxSeekBarFragment) obj).valueSeekBar;
+                ProgressBar progressBar = ((CheckBoxSeekBarFragment) target).valueSeekBar;
                 Intrinsics.checkNotNull(progressBar);
                 AppSettings.soundProgress = progressBar.getProgress();
                 // Progress is divided by 100 to give the saved level, e.g. 75 gives 0.75.

@@ -20,7 +20,7 @@ import app.ime.AppSettings
 class PhotoCropActivity : HostActivity() {
     lateinit var binding: mx
     @JvmField var cropView: CropImageView? = null
-    @JvmField var useWideRatio = true
+    @JvmField var portraitMode = true
 
     lateinit var prefsEditor: SharedPreferences.Editor
 
@@ -72,11 +72,11 @@ class PhotoCropActivity : HostActivity() {
                             if (AppSettings.keyboardHeight == -1) AppSettings.keyboardHeight = idealHeight
                             if (AppSettings.keyboardHeightLand == -1) AppSettings.keyboardHeightLand = idealWidth
                             // The "flg" extra selects the aspect ratio
-                            useWideRatio = !intent.extras!!.getBoolean("flg")
+                            portraitMode = !intent.extras!!.getBoolean("flg")
                             cropView = findViewById<View>(R.id.CropImageView) as? CropImageView
                             cropView?.setFixedAspectRatio(true)
                             cropView?.let {
-                                if (useWideRatio) {
+                                if (portraitMode) {
                                     it.u.let { cropOverlayView ->
                                         cropOverlayView.setAspectRatioX(10)
                                         cropOverlayView.setAspectRatioY(7)
@@ -109,7 +109,7 @@ class PhotoCropActivity : HostActivity() {
                                         Log.e("PhotoCropActivity", "Original bitmap is null")
                                     }
                                 } else {
-                                    // Handle the case where FileTemp is null or doesn't exist
+                                    // Handle the case where tempPhotoFile is null or doesn't exist
                                     Log.e("PhotoCropActivity", "FileTemp is null or doesn't exist")
                                 }
                             } catch (e: NullPointerException) {
