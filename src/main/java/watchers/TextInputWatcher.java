@@ -28,7 +28,7 @@ public final class TextInputWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        activity.styleTitle = s.length() == 0 ? "font style" : s.toString();
-        activity.fontAdapter.updateText(activity.styleTitle, activity.styleIndex);
+        activity.previewText = s.length() == 0 ? "font style" : s.toString();
+        activity.fontAdapter.updateText(activity.previewText, activity.styleIndex);
     }
 }

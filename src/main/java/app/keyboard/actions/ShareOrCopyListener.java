@@ -27,20 +27,20 @@ public final class ShareOrCopyListener implements View.OnClickListener {
     public final String text;
     public final Dialog dialog;
 
-    public ShareOrCopyListener(PrefsLoadLambda prefsLoadLambda, String str, Dialog dialog, int i) {
-        this.mode = i;
+    public ShareOrCopyListener(PrefsLoadLambda holder, String text, Dialog dialog, int mode) {
+        this.mode = mode;
         // Both branches store the same fields. text must be non-null in every mode.
-        switch (i) {
+        switch (mode) {
             case 1:
-                Intrinsics.checkNotNullParameter(str, "text");
-                this.holder = prefsLoadLambda;
-                this.text = str;
+                Intrinsics.checkNotNullParameter(text, "text");
+                this.holder = holder;
+                this.text = text;
                 this.dialog = dialog;
                 return;
             default:
-                Intrinsics.checkNotNullParameter(str, "text");
-                this.holder = prefsLoadLambda;
-                this.text = str;
+                Intrinsics.checkNotNullParameter(text, "text");
+                this.holder = holder;
+                this.text = text;
                 this.dialog = dialog;
                 return;
         }

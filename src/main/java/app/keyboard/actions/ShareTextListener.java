@@ -18,10 +18,10 @@ public final class ShareTextListener implements View.OnClickListener {
     public final PrefsLoadLambda holder;
     public final String text;
 
-    public ShareTextListener(PrefsLoadLambda prefsLoadLambda, String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        this.holder = prefsLoadLambda;
-        this.text = str;
+    public ShareTextListener(PrefsLoadLambda holder, String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.holder = holder;
+        this.text = text;
     }
 
     @Override // android.view.View.OnClickListener

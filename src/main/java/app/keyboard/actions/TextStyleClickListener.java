@@ -17,8 +17,8 @@ public final class TextStyleClickListener implements View.OnClickListener {
     public final int mode;
     public final FancyTextActivity activity;
 
-    public TextStyleClickListener(FancyTextActivity fancyTextActivity, int i) {
-        this.mode = i;
+    public TextStyleClickListener(FancyTextActivity fancyTextActivity, int mode) {
+        this.mode = mode;
         this.activity = fancyTextActivity;
     }
 
@@ -31,30 +31,30 @@ public final class TextStyleClickListener implements View.OnClickListener {
             case 0:
                 int i = FancyTextActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
-                TextView textView = fancyTextActivity.primaryLabel;
+                TextView textView = fancyTextActivity.firstOptionLabel;
                 Intrinsics.checkNotNull(textView);
                 textView.setTextColor(Color.parseColor("#313131"));
-                TextView textView2 = fancyTextActivity.secondaryLabel;
+                TextView textView2 = fancyTextActivity.secondOptionLabel;
                 Intrinsics.checkNotNull(textView2);
                 textView2.setTextColor(Color.parseColor("#5F5F5F"));
-                TextView textView3 = fancyTextActivity.tertiaryLabel;
+                TextView textView3 = fancyTextActivity.thirdOptionLabel;
                 Intrinsics.checkNotNull(textView3);
                 textView3.setTextColor(Color.parseColor("#5F5F5F"));
-                View view2 = fancyTextActivity.leadingView;
+                View view2 = fancyTextActivity.firstOptionIndicator;
                 Intrinsics.checkNotNull(view2);
                 view2.setVisibility(0);
-                View view3 = fancyTextActivity.trailingView;
+                View view3 = fancyTextActivity.secondOptionIndicator;
                 Intrinsics.checkNotNull(view3);
                 view3.setVisibility(8);
-                View view4 = fancyTextActivity.middleView;
+                View view4 = fancyTextActivity.thirdOptionIndicator;
                 Intrinsics.checkNotNull(view4);
                 view4.setVisibility(8);
                 // styleIndex is one more than the mode, e.g. mode 0 gives 1. The same number goes
-                // to updateText along with styleTitle.
+                // to updateText along with previewText.
                 fancyTextActivity.styleIndex = 1;
                 KeyLabelAdapter keyLabelAdapter = fancyTextActivity.fontAdapter;
                 if (keyLabelAdapter != null) {
-                    keyLabelAdapter.updateText(fancyTextActivity.styleTitle, 1);
+                    keyLabelAdapter.updateText(fancyTextActivity.previewText, 1);
                     return;
                 } else {
                     // fontAdapter must be set before any tab is clicked. Otherwise an
@@ -64,63 +64,63 @@ public final class TextStyleClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                // Pairing used by all three tabs: primaryLabel with leadingView, secondaryLabel
-                // with trailingView, tertiaryLabel with middleView.
+                // Pairing used by all three tabs: firstOptionLabel with firstOptionIndicator, secondOptionLabel
+                // with secondOptionIndicator, thirdOptionLabel with thirdOptionIndicator.
                 int i2 = FancyTextActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
-                TextView textView4 = fancyTextActivity.secondaryLabel;
+                TextView textView4 = fancyTextActivity.secondOptionLabel;
                 Intrinsics.checkNotNull(textView4);
                 textView4.setTextColor(Color.parseColor("#313131"));
-                TextView textView5 = fancyTextActivity.primaryLabel;
+                TextView textView5 = fancyTextActivity.firstOptionLabel;
                 Intrinsics.checkNotNull(textView5);
                 textView5.setTextColor(Color.parseColor("#5F5F5F"));
-                TextView textView6 = fancyTextActivity.tertiaryLabel;
+                TextView textView6 = fancyTextActivity.thirdOptionLabel;
                 Intrinsics.checkNotNull(textView6);
                 textView6.setTextColor(Color.parseColor("#5F5F5F"));
-                View view5 = fancyTextActivity.leadingView;
+                View view5 = fancyTextActivity.firstOptionIndicator;
                 Intrinsics.checkNotNull(view5);
                 view5.setVisibility(8);
-                View view6 = fancyTextActivity.trailingView;
+                View view6 = fancyTextActivity.secondOptionIndicator;
                 Intrinsics.checkNotNull(view6);
                 view6.setVisibility(0);
-                View view7 = fancyTextActivity.middleView;
+                View view7 = fancyTextActivity.thirdOptionIndicator;
                 Intrinsics.checkNotNull(view7);
                 view7.setVisibility(8);
                 fancyTextActivity.styleIndex = 2;
                 KeyLabelAdapter keyLabelAdapter2 = fancyTextActivity.fontAdapter;
                 if (keyLabelAdapter2 != null) {
-                    keyLabelAdapter2.updateText(fancyTextActivity.styleTitle, 2);
+                    keyLabelAdapter2.updateText(fancyTextActivity.previewText, 2);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewTextStyleAdapter");
                     throw null;
                 }
             case 2:
-                // Mode 2 highlights tertiaryLabel and shows only middleView.
+                // Mode 2 highlights thirdOptionLabel and shows only thirdOptionIndicator.
                 int i3 = FancyTextActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
-                TextView textView7 = fancyTextActivity.tertiaryLabel;
+                TextView textView7 = fancyTextActivity.thirdOptionLabel;
                 Intrinsics.checkNotNull(textView7);
                 textView7.setTextColor(Color.parseColor("#313131"));
-                TextView textView8 = fancyTextActivity.secondaryLabel;
+                TextView textView8 = fancyTextActivity.secondOptionLabel;
                 Intrinsics.checkNotNull(textView8);
                 textView8.setTextColor(Color.parseColor("#5F5F5F"));
-                TextView textView9 = fancyTextActivity.primaryLabel;
+                TextView textView9 = fancyTextActivity.firstOptionLabel;
                 Intrinsics.checkNotNull(textView9);
                 textView9.setTextColor(Color.parseColor("#5F5F5F"));
-                View view8 = fancyTextActivity.leadingView;
+                View view8 = fancyTextActivity.firstOptionIndicator;
                 Intrinsics.checkNotNull(view8);
                 view8.setVisibility(8);
-                View view9 = fancyTextActivity.trailingView;
+                View view9 = fancyTextActivity.secondOptionIndicator;
                 Intrinsics.checkNotNull(view9);
                 view9.setVisibility(8);
-                View view10 = fancyTextActivity.middleView;
+                View view10 = fancyTextActivity.thirdOptionIndicator;
                 Intrinsics.checkNotNull(view10);
                 view10.setVisibility(0);
                 fancyTextActivity.styleIndex = 3;
                 KeyLabelAdapter keyLabelAdapter3 = fancyTextActivity.fontAdapter;
                 if (keyLabelAdapter3 != null) {
-                    keyLabelAdapter3.updateText(fancyTextActivity.styleTitle, 3);
+                    keyLabelAdapter3.updateText(fancyTextActivity.previewText, 3);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewTextStyleAdapter");

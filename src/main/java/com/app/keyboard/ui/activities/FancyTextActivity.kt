@@ -25,24 +25,24 @@ import watchers.TextInputWatcher
  */
 class FancyTextActivity : Activity() {
 
-    @JvmField var styleTitle = "font style"
-    lateinit var leadingView: View
-    lateinit var middleView: View
+    @JvmField var previewText = "font style"
+    lateinit var firstOptionIndicator: View
+    lateinit var thirdOptionIndicator: View
     lateinit var clearImage: ImageView
     lateinit var fontAdapter: KeyLabelAdapter
     lateinit var textInput: EditText
-    lateinit var primaryLabel: CustomTextView
-    lateinit var secondaryLabel: CustomTextView
-    lateinit var tertiaryLabel: CustomTextView
+    lateinit var firstOptionLabel: CustomTextView
+    lateinit var secondOptionLabel: CustomTextView
+    lateinit var thirdOptionLabel: CustomTextView
     lateinit var fontList: ListView
     lateinit var firstOptionLayout: LinearLayout
     lateinit var secondOptionLayout: LinearLayout
     lateinit var thirdOptionLayout: LinearLayout
 
-    lateinit var trailingView: View
+    lateinit var secondOptionIndicator: View
 
     /**
-     * styleTitle and styleIndex are passed to the adapter when it is built in onCreate.
+     * previewText and styleIndex are passed to the adapter when it is built in onCreate.
      */
     @JvmField var styleIndex = 1
     var currentFontName: String? = null
@@ -50,19 +50,19 @@ class FancyTextActivity : Activity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fancy_text)
-        primaryLabel = findViewById<CustomTextView>(R.id.tv1)
-        secondaryLabel = findViewById<CustomTextView>(R.id.tv2)
-        tertiaryLabel = findViewById<CustomTextView>(R.id.tv3)
+        firstOptionLabel = findViewById<CustomTextView>(R.id.tv1)
+        secondOptionLabel = findViewById<CustomTextView>(R.id.tv2)
+        thirdOptionLabel = findViewById<CustomTextView>(R.id.tv3)
         firstOptionLayout = findViewById<LinearLayout>(R.id.query_search_layout1)
         secondOptionLayout = findViewById<LinearLayout>(R.id.query_search_layout2)
         thirdOptionLayout = findViewById<LinearLayout>(R.id.query_search_layout3)
         // The first label starts in the darker colour and the other two in the lighter one.
-        primaryLabel.setTextColor(Color.parseColor("#313131"))
-        secondaryLabel.setTextColor(Color.parseColor("#5F5F5F"))
-        tertiaryLabel.setTextColor(Color.parseColor("#5F5F5F"))
-        leadingView = findViewById<View>(R.id.trendingDivider)
-        trailingView = findViewById<View>(R.id.scopyDivider)
-        middleView = findViewById<View>(R.id.trendingScopyDivider)
+        firstOptionLabel.setTextColor(Color.parseColor("#313131"))
+        secondOptionLabel.setTextColor(Color.parseColor("#5F5F5F"))
+        thirdOptionLabel.setTextColor(Color.parseColor("#5F5F5F"))
+        firstOptionIndicator = findViewById<View>(R.id.trendingDivider)
+        secondOptionIndicator = findViewById<View>(R.id.scopyDivider)
+        thirdOptionIndicator = findViewById<View>(R.id.trendingScopyDivider)
         textInput = findViewById<EditText>(R.id.search_editTxt)
         clearImage = findViewById<ImageView>(R.id.searchClearBV) as ImageView
         // The adapter and all listeners below are attached only after every view field has been
@@ -79,7 +79,7 @@ class FancyTextActivity : Activity() {
                         applicationContext,
                         ContextRegistry.labels,
                         ContextRegistry.asciiLines,
-                        styleTitle,
+                        previewText,
                         styleIndex,
                 )
 

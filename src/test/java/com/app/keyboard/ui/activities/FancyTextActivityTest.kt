@@ -37,8 +37,8 @@ class FancyTextActivityTest {
 
         fancy.secondOptionLayout.performClick()
         assertEquals(listOf("★ Hi ★", "♥ Hi ♥"), fancy.rows().take(2))
-        assertEquals(View.VISIBLE, fancy.trailingView.visibility)
-        assertEquals(View.GONE, fancy.leadingView.visibility)
+        assertEquals(View.VISIBLE, fancy.secondOptionIndicator.visibility)
+        assertEquals(View.GONE, fancy.firstOptionIndicator.visibility)
 
         fancy.fontList.performItemClick(fancy.fontList.getChildAt(1), 1, 1L)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.copyButton).performClick()
