@@ -48,7 +48,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         R.drawable.bg_17, R.drawable.bg_18
     )
 
-    fun applyBackground(bgResId: Int) {
+    fun applyBackground(position: Int) {
         progressDialog = ProgressDialog(i())
         progressDialog!!.setMessage("Please wait...")
         progressDialog!!.setCancelable(false)
@@ -59,7 +59,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         prefsEditor!!.putBoolean("isGifOn", false)
         prefsEditor!!.apply()
         val prefs = E().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
-        prefs.edit().putInt("key.bg", backgroundResIds[bgResId]).apply()
+        prefs.edit().putInt("key.bg", backgroundResIds[position]).apply()
         // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
         // commit blocks until written, while the key.bg apply above is asynchronous.
         E().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
@@ -135,7 +135,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                 Toast.makeText(e(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
             }
             try {
-                val options2 = BitmapFactory.Options().apply {
+                val options = BitmapFactory.Options().apply {
                     inJustDecodeBounds = true
                     BitmapFactory.decodeFile(filePath, this)
                     inSampleSize = AppSettings.calculateInSampleSize(this, AppSettings.screenWidth, AppSettings.screenHeight - 100)
@@ -143,7 +143,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                 }
                 val storageLocation = DiyKeyboardActivity.tempPhotoFile
                 val photoFile = File(filePath!!)
-                rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options2))
+                rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options))
                 FileOutputStream(DiyKeyboardActivity.tempPhotoFile).use { stream ->
                     val composedBmp = rotated!!
                     composedBmp.compress(CompressFormat.JPEG, 100, stream)

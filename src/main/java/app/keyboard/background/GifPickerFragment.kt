@@ -21,7 +21,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
     var activity: HostActivity? = null
     var adapter: GridAdapter? = null
     val backgroundPaths = ArrayList<String>()
-    var backgroundassets: Array<String>? = null
+    var backgroundAssetNames: Array<String>? = null
     var gifAssetNames: Array<String>? = null
     var gifPaths = ArrayList<String>()
     var gridView: GridView? = null
@@ -33,7 +33,7 @@ class GifPickerFragment : androidx.fragment.app.p() {
      * Returns one full path per entry of the giftheme directory. listFiles returns null when the
      * directory is missing or unreadable, which yields an empty list.
      */
-    fun listGiftThemes(): ArrayList<String> {
+    fun listGifThemes(): ArrayList<String> {
         val themes = ArrayList<String>()
         val themeDir = "${Environment.getExternalStorageDirectory()}" + "/Android/data/" + E().packageName + "/giftheme"
         val themeDirectory = File(themeDir)
@@ -73,16 +73,16 @@ class GifPickerFragment : androidx.fragment.app.p() {
             gifPaths.add("file:///android_asset/gif/$assetName")
         }
         try {
-            backgroundassets = activity!!.assets.list("backgroundblank")
-        } catch (e2: IOException) {
-            e2.printStackTrace()
+            backgroundAssetNames = activity!!.assets.list("backgroundblank")
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
-        for (assetName2 in backgroundassets!!) {
-            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName2")
+        for (assetName in backgroundAssetNames!!) {
+            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName")
         }
         val currentTag = AppSettings.TAG
         listGifThumbs()
-        gifPaths.addAll(listGiftThemes())
+        gifPaths.addAll(listGifThemes())
         // Requires both progressDialog and adapter to exist: applyGifAt creates the dialog and u
         // creates the adapter.
         progressDialog!!.dismiss()
@@ -102,16 +102,16 @@ class GifPickerFragment : androidx.fragment.app.p() {
             gifPaths.add("file:///android_asset/gif/$assetName")
         }
         try {
-            backgroundassets = activity!!.assets.list("backgroundblank")
-        } catch (e2: IOException) {
-            e2.printStackTrace()
+            backgroundAssetNames = activity!!.assets.list("backgroundblank")
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
-        for (assetName2 in backgroundassets!!) {
-            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName2")
+        for (assetName in backgroundAssetNames!!) {
+            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName")
         }
         val tag = AppSettings.TAG
         listGifThumbs()
-        gifPaths.addAll(listGiftThemes())
+        gifPaths.addAll(listGifThemes())
         try {
             val dir = activity!!.cacheDir
             // A failure to clear the cache is ignored so the grid is still built.

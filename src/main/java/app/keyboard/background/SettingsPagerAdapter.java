@@ -51,12 +51,12 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
             // One transaction collects every removal until finishUpdate commits it.
             this.currentTransaction = manager.beginTransaction();
         }
-        ArrayList arrayList = this.savedStates;
+        ArrayList states = this.savedStates;
         // Padding with nulls lets set(i) work for positions past the current size.
-        while (arrayList.size() <= i) {
-            arrayList.add(null);
+        while (states.size() <= i) {
+            states.add(null);
         }
-        arrayList.set(i, fragment.isAdded() ? manager.saveFragmentInstanceState(fragment) : null);
+        states.set(i, fragment.isAdded() ? manager.saveFragmentInstanceState(fragment) : null);
         // savedFragments is not padded here: instantiateItem has already filled index i.
         this.savedFragments.set(i, null);
         this.currentTransaction.remove(fragment);
@@ -247,14 +247,14 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
             Bundle bundle = (Bundle) parcelable;
             bundle.setClassLoader(classLoader);
             Parcelable[] parcelableArray = bundle.getParcelableArray("states");
-            ArrayList arrayList = this.savedStates;
+            ArrayList states = this.savedStates;
             // Both lists are cleared before restoring, so stale entries never survive.
-            arrayList.clear();
-            ArrayList arrayList2 = this.savedFragments;
-            arrayList2.clear();
+            states.clear();
+            ArrayList fragments = this.savedFragments;
+            fragments.clear();
             if (parcelableArray != null) {
                 for (int i = 0; i < parcelableArray.length; i++) {
-                    arrayList.add((Fragment.SavedState) parcelableArray[i]);
+                    states.add((Fragment.SavedState) parcelableArray[i]);
                 }
             }
             for (String str : bundle.keySet()) {
@@ -264,11 +264,11 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
                     int parseInt = Integer.parseInt(str.substring(1));
                     androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) this.fragmentManager.getFragment(bundle, str);
                     if (fragment != null) {
-                        while (arrayList2.size() <= parseInt) {
-                            arrayList2.add(null);
+                        while (fragments.size() <= parseInt) {
+                            fragments.add(null);
                         }
                         fragment.setMenuVisibility(false);
-                        arrayList2.set(parseInt, fragment);
+                        fragments.set(parseInt, fragment);
                     } else {
                         // A missing fragment is only logged, and its slot stays null.
                         Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(str));

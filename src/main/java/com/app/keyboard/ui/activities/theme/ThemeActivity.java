@@ -260,8 +260,8 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
      * and shows the preview with its check mark.
      */
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_theme, null, false);
         // missingId always holds the ID currently being looked up, so the exception at the end
         // names the first view that is absent from the layout.
