@@ -7,7 +7,6 @@ import app.ime.AppSettings;
 import colorpicker.ColorPickListener;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
-import java.io.File;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +30,6 @@ public final class ColorPickCallback implements ColorPickListener {
         DiyKeyboardActivity diyKeyboardActivity = this.activity;
         switch (this.mode) {
             case 0:
-                File file = DiyKeyboardActivity.tempPhotoFile;
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // The selected color is stored before applyTextColor() runs, so that call sees the
                 // new value.
@@ -57,7 +55,6 @@ public final class ColorPickCallback implements ColorPickListener {
                 }
                 return;
             default:
-                File file2 = DiyKeyboardActivity.tempPhotoFile;
                 Intrinsics.checkNotNullParameter(diyKeyboardActivity, "this$0");
                 // One picked color becomes the background for both orientations. Both changed
                 // flags are set, in AppSettings and in preferences.

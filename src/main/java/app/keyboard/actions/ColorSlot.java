@@ -9,7 +9,4 @@ public final class ColorSlot {
     public ColorSlot(int value) {
         this.value = value;
     }
-
-    private final void reset() {
-    }
 }

@@ -35,12 +35,10 @@ public final class CropClickListener implements View.OnClickListener {
         PhotoCropActivity photoCropActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = PhotoCropActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(photoCropActivity, "this$0");
                 photoCropActivity.s().c();
                 return;
             default:
-                int i2 = PhotoCropActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(photoCropActivity, "this$0");
                 CropImageView cropImageView = photoCropActivity.cropView;
                 // A missing crop view and a null cropped bitmap both fall through to the "Image

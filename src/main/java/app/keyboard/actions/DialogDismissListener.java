@@ -2,10 +2,6 @@ package app.keyboard.actions;
 
 import android.content.DialogInterface;
 
-import com.app.keyboard.ui.activities.DiyKeyboardActivity;
-
-import java.io.File;
-
 /**
  * Dialog click listener that returns without acting in every mode. Closing the dialog is left to
  * the dialog itself.
@@ -17,14 +13,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         this.mode = mode;
     }
 
-    private final void dismissDialog(DialogInterface dialogInterface, int i) {
-    }
-
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                File file = DiyKeyboardActivity.tempPhotoFile;
                 return;
             default:
                 return;

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
-import java.io.File;
-
 /**
  * Re-enables the buttons that were disabled when the photo-source dialog opened in
  * DiyClickListener mode 0.
@@ -19,7 +17,6 @@ public final class DiyDismissListener implements DialogInterface.OnDismissListen
 		
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-        File file = DiyKeyboardActivity.tempPhotoFile;
 		DiyKeyboardActivity activity = this.activity;
 		Y4.h.e(activity, "this$0");
 		activity.enableButtons();

@@ -9,8 +9,6 @@ import app.ime.AppSettings;
 import app.keyboard.adapters.SelectionAdapter;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
-import java.io.File;
-
 /**
  * Choosing a font style is persisted and redrawn only when the position differs from the current
  * style. Clicking the style that is already selected does nothing.
@@ -26,7 +24,6 @@ public final class FontStyleClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        File file = DiyKeyboardActivity.tempPhotoFile;
         DiyKeyboardActivity activity = this.activity;
         Y4.h.e(activity, "this$0");
         BaseAdapter adapter = this.adapter;

@@ -49,7 +49,6 @@ public final class SaveCroppedImageTask extends R4.g_2 implements X4.p_2 {
         h4.a_2.r(obj);
         PhotoCropActivity photoCropActivity = this.activity;
         DisplayMetrics displayMetrics = photoCropActivity.getResources().getDisplayMetrics();
-        String str = AppSettings.TAG;
         // Screen size is read at save time. The landscape image uses heightPixels as its width, so
         // metrics of 1080x2340 give a landscape image 2340 pixels wide.
         AppSettings.screenWidth = displayMetrics.widthPixels;

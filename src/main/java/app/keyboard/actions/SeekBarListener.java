@@ -32,7 +32,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         switch (mode) {
             case 0:
-                String str = AppSettings.TAG;
                 // Progress is treated as an alpha in 0..255. The label shows it as a percentage,
                 // e.g. 128 gives 128*100/255 = 50%.
                 AppSettings.keyboardAlpha = progress;
@@ -87,7 +86,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 diyKeyboardActivity.clearBackgrounds();
                 SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor);
-                String str = AppSettings.TAG;
                 editor.putInt("transparentTopbg", AppSettings.transparentTopBg);
                 SharedPreferences.Editor editor2 = diyKeyboardActivity.prefsEditor;
                 Intrinsics.checkNotNull(editor2);
@@ -100,7 +98,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 editor4.apply();
                 return;
             default:
-                String str2 = AppSettings.TAG;
                 ProgressBar progressBar = ((CheckBoxSeekBarFragment) target).valueSeekBar;
                 Intrinsics.checkNotNull(progressBar);
                 AppSettings.soundProgress = progressBar.getProgress();

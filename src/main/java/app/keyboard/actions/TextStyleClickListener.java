@@ -29,7 +29,6 @@ public final class TextStyleClickListener implements View.OnClickListener {
             // Each tab gives its own label the darker #313131 and the other two #5F5F5F. It shows
             // only its own indicator (0 is VISIBLE, 8 is GONE).
             case 0:
-                int i = FancyTextActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
                 TextView textView = fancyTextActivity.firstOptionLabel;
                 Intrinsics.checkNotNull(textView);
@@ -66,7 +65,6 @@ public final class TextStyleClickListener implements View.OnClickListener {
             case 1:
                 // Pairing used by all three tabs: firstOptionLabel with firstOptionIndicator, secondOptionLabel
                 // with secondOptionIndicator, thirdOptionLabel with thirdOptionIndicator.
-                int i2 = FancyTextActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
                 TextView textView4 = fancyTextActivity.secondOptionLabel;
                 Intrinsics.checkNotNull(textView4);
@@ -97,7 +95,6 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 }
             case 2:
                 // Mode 2 highlights thirdOptionLabel and shows only thirdOptionIndicator.
-                int i3 = FancyTextActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
                 TextView textView7 = fancyTextActivity.thirdOptionLabel;
                 Intrinsics.checkNotNull(textView7);
@@ -128,7 +125,6 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 }
             default:
                 // Any mode other than 0, 1 or 2 leaves the screen through onBackPressed().
-                int i4 = FancyTextActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
                 fancyTextActivity.onBackPressed();
                 return;

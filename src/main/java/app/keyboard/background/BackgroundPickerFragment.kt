@@ -82,8 +82,6 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                 val uri = MediaStore.Images.Media.insertImage(context.contentResolver, it, "Title", null as String?)
                 Uri.parse(uri)
             }
-            data.data
-            val tag = AppSettings.TAG
             // getPath supplies the fallback path. When getRealPath throws, a toast is shown and
             // that fallback is kept.
             var photoPath: String? = AppSettings.getPath(this.D(), capturedPhotoUri)
@@ -102,7 +100,6 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                     // inSampleSize 2, a 4000×3000 photo decodes at 2000×1500.
                     inJustDecodeBounds = false
                 }
-                val storageLocation = DiyKeyboardActivity.tempPhotoFile
                 val photoFile = File(photoPath!!)
                 val photoBitmap = BitmapFactory.decodeFile(photoPath, options)
                 rotated = ExifBitmapHelper.rotateByExif(photoFile, photoBitmap)
@@ -141,7 +138,6 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                     inSampleSize = AppSettings.calculateInSampleSize(this, AppSettings.screenWidth, AppSettings.screenHeight - 100)
                     inJustDecodeBounds = false
                 }
-                val storageLocation = DiyKeyboardActivity.tempPhotoFile
                 val photoFile = File(filePath!!)
                 rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options))
                 FileOutputStream(DiyKeyboardActivity.tempPhotoFile).use { stream ->
@@ -167,7 +163,6 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
         // photo to it. Public Download is used when external storage is mounted, otherwise the
         // app's filesDir.
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(Environment.getExternalStoragePublicDirectory("Download"), "temp_photo.jpeg")
         } else {
             val storageLocation = DiyKeyboardActivity.tempPhotoFile

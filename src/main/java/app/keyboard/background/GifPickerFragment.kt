@@ -61,9 +61,6 @@ class GifPickerFragment : androidx.fragment.app.p() {
     fun reloadGifList() {
         // gifPaths is replaced, not cleared, so a reference to the old list keeps its old entries.
         gifPaths = ArrayList<String>()
-        val tag = AppSettings.TAG
-        val gifThumbs = ArrayList<String>()
-        val currentThemes = ArrayList<String>()
         try {
             gifAssetNames = activity!!.assets.list("gif")
         } catch (e: IOException) {
@@ -80,7 +77,6 @@ class GifPickerFragment : androidx.fragment.app.p() {
         for (assetName in backgroundAssetNames!!) {
             backgroundPaths.add("file:///android_asset/backgroundblank/$assetName")
         }
-        val currentTag = AppSettings.TAG
         listGifThumbs()
         gifPaths.addAll(listGifThemes())
         // Requires both progressDialog and adapter to exist: applyGifAt creates the dialog and u
@@ -109,7 +105,6 @@ class GifPickerFragment : androidx.fragment.app.p() {
         for (assetName in backgroundAssetNames!!) {
             backgroundPaths.add("file:///android_asset/backgroundblank/$assetName")
         }
-        val tag = AppSettings.TAG
         listGifThumbs()
         gifPaths.addAll(listGifThemes())
         try {

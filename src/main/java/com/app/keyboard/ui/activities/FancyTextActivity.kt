@@ -103,8 +103,4 @@ class FancyTextActivity : Activity() {
         menuItem.itemId
         return super.onOptionsItemSelected(menuItem)
     }
-
-    companion object {
-        const val zeroConstant: Int = 0
-    }
 }

@@ -48,7 +48,7 @@ class PhotoCropActivity : HostActivity() {
                             setContentView(view)
                             (binding.u as RelativeLayout).setOnClickListener(CropClickListener(this, 0))
                             prefsEditor =
-                                    getSharedPreferences(AppSettings.preferencesName, zeroConstant).edit()
+                                    getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE).edit()
                             // Get display metrics
                             val displayMetrics = DisplayMetrics()
 
@@ -125,9 +125,5 @@ class PhotoCropActivity : HostActivity() {
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-    }
-
-    companion object {
-        const val zeroConstant: Int = 0
     }
 }

@@ -44,8 +44,4 @@ class SearchActivity : HostActivity() {
             finish()
         }
     }
-
-    companion object {
-        const val zeroConstant: Int = 0
-    }
 }
