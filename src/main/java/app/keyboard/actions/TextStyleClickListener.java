@@ -27,7 +27,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
         FancyTextActivity fancyTextActivity = this.activity;
         switch (this.mode) {
             // Each tab gives its own label the darker #313131 and the other two #5F5F5F. It shows
-            // only its own indicator (0 is VISIBLE, 8 is GONE).
+            // only its own indicator.
             case 0:
                 Intrinsics.checkNotNullParameter(fancyTextActivity, "this$0");
                 TextView textView = fancyTextActivity.firstOptionLabel;
@@ -41,13 +41,13 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 textView3.setTextColor(Color.parseColor("#5F5F5F"));
                 View view2 = fancyTextActivity.firstOptionIndicator;
                 Intrinsics.checkNotNull(view2);
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 View view3 = fancyTextActivity.secondOptionIndicator;
                 Intrinsics.checkNotNull(view3);
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 View view4 = fancyTextActivity.thirdOptionIndicator;
                 Intrinsics.checkNotNull(view4);
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
                 // styleIndex is one more than the mode, e.g. mode 0 gives 1. The same number goes
                 // to updateText along with previewText.
                 fancyTextActivity.styleIndex = 1;
@@ -77,13 +77,13 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 textView6.setTextColor(Color.parseColor("#5F5F5F"));
                 View view5 = fancyTextActivity.firstOptionIndicator;
                 Intrinsics.checkNotNull(view5);
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
                 View view6 = fancyTextActivity.secondOptionIndicator;
                 Intrinsics.checkNotNull(view6);
-                view6.setVisibility(0);
+                view6.setVisibility(View.VISIBLE);
                 View view7 = fancyTextActivity.thirdOptionIndicator;
                 Intrinsics.checkNotNull(view7);
-                view7.setVisibility(8);
+                view7.setVisibility(View.GONE);
                 fancyTextActivity.styleIndex = 2;
                 KeyLabelAdapter keyLabelAdapter2 = fancyTextActivity.fontAdapter;
                 if (keyLabelAdapter2 != null) {
@@ -107,13 +107,13 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 textView9.setTextColor(Color.parseColor("#5F5F5F"));
                 View view8 = fancyTextActivity.firstOptionIndicator;
                 Intrinsics.checkNotNull(view8);
-                view8.setVisibility(8);
+                view8.setVisibility(View.GONE);
                 View view9 = fancyTextActivity.secondOptionIndicator;
                 Intrinsics.checkNotNull(view9);
-                view9.setVisibility(8);
+                view9.setVisibility(View.GONE);
                 View view10 = fancyTextActivity.thirdOptionIndicator;
                 Intrinsics.checkNotNull(view10);
-                view10.setVisibility(0);
+                view10.setVisibility(View.VISIBLE);
                 fancyTextActivity.styleIndex = 3;
                 KeyLabelAdapter keyLabelAdapter3 = fancyTextActivity.fontAdapter;
                 if (keyLabelAdapter3 != null) {

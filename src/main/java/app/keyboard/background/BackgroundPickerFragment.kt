@@ -1,5 +1,6 @@
 package app.keyboard.background
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -69,7 +70,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
 
     override fun r(requestCode: Int, resultCode: Int, data: Intent?) {
         var rotated: Bitmap?
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return
         }
         if (requestCode == 100) {
@@ -168,7 +169,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
             val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(this.D().filesDir, "temp_photo.jpeg")
         }
-        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE).edit()
         try {
             val dir = activity!!.cacheDir
             AppSettings.clearDirectory(dir)

@@ -973,16 +973,16 @@ class DiyKeyboardActivity : Activity() {
                     // Returning here also skips the landscape block below.
                     return
                 } else {
-                    // -1 is opaque white. decodeFile returns null when the file is missing or
-                    // unreadable, which leaves a blank preview on white.
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    // decodeFile returns null when the file is missing or unreadable, which
+                    // leaves a blank preview on white.
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
                 if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image_land.png"))
                 }
             }
@@ -1010,14 +1010,14 @@ class DiyKeyboardActivity : Activity() {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                     return
                 } else {
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
                 if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image_land.png"))
                 }
             }
@@ -1025,25 +1025,23 @@ class DiyKeyboardActivity : Activity() {
     }
 
     /**
-     * LayoutParams(-1, 0) is MATCH_PARENT wide and zero high, so the height comes only from the
+     * The preview container is MATCH_PARENT wide and zero high, so the height comes only from the
      * weight: 4 in landscape, 4.5 in portrait. The weight applies only while previewContainer's
      * parent is a vertical LinearLayout.
      */
     fun setLandscapeMode(landscape: Boolean) {
         if (landscape) {
-            previewContainer.setLayoutParams(LinearLayout.LayoutParams(-1, 0).apply {
+            previewContainer.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0).apply {
                 weight = 4f
             })
-            LinearLayout.LayoutParams(-1, 0).weight = 5.0f
             // Must be set before loadKeyboardImage, which reads landscapeMode to choose the image
             // and background.
             landscapeMode = true
             loadKeyboardImage()
         } else {
-            previewContainer.setLayoutParams(LinearLayout.LayoutParams(-1, 0).apply {
+            previewContainer.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0).apply {
                 weight = 4.5f
             })
-            LinearLayout.LayoutParams(-1, 0).weight = 5.0f
             landscapeMode = false
             loadKeyboardImage()
         }
@@ -1053,8 +1051,8 @@ class DiyKeyboardActivity : Activity() {
 
     @Suppress("DEPRECATION", "unused")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK; any other result code does nothing.
-        if (resultCode == -1) {
+        // Any result code other than Activity.RESULT_OK does nothing.
+        if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Request 98 expects a content Uri in data. It is resolved to a file path,
                 // decoded, orientation-corrected and written to tempPhotoFile as a quality-100

@@ -69,7 +69,7 @@ class FancyTextActivity : Activity() {
         // assigned.
         fontList = findViewById<View>(R.id.font_list) as ListView
         applicationContext
-                .getSharedPreferences("NameArtPref", 0)!!
+                .getSharedPreferences("NameArtPref", MODE_PRIVATE)!!
                 .edit()
                 .apply()
 

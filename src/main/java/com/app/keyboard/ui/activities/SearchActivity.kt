@@ -1,6 +1,8 @@
 package com.app.keyboard.ui.activities
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.WindowManager
 import android.widget.EditText
 import androidx.fragment.app.x_2
 import base.HostActivity
@@ -16,10 +18,10 @@ class SearchActivity : HostActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
-        window.setSoftInputMode(5)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         val layoutParams = window.attributes
-        layoutParams.gravity = 48
-        layoutParams.width = -1
+        layoutParams.gravity = Gravity.TOP
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         // Set to true on creation, but cleared on the first pause and not set again on resume.
         AppSettings.isSearchActive = true
         searchInput = findViewById<EditText>(R.id.search_edittxt)
@@ -28,12 +30,12 @@ class SearchActivity : HostActivity() {
     }
 
     override fun onDestroy() {
-        AppSettings.TAG.also { AppSettings.isSearchActive = false }
+        AppSettings.isSearchActive = false
         super.onDestroy()
     }
 
     public override fun onPause() {
-        AppSettings.TAG.also { AppSettings.isSearchActive = false }
+        AppSettings.isSearchActive = false
         super.onPause()
     }
 

@@ -85,9 +85,9 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
             NullChecks.throwUninitializedProperty("binding");
             throw null;
         }
-        // 0 is View.VISIBLE. The check mark is showing, so this theme is already applied and a
-        // second tap does nothing.
-        if (((ImageView) binding.checkImage).getVisibility() == 0) {
+        // The check mark is showing, so this theme is already applied and a second tap does
+        // nothing.
+        if (((ImageView) binding.checkImage).getVisibility() == View.VISIBLE) {
             return;
         }
         // selectedPosition must be below the number of album assets, or this get throws.
@@ -109,7 +109,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
             NullChecks.throwUninitializedProperty("binding");
             throw null;
         }
-        ((ImageView) binding2.checkImage).setVisibility(0);
+        ((ImageView) binding2.checkImage).setVisibility(View.VISIBLE);
         isSelectedAll = false;
         SharedPreferences.Editor editor4 = this.editor;
         NullChecks.checkNotNull(editor4);
@@ -300,8 +300,7 @@ public final class ThemeActivity extends HostActivity implements View.OnClickLis
                                                 ThemeBinding themeBinding = this.binding;
                                                 if (themeBinding != null) {
                                                     ((RelativeLayout) themeBinding.relativeLayout).setOnClickListener(new RelayClickListener(6, this));
-                                                    // 0 is Context.MODE_PRIVATE.
-                                                    SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.preferencesName, 0);
+                                                    SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE);
                                                     this.prefs = sharedPreferences;
                                                     NullChecks.checkNotNull(sharedPreferences);
                                                     this.editor = sharedPreferences.edit();
