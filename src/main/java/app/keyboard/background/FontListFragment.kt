@@ -19,7 +19,7 @@ class FontListFragment : p() {
     override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
         // Inflated without a parent, so the root view gets no layout params from a container.
         val view = inflater.inflate(R.layout.font_list, null)
-        fontList = view.findViewById<View>(R.id.font_list) as ListView
+        fontList = view.findViewById(R.id.font_list)
         // A new list is built on every call, so repeated inflation never duplicates entries.
         fonts = ArrayList()
         fonts!!.add("Default")

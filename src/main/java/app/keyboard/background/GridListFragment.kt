@@ -20,7 +20,7 @@ class GridListFragment : p() {
 
     override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
         val view: View = inflater.inflate(R.layout.grid_layout, null)
-        recyclerView = view.findViewById<View>(R.id.grid_list) as RecyclerView
+        recyclerView = view.findViewById(R.id.grid_list)
         val sounds = SoundEffects.sounds
         // The adapter receives the SoundEffects list directly; nothing is filtered or added here.
         adapter = SoundAdapter(E(), sounds)

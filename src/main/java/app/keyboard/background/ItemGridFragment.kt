@@ -20,7 +20,7 @@ class ItemGridFragment : p() {
 
     override fun u(inflater: LayoutInflater, container: ViewGroup?): View? {
         val view = inflater.inflate(R.layout.item_layout, null)
-        recyclerView = view.findViewById<View>(R.id.item_list) as RecyclerView
+        recyclerView = view.findViewById(R.id.item_list)
         // The ImageKeys list is passed to the adapter directly; this fragment adds no items of its
         // own.
         val keyBackGrounds = ImageKeys.imageKeys

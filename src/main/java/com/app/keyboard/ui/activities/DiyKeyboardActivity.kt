@@ -360,9 +360,9 @@ class DiyKeyboardActivity : Activity() {
         overlayView = findViewById(R.id.bgImgTxtLayout)
 
 
-        (binding.themedKeyboard as MaterialCardView).setOnClickListener(DiyClickListener(this, 4))
-        (binding.plainKeyboard as MaterialCardView).setOnClickListener(DiyClickListener(this, 5))
-        (binding.keyboardBackgrounds as MaterialCardView).setOnClickListener(DiyClickListener(this, 6))
+        binding.themedKeyboard.setOnClickListener(DiyClickListener(this, 4))
+        binding.plainKeyboard.setOnClickListener(DiyClickListener(this, 5))
+        binding.keyboardBackgrounds.setOnClickListener(DiyClickListener(this, 6))
         // Starts from the stored text color, so applyTextColor keeps the current color until
         // something sets selectedTextColor.
         selectedTextColor = AppSettings.textColorCode
@@ -403,18 +403,18 @@ class DiyKeyboardActivity : Activity() {
         gridButton = findViewById(R.id.btnGrid)
 
         //Bottom Bar Buttons
-        drawableBottomRight = findViewById<View>(R.id.drawableBottomRight) as ImageButton
-        pickFontButton = findViewById<View>(R.id.pickFont) as ImageButton
-        helpButton = findViewById<View>(R.id.drawableSpecial1) as ImageButton
-        colorPickButton = findViewById<View>(R.id.drawableTopRight1) as ImageButton
+        drawableBottomRight = findViewById(R.id.drawableBottomRight)
+        pickFontButton = findViewById(R.id.pickFont)
+        helpButton = findViewById(R.id.drawableSpecial1)
+        colorPickButton = findViewById(R.id.drawableTopRight1)
 
         drawableIconTwo =
-            findViewById<View>(R.id.drawableIconTwo) as ImageButton
+            findViewById(R.id.drawableIconTwo)
         layoutButton =
-            findViewById<View>(R.id.drawableIconFour) as ImageButton
+            findViewById(R.id.drawableIconFour)
         textToolButton =
-            findViewById<View>(R.id.drawableTextTool) as ImageButton
-        paletteButton = findViewById<View>(R.id.drawableSpecial) as ImageButton
+            findViewById(R.id.drawableTextTool)
+        paletteButton = findViewById(R.id.drawableSpecial)
 
         //Texts
         titleLabel =
@@ -496,16 +496,16 @@ class DiyKeyboardActivity : Activity() {
         percentLabel.text = (AppSettings.keyboardAlpha*100/255).toString().plus("%")
         opacitySeekBar.progress = AppSettings.keyboardAlpha
         opacitySeekBar.setOnSeekBarChangeListener(SeekBarListener(0, this))
-        (binding.ivToggleOnOff as ImageButton).setOnClickListener(photoClickListener)
+        binding.ivToggleOnOff.setOnClickListener(photoClickListener)
         toggleButton.setOnClickListener(resetColorClickListener)
         // landscapeMode is still false here, so only the portrait setting is read. ivToggleOnOff
         // is visible on both branches; only toggleButton is hidden.
         if (!AppSettings.isPhotoSet) {
             toggleButton.visibility = View.GONE
-            (binding.ivToggleOnOff as ImageButton).visibility = View.VISIBLE
+            binding.ivToggleOnOff.visibility = View.VISIBLE
         } else {
             toggleButton.visibility = View.VISIBLE
-            (binding.ivToggleOnOff as ImageButton).visibility = View.VISIBLE
+            binding.ivToggleOnOff.visibility = View.VISIBLE
         }
         //Keyboard Preview Image
         keyboardPreview =
@@ -573,7 +573,7 @@ class DiyKeyboardActivity : Activity() {
 
         textColorList =
             findViewById(R.id.textColorList)
-        fontList = findViewById<View>(R.id.fontList) as HorizontalListView
+        fontList = findViewById(R.id.fontList)
 
         textColorList.adapter = ColorGridAdapter(applicationContext, colorPalette)
         textColorList.setOnItemClickListener(DiyItemClickListener(this, 1))
@@ -786,10 +786,10 @@ class DiyKeyboardActivity : Activity() {
      * re-enabled later.
      */
     fun disableButtons() {
-        (binding.ivToggleOnOff as ImageButton).isClickable = false
+        binding.ivToggleOnOff.isClickable = false
         toggleButton.isClickable = false
-        (binding.plainKeyboard as MaterialCardView).isClickable = false
-        (binding.keyboardBackgrounds as MaterialCardView).isClickable = false
+        binding.plainKeyboard.isClickable = false
+        binding.keyboardBackgrounds.isClickable = false
         previewButton.isClickable = false
         resetButton.isClickable = false
     }
@@ -811,10 +811,10 @@ class DiyKeyboardActivity : Activity() {
 
 
     fun enableButtons() {
-        (binding.ivToggleOnOff as ImageButton).isClickable = true
+        binding.ivToggleOnOff.isClickable = true
         toggleButton.isClickable = true
-        (binding.plainKeyboard as MaterialCardView).isClickable = true
-        (binding.keyboardBackgrounds as MaterialCardView).isClickable = true
+        binding.plainKeyboard.isClickable = true
+        binding.keyboardBackgrounds.isClickable = true
         previewButton.isClickable = true
         resetButton.isClickable = true
     }
@@ -841,24 +841,24 @@ class DiyKeyboardActivity : Activity() {
     fun updateButtonVisibility() {
         if (AppSettings.isPortraitBgColorChange && AppSettings.isLandscapeBgColorChange) {
             toggleButton.setVisibility(View.VISIBLE)
-            (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+            binding.ivToggleOnOff.setVisibility(View.VISIBLE)
         } else {
             if (AppSettings.isPortraitBgColorChange && !landscapeMode) {
                 if (AppSettings.isPhotoSet) {
                     toggleButton.setVisibility(View.VISIBLE)
-                    (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                    binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                 } else {
                     toggleButton.setVisibility(View.VISIBLE)
-                    (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                    binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                 }
             } else {
                 if (AppSettings.isLandscapeBgColorChange && landscapeMode) {
                     if (AppSettings.isLandscapePhotoSet) {
                         toggleButton.setVisibility(View.VISIBLE)
-                        (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                        binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                     } else {
                         toggleButton.setVisibility(View.VISIBLE)
-                        (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                        binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                     }
                 }
             }
@@ -1160,18 +1160,18 @@ class DiyKeyboardActivity : Activity() {
                         if (!landscapeMode) {
                             if (!AppSettings.isPhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             } else {
                                 toggleButton.setVisibility(View.VISIBLE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             }
                         } else {
                             if (!AppSettings.isLandscapePhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             } else {
                                 toggleButton.setVisibility(View.VISIBLE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             }
                         }
                         updateButtonVisibility()

@@ -64,10 +64,10 @@ class FancyTextActivity : Activity() {
         secondOptionIndicator = findViewById<View>(R.id.scopyDivider)
         thirdOptionIndicator = findViewById<View>(R.id.trendingScopyDivider)
         textInput = findViewById<EditText>(R.id.search_editTxt)
-        clearImage = findViewById<ImageView>(R.id.searchClearBV) as ImageView
+        clearImage = findViewById<ImageView>(R.id.searchClearBV)
         // The adapter and all listeners below are attached only after every view field has been
         // assigned.
-        fontList = findViewById<View>(R.id.font_list) as ListView
+        fontList = findViewById<ListView>(R.id.font_list)
         applicationContext
                 .getSharedPreferences("NameArtPref", MODE_PRIVATE)!!
                 .edit()
