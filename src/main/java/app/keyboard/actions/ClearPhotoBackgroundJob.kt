@@ -38,27 +38,27 @@ class ClearPhotoBackgroundJob(holder: ObjectHolder, photoCropActivity: PhotoCrop
         // Setting a photo clears that orientation's colour-change flag.
         if (photoCropActivity.portraitMode) {
             AppSettings.isPhotoSet = true
-            photoCropActivity.prefsEditor!!.putBoolean("isPhotoSet", true)
+            photoCropActivity.prefsEditor.putBoolean("isPhotoSet", true)
             AppSettings.isPortraitBgColorChange = false
-            photoCropActivity.prefsEditor!!.putBoolean(
+            photoCropActivity.prefsEditor.putBoolean(
                 "ispotraitbgcolorchange",
                 false
             )
         } else {
             AppSettings.isLandscapePhotoSet = true
-            photoCropActivity.prefsEditor!!.putBoolean("isLandScapePhotoSet", true)
+            photoCropActivity.prefsEditor.putBoolean("isLandScapePhotoSet", true)
             AppSettings.isLandscapeBgColorChange = false
-            photoCropActivity.prefsEditor!!.putBoolean(
+            photoCropActivity.prefsEditor.putBoolean(
                 "islandscapebgcolorchange",
                 false
             )
         }
         AppSettings.isSetPhoto = false
         AppSettings.isbackgroundset = false
-        photoCropActivity.prefsEditor!!.putBoolean("isGifOn", false)
-        photoCropActivity.prefsEditor!!.putBoolean("isBgOn", false)
+        photoCropActivity.prefsEditor.putBoolean("isGifOn", false)
+        photoCropActivity.prefsEditor.putBoolean("isBgOn", false)
         // apply writes every put above in one asynchronous batch.
-        photoCropActivity.prefsEditor!!.apply()
+        photoCropActivity.prefsEditor.apply()
         photoCropActivity.setResult(Activity.RESULT_OK)
         photoCropActivity.finish()
         // finish() does not stop this method. This write uses commit, so it completes

@@ -84,7 +84,7 @@ class DiyKeyboardAction(activity: DiyKeyboardActivity, action: Int) : Runnable {
             9 -> {
                 activity.dismissProgressDialog()
                 Toast.makeText(
-                    activity!!,
+                    activity,
                     activity.getString(R.string.error_occurred_while_selecting_the_photo),
                     Toast.LENGTH_SHORT
                 )
@@ -120,7 +120,7 @@ class DiyKeyboardAction(activity: DiyKeyboardActivity, action: Int) : Runnable {
             else -> {
                 activity.dismissProgressDialog()
                 Toast.makeText(
-                    activity!!,
+                    activity,
                     "Photo Background Set Successfully",
                     Toast.LENGTH_LONG
                 ).show()

@@ -142,8 +142,7 @@ class BackgroundPickerFragment : androidx.fragment.app.p() {
                 val photoFile = File(filePath!!)
                 rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options))
                 FileOutputStream(DiyKeyboardActivity.tempPhotoFile).use { stream ->
-                    val composedBmp = rotated!!
-                    composedBmp.compress(CompressFormat.JPEG, 100, stream)
+                    rotated!!.compress(CompressFormat.JPEG, 100, stream)
                     stream.flush()
                 }
             } catch (e: Exception) {

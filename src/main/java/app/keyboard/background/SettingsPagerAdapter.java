@@ -47,7 +47,6 @@ public final class SettingsPagerAdapter extends FragmentPagerBase {
         FragmentTransaction transaction = this.currentTransaction;
         FragmentManager manager = this.fragmentManager;
         if (transaction == null) {
-            manager.getClass();
             // One transaction collects every removal until finishUpdate commits it.
             this.currentTransaction = manager.beginTransaction();
         }

@@ -71,7 +71,7 @@ class SettingsTabsFragment : p() {
                         )
                         tab.requestLayout()
                     }
-                    return binding.root;
+                    return binding.root
                 }
             }
         }

@@ -63,7 +63,7 @@ class TabsFragment : p() {
                         )
                         tab.requestLayout()
                     }
-                    return binding.root;
+                    return binding.root
                 }
             }
         }

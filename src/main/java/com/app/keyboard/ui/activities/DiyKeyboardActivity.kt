@@ -2,7 +2,6 @@ package com.app.keyboard.ui.activities
 
 import android.app.Activity
 import android.app.ProgressDialog
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -1059,9 +1058,8 @@ class DiyKeyboardActivity : Activity() {
                 // JPEG before the crop screen opens.
                 98 -> {
                     try {
-                        val context: Context = applicationContext
                         val selectedImage = data!!.data
-                        val picturePath = AppSettings.getRealPath(context, selectedImage!!)!!
+                        val picturePath = AppSettings.getRealPath(applicationContext, selectedImage!!)!!
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true

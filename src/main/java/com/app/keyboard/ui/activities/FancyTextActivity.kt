@@ -69,7 +69,7 @@ class FancyTextActivity : Activity() {
         // assigned.
         fontList = findViewById<ListView>(R.id.font_list)
         applicationContext
-                .getSharedPreferences("NameArtPref", MODE_PRIVATE)!!
+                .getSharedPreferences("NameArtPref", MODE_PRIVATE)
                 .edit()
                 .apply()
 
@@ -100,7 +100,6 @@ class FancyTextActivity : Activity() {
     }
 
     public override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        menuItem.itemId
         return super.onOptionsItemSelected(menuItem)
     }
 }

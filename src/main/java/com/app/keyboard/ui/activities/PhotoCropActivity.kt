@@ -58,7 +58,7 @@ class PhotoCropActivity : HostActivity() {
                             )
 
                             // Get display dimensions
-                            val screenMetrics = getResources().displayMetrics
+                            val screenMetrics = resources.displayMetrics
                             // The stored screen size comes from the resource metrics, while the
                             // ideal defaults below come from the window manager's display metrics.
                             AppSettings.screenWidth = screenMetrics.widthPixels
