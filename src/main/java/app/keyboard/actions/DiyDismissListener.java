@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
-import java.io.File;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +19,6 @@ public final class DiyDismissListener implements DialogInterface.OnDismissListen
 		
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-        File file = DiyKeyboardActivity.tempPhotoFile;
 		DiyKeyboardActivity activity = this.activity;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		activity.enableButtons();

@@ -9,8 +9,6 @@ import app.ime.AppSettings;
 import app.keyboard.adapters.SelectionAdapter;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 
-import java.io.File;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +26,6 @@ public final class FontStyleClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        File file = DiyKeyboardActivity.tempPhotoFile;
         DiyKeyboardActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         BaseAdapter adapter = this.adapter;

@@ -1,5 +1,6 @@
 package app.keyboard.background
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -49,7 +50,7 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
         R.drawable.bg_17, R.drawable.bg_18
     )
 
-    fun applyBackground(bgResId: Int) {
+    fun applyBackground(position: Int) {
         progressDialog = ProgressDialog(getContext())
         progressDialog!!.setMessage("Please wait...")
         progressDialog!!.setCancelable(false)
@@ -60,7 +61,7 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
         prefsEditor!!.putBoolean("isGifOn", false)
         prefsEditor!!.apply()
         val prefs = requireContext().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
-        prefs.edit().putInt("key.bg", backgroundResIds[bgResId]).apply()
+        prefs.edit().putInt("key.bg", backgroundResIds[position]).apply()
         // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
         // commit blocks until written, while the key.bg apply above is asynchronous.
         requireContext().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
@@ -70,7 +71,7 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         var rotated: Bitmap?
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return
         }
         if (requestCode == 100) {
@@ -83,8 +84,6 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
                 val uri = MediaStore.Images.Media.insertImage(context.contentResolver, it, "Title", null as String?)
                 Uri.parse(uri)
             }
-            data.data
-            val tag = AppSettings.TAG
             // getPath supplies the fallback path. When getRealPath throws, a toast is shown and
             // that fallback is kept.
             var photoPath: String? = AppSettings.getPath(this.requireActivity(), capturedPhotoUri)
@@ -103,7 +102,6 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
                     // inSampleSize 2, a 4000×3000 photo decodes at 2000×1500.
                     inJustDecodeBounds = false
                 }
-                val storageLocation = DiyKeyboardActivity.tempPhotoFile
                 val photoFile = File(photoPath!!)
                 val photoBitmap = BitmapFactory.decodeFile(photoPath, options)
                 rotated = ExifBitmapHelper.rotateByExif(photoFile, photoBitmap)
@@ -136,18 +134,16 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
                 Toast.makeText(getActivity(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
             }
             try {
-                val options2 = BitmapFactory.Options().apply {
+                val options = BitmapFactory.Options().apply {
                     inJustDecodeBounds = true
                     BitmapFactory.decodeFile(filePath, this)
                     inSampleSize = AppSettings.calculateInSampleSize(this, AppSettings.screenWidth, AppSettings.screenHeight - 100)
                     inJustDecodeBounds = false
                 }
-                val storageLocation = DiyKeyboardActivity.tempPhotoFile
                 val photoFile = File(filePath!!)
-                rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options2))
+                rotated = ExifBitmapHelper.rotateByExif(photoFile, BitmapFactory.decodeFile(filePath, options))
                 FileOutputStream(DiyKeyboardActivity.tempPhotoFile).use { stream ->
-                    val composedBmp = rotated!!
-                    composedBmp.compress(CompressFormat.JPEG, 100, stream)
+                    rotated!!.compress(CompressFormat.JPEG, 100, stream)
                     stream.flush()
                 }
             } catch (e: Exception) {
@@ -168,13 +164,12 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
         // writes the decoded photo to it. Public Download is used when external storage is
         // mounted, otherwise the app's filesDir.
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(Environment.getExternalStoragePublicDirectory("Download"), "temp_photo.jpeg")
         } else {
             val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(this.requireActivity().filesDir, "temp_photo.jpeg")
         }
-        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE).edit()
         try {
             val dir = activity!!.cacheDir
             AppSettings.clearDirectory(dir)

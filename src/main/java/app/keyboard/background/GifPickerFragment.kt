@@ -22,7 +22,7 @@ class GifPickerFragment : androidx.fragment.app.Fragment() {
     var activity: FragmentActivity? = null
     var adapter: GridAdapter? = null
     val backgroundPaths = ArrayList<String>()
-    var backgroundassets: Array<String>? = null
+    var backgroundAssetNames: Array<String>? = null
     var gifAssetNames: Array<String>? = null
     var gifPaths = ArrayList<String>()
     var gridView: GridView? = null
@@ -34,7 +34,7 @@ class GifPickerFragment : androidx.fragment.app.Fragment() {
      * Returns one full path per entry of the giftheme directory. listFiles returns null when the
      * directory is missing or unreadable, which yields an empty list.
      */
-    fun listGiftThemes(): ArrayList<String> {
+    fun listGifThemes(): ArrayList<String> {
         val themes = ArrayList<String>()
         val themeDir = "${Environment.getExternalStorageDirectory()}" + "/Android/data/" + requireContext().packageName + "/giftheme"
         val themeDirectory = File(themeDir)
@@ -62,9 +62,6 @@ class GifPickerFragment : androidx.fragment.app.Fragment() {
     fun reloadGifList() {
         // gifPaths is replaced, not cleared, so a reference to the old list keeps its old entries.
         gifPaths = ArrayList<String>()
-        val tag = AppSettings.TAG
-        val gifThumbs = ArrayList<String>()
-        val currentThemes = ArrayList<String>()
         try {
             gifAssetNames = activity!!.assets.list("gif")
         } catch (e: IOException) {
@@ -74,16 +71,15 @@ class GifPickerFragment : androidx.fragment.app.Fragment() {
             gifPaths.add("file:///android_asset/gif/$assetName")
         }
         try {
-            backgroundassets = activity!!.assets.list("backgroundblank")
-        } catch (e2: IOException) {
-            e2.printStackTrace()
+            backgroundAssetNames = activity!!.assets.list("backgroundblank")
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
-        for (assetName2 in backgroundassets!!) {
-            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName2")
+        for (assetName in backgroundAssetNames!!) {
+            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName")
         }
-        val currentTag = AppSettings.TAG
         listGifThumbs()
-        gifPaths.addAll(listGiftThemes())
+        gifPaths.addAll(listGifThemes())
         // Requires both progressDialog and adapter to exist: applyGifAt creates the dialog and
         // onCreateView creates the adapter.
         progressDialog!!.dismiss()
@@ -103,16 +99,15 @@ class GifPickerFragment : androidx.fragment.app.Fragment() {
             gifPaths.add("file:///android_asset/gif/$assetName")
         }
         try {
-            backgroundassets = activity!!.assets.list("backgroundblank")
-        } catch (e2: IOException) {
-            e2.printStackTrace()
+            backgroundAssetNames = activity!!.assets.list("backgroundblank")
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
-        for (assetName2 in backgroundassets!!) {
-            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName2")
+        for (assetName in backgroundAssetNames!!) {
+            backgroundPaths.add("file:///android_asset/backgroundblank/$assetName")
         }
-        val tag = AppSettings.TAG
         listGifThumbs()
-        gifPaths.addAll(listGiftThemes())
+        gifPaths.addAll(listGifThemes())
         try {
             val dir = activity!!.cacheDir
             // A failure to clear the cache is ignored so the grid is still built.

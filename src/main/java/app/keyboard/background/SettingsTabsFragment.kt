@@ -74,7 +74,7 @@ class SettingsTabsFragment : Fragment() {
                         )
                         tab.requestLayout()
                     }
-                    return binding.root;
+                    return binding.root
                 }
             }
         }

@@ -66,7 +66,7 @@ class TabsFragment : Fragment() {
                         )
                         tab.requestLayout()
                     }
-                    return binding.root;
+                    return binding.root
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.app.keyboard.ui.activities
 
 import android.app.Activity
 import android.app.ProgressDialog
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -183,7 +182,7 @@ class DiyKeyboardActivity : Activity() {
     lateinit var drawableBackground: Drawable
     lateinit var drawableIconThree: Drawable
     lateinit var drawableSpecial: Drawable
-    @JvmField var fontIndex : Int = 0
+    @JvmField var themePosition : Int = 0
 
     // Colors offered in the color lists
     @JvmField val colorPalette = intArrayOf(
@@ -222,11 +221,11 @@ class DiyKeyboardActivity : Activity() {
      * Each DiyClickListener in this class gets a different number from 0 to 7, one per control it
      * is attached to.
      */
-    val onFirstClickListener = DiyClickListener(this, 0)
+    val photoClickListener = DiyClickListener(this, 0)
 
     // Listeners
 
-    val onToggleClickListener = DiyClickListener(this, 3)
+    val resetColorClickListener = DiyClickListener(this, 3)
 
 
     /**
@@ -359,9 +358,9 @@ class DiyKeyboardActivity : Activity() {
         overlayView = findViewById(R.id.bgImgTxtLayout)
 
 
-        (binding.themedKeyboard as MaterialCardView).setOnClickListener(DiyClickListener(this, 4))
-        (binding.plainKeyboard as MaterialCardView).setOnClickListener(DiyClickListener(this, 5))
-        (binding.keyboardBackgrounds as MaterialCardView).setOnClickListener(DiyClickListener(this, 6))
+        binding.themedKeyboard.setOnClickListener(DiyClickListener(this, 4))
+        binding.plainKeyboard.setOnClickListener(DiyClickListener(this, 5))
+        binding.keyboardBackgrounds.setOnClickListener(DiyClickListener(this, 6))
         // Starts from the stored text color, so applyTextColor keeps the current color until
         // something sets selectedTextColor.
         selectedTextColor = AppSettings.textColorCode
@@ -402,18 +401,18 @@ class DiyKeyboardActivity : Activity() {
         gridButton = findViewById(R.id.btnGrid)
 
         //Bottom Bar Buttons
-        drawableBottomRight = findViewById<View>(R.id.drawableBottomRight) as ImageButton
-        pickFontButton = findViewById<View>(R.id.pickFont) as ImageButton
-        helpButton = findViewById<View>(R.id.drawableSpecial1) as ImageButton
-        colorPickButton = findViewById<View>(R.id.drawableTopRight1) as ImageButton
+        drawableBottomRight = findViewById(R.id.drawableBottomRight)
+        pickFontButton = findViewById(R.id.pickFont)
+        helpButton = findViewById(R.id.drawableSpecial1)
+        colorPickButton = findViewById(R.id.drawableTopRight1)
 
         drawableIconTwo =
-            findViewById<View>(R.id.drawableIconTwo) as ImageButton
+            findViewById(R.id.drawableIconTwo)
         layoutButton =
-            findViewById<View>(R.id.drawableIconFour) as ImageButton
+            findViewById(R.id.drawableIconFour)
         textToolButton =
-            findViewById<View>(R.id.drawableTextTool) as ImageButton
-        paletteButton = findViewById<View>(R.id.drawableSpecial) as ImageButton
+            findViewById(R.id.drawableTextTool)
+        paletteButton = findViewById(R.id.drawableSpecial)
 
         //Texts
         titleLabel =
@@ -495,45 +494,45 @@ class DiyKeyboardActivity : Activity() {
         percentLabel.text = (AppSettings.keyboardAlpha*100/255).toString().plus("%")
         opacitySeekBar.progress = AppSettings.keyboardAlpha
         opacitySeekBar.setOnSeekBarChangeListener(SeekBarListener(0, this))
-        (binding.ivToggleOnOff as ImageButton).setOnClickListener(onFirstClickListener)
-        toggleButton.setOnClickListener(onToggleClickListener)
+        binding.ivToggleOnOff.setOnClickListener(photoClickListener)
+        toggleButton.setOnClickListener(resetColorClickListener)
         // landscapeMode is still false here, so only the portrait setting is read. ivToggleOnOff
         // is visible on both branches; only toggleButton is hidden.
         if (!AppSettings.isPhotoSet) {
             toggleButton.visibility = View.GONE
-            (binding.ivToggleOnOff as ImageButton).visibility = View.VISIBLE
+            binding.ivToggleOnOff.visibility = View.VISIBLE
         } else {
             toggleButton.visibility = View.VISIBLE
-            (binding.ivToggleOnOff as ImageButton).visibility = View.VISIBLE
+            binding.ivToggleOnOff.visibility = View.VISIBLE
         }
         //Keyboard Preview Image
         keyboardPreview =
             findViewById(R.id.ivKeyboardPreview)
         try {
-            var fn2: Int = sharedPrefs.getInt("folderPosition", 0)
-            fn2 += 1
-            val p = "" + fn2 + sharedPrefs.getInt("theme_no", 0)
-            val fn = p.toInt()
+            var folderNumber: Int = sharedPrefs.getInt("folderPosition", 0)
+            folderNumber += 1
+            val themeCode = "" + folderNumber + sharedPrefs.getInt("theme_no", 0)
+            val themeNumber = themeCode.toInt()
 
-            if (fn < 17) {
-                fontIndex = fn-10
+            if (themeNumber < 17) {
+                themePosition = themeNumber-10
             } else {
-                if (fn < 30) {
-                    fontIndex = fn-13
+                if (themeNumber < 30) {
+                    themePosition = themeNumber-13
                 } else {
-                    if (fn < 40) {
-                        fontIndex = fn-16
+                    if (themeNumber < 40) {
+                        themePosition = themeNumber-16
                     }
                 }
             }
 
         } catch (e: Exception) {
-            fontIndex = 0
+            themePosition = 0
         }
         // The saved "tmpPos" indexes both drawable arrays, which hold 30 entries each, so it must
         // stay within 0..29 or this throws ArrayIndexOutOfBoundsException. The chosen icon must
         // also be a bitmap drawable, or the cast throws ClassCastException.
-        fontIndex = sharedPrefs.getInt("tmpPos", 0)
+        themePosition = sharedPrefs.getInt("tmpPos", 0)
         backgroundDrawable = getDrawable(backgroundIconIds[sharedPrefs.getInt("tmpPos", 0)]) as BitmapDrawable
         drawableBackground = getDrawable(backgroundTintIds[sharedPrefs.getInt("tmpPos", 0)])!!.mutate()
 
@@ -572,7 +571,7 @@ class DiyKeyboardActivity : Activity() {
 
         textColorList =
             findViewById(R.id.textColorList)
-        fontList = findViewById<View>(R.id.fontList) as HorizontalListView
+        fontList = findViewById(R.id.fontList)
 
         textColorList.adapter = ColorGridAdapter(applicationContext, colorPalette)
         textColorList.setOnItemClickListener(DiyItemClickListener(this, 1))
@@ -785,10 +784,10 @@ class DiyKeyboardActivity : Activity() {
      * re-enabled later.
      */
     fun disableButtons() {
-        (binding.ivToggleOnOff as ImageButton).isClickable = false
+        binding.ivToggleOnOff.isClickable = false
         toggleButton.isClickable = false
-        (binding.plainKeyboard as MaterialCardView).isClickable = false
-        (binding.keyboardBackgrounds as MaterialCardView).isClickable = false
+        binding.plainKeyboard.isClickable = false
+        binding.keyboardBackgrounds.isClickable = false
         previewButton.isClickable = false
         resetButton.isClickable = false
     }
@@ -810,10 +809,10 @@ class DiyKeyboardActivity : Activity() {
 
 
     fun enableButtons() {
-        (binding.ivToggleOnOff as ImageButton).isClickable = true
+        binding.ivToggleOnOff.isClickable = true
         toggleButton.isClickable = true
-        (binding.plainKeyboard as MaterialCardView).isClickable = true
-        (binding.keyboardBackgrounds as MaterialCardView).isClickable = true
+        binding.plainKeyboard.isClickable = true
+        binding.keyboardBackgrounds.isClickable = true
         previewButton.isClickable = true
         resetButton.isClickable = true
     }
@@ -840,24 +839,24 @@ class DiyKeyboardActivity : Activity() {
     fun updateButtonVisibility() {
         if (AppSettings.isPortraitBgColorChange && AppSettings.isLandscapeBgColorChange) {
             toggleButton.setVisibility(View.VISIBLE)
-            (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+            binding.ivToggleOnOff.setVisibility(View.VISIBLE)
         } else {
             if (AppSettings.isPortraitBgColorChange && !landscapeMode) {
                 if (AppSettings.isPhotoSet) {
                     toggleButton.setVisibility(View.VISIBLE)
-                    (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                    binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                 } else {
                     toggleButton.setVisibility(View.VISIBLE)
-                    (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                    binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                 }
             } else {
                 if (AppSettings.isLandscapeBgColorChange && landscapeMode) {
                     if (AppSettings.isLandscapePhotoSet) {
                         toggleButton.setVisibility(View.VISIBLE)
-                        (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                        binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                     } else {
                         toggleButton.setVisibility(View.VISIBLE)
-                        (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                        binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                     }
                 }
             }
@@ -955,8 +954,8 @@ class DiyKeyboardActivity : Activity() {
             // Whenever hasPortraitImage is true, portraitImagePath must be non-null and at least 8
             // characters long, or !! or substring throws. A path starting with "/storage" is
             // passed as a file path; anything else is parsed as a Uri first.
-            val x: String = AppSettings.portraitImagePath!!.substring(0, 8)
-            if (x == "/storage") {
+            val pathPrefix: String = AppSettings.portraitImagePath!!.substring(0, 8)
+            if (pathPrefix == "/storage") {
                 val request = Glide.with(applicationContext).asBitmap()
                     .load(AppSettings.portraitImagePath).placeholder(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
@@ -972,16 +971,16 @@ class DiyKeyboardActivity : Activity() {
                     // Returning here also skips the landscape block below.
                     return
                 } else {
-                    // -1 is opaque white. decodeFile returns null when the file is missing or
-                    // unreadable, which leaves a blank preview on white.
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    // decodeFile returns null when the file is missing or unreadable, which
+                    // leaves a blank preview on white.
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
                 if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image_land.png"))
                 }
             }
@@ -993,8 +992,8 @@ class DiyKeyboardActivity : Activity() {
         if (AppSettings.hasLandscapeImage) {
             // The same null and length rule applies to landscapeImagePath whenever
             // hasLandscapeImage is true.
-            val x: String = AppSettings.landscapeImagePath!!.substring(0, 8)
-            if (x == "/storage") {
+            val pathPrefix: String = AppSettings.landscapeImagePath!!.substring(0, 8)
+            if (pathPrefix == "/storage") {
                 val request = Glide.with(applicationContext).asDrawable()
                     .load(AppSettings.landscapeImagePath).placeholder(R.drawable.placeholder) as RequestBuilder<*>
                 request.into(keyboardPreview!!)
@@ -1009,14 +1008,14 @@ class DiyKeyboardActivity : Activity() {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                     return
                 } else {
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image.png"))
                 }
             } else {
                 if (AppSettings.isLandscapeBgColorChange) {
                     keyboardPreview!!.setBackgroundColor(AppSettings.backgroundColor)
                 } else {
-                    keyboardPreview!!.setBackgroundColor(-1)
+                    keyboardPreview!!.setBackgroundColor(Color.WHITE)
                     keyboardPreview!!.setImageBitmap(BitmapFactory.decodeFile(filesDir.toString() + "/keyboard_image_land.png"))
                 }
             }
@@ -1024,25 +1023,23 @@ class DiyKeyboardActivity : Activity() {
     }
 
     /**
-     * LayoutParams(-1, 0) is MATCH_PARENT wide and zero high, so the height comes only from the
+     * The preview container is MATCH_PARENT wide and zero high, so the height comes only from the
      * weight: 4 in landscape, 4.5 in portrait. The weight applies only while previewContainer's
      * parent is a vertical LinearLayout.
      */
     fun setLandscapeMode(landscape: Boolean) {
         if (landscape) {
-            previewContainer.setLayoutParams(LinearLayout.LayoutParams(-1, 0).apply {
+            previewContainer.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0).apply {
                 weight = 4f
             })
-            LinearLayout.LayoutParams(-1, 0).weight = 5.0f
             // Must be set before loadKeyboardImage, which reads landscapeMode to choose the image
             // and background.
             landscapeMode = true
             loadKeyboardImage()
         } else {
-            previewContainer.setLayoutParams(LinearLayout.LayoutParams(-1, 0).apply {
+            previewContainer.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0).apply {
                 weight = 4.5f
             })
-            LinearLayout.LayoutParams(-1, 0).weight = 5.0f
             landscapeMode = false
             loadKeyboardImage()
         }
@@ -1052,17 +1049,16 @@ class DiyKeyboardActivity : Activity() {
 
     @Suppress("DEPRECATION", "unused")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK; any other result code does nothing.
-        if (resultCode == -1) {
+        // Any result code other than Activity.RESULT_OK does nothing.
+        if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Request 98 expects a content Uri in data. It is resolved to a file path,
                 // decoded, orientation-corrected and written to tempPhotoFile as a quality-100
                 // JPEG before the crop screen opens.
                 98 -> {
                     try {
-                        val context: Context = applicationContext
                         val selectedImage = data!!.data
-                        val picturePath = AppSettings.getRealPath(context, selectedImage!!)!!
+                        val picturePath = AppSettings.getRealPath(applicationContext, selectedImage!!)!!
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
@@ -1103,20 +1099,20 @@ class DiyKeyboardActivity : Activity() {
                 99 -> {
                     try {
                         val imageBitmap = data!!.extras!!["data"] as Bitmap?
-                        val fileimage = AppSettings.getRealPath(this, insertBitmapUri(this, imageBitmap))
+                        val imagePath = AppSettings.getRealPath(this, insertBitmapUri(this, imageBitmap))
                         try {
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
-                            BitmapFactory.decodeFile(fileimage, options)
+                            BitmapFactory.decodeFile(imagePath, options)
                             options.inSampleSize = AppSettings.calculateInSampleSize(
                                 options,
                                 AppSettings.screenWidth,
                                 AppSettings.screenHeight - 100
                             )
                             options.inJustDecodeBounds = false
-                            val file = File(fileimage!!)
+                            val file = File(imagePath!!)
                             // Same null rule as the request-98 decode; here the catch only logs.
-                            val decoded: Bitmap = BitmapFactory.decodeFile(fileimage, options)
+                            val decoded: Bitmap = BitmapFactory.decodeFile(imagePath, options)
                             val newBitmap = ExifBitmapHelper.rotateByExif(file, decoded)
                             FileOutputStream(tempPhotoFile).use { out ->
                                 newBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
@@ -1161,18 +1157,18 @@ class DiyKeyboardActivity : Activity() {
                         if (!landscapeMode) {
                             if (!AppSettings.isPhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             } else {
                                 toggleButton.setVisibility(View.VISIBLE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             }
                         } else {
                             if (!AppSettings.isLandscapePhotoSet) {
                                 toggleButton.setVisibility(View.GONE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             } else {
                                 toggleButton.setVisibility(View.VISIBLE)
-                                (binding.ivToggleOnOff as ImageButton).setVisibility(View.VISIBLE)
+                                binding.ivToggleOnOff.setVisibility(View.VISIBLE)
                             }
                         }
                         updateButtonVisibility()

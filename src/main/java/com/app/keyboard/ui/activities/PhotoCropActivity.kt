@@ -20,7 +20,7 @@ import app.ime.AppSettings
 class PhotoCropActivity : AppCompatActivity() {
     lateinit var binding: QuadHolder
     @JvmField var cropView: CropImageView? = null
-    @JvmField var useWideRatio = true
+    @JvmField var portraitMode = true
 
     lateinit var prefsEditor: SharedPreferences.Editor
 
@@ -48,7 +48,7 @@ class PhotoCropActivity : AppCompatActivity() {
                             setContentView(view)
                             (binding.first as RelativeLayout).setOnClickListener(CropClickListener(this, 0))
                             prefsEditor =
-                                    getSharedPreferences(AppSettings.preferencesName, zeroConstant).edit()
+                                    getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE).edit()
                             // Get display metrics
                             val displayMetrics = DisplayMetrics()
 
@@ -58,7 +58,7 @@ class PhotoCropActivity : AppCompatActivity() {
                             )
 
                             // Get display dimensions
-                            val screenMetrics = getResources().displayMetrics
+                            val screenMetrics = resources.displayMetrics
                             // The stored screen size comes from the resource metrics, while the
                             // ideal defaults below come from the window manager's display metrics.
                             AppSettings.screenWidth = screenMetrics.widthPixels
@@ -72,11 +72,11 @@ class PhotoCropActivity : AppCompatActivity() {
                             if (AppSettings.keyboardHeight == -1) AppSettings.keyboardHeight = idealHeight
                             if (AppSettings.keyboardHeightLand == -1) AppSettings.keyboardHeightLand = idealWidth
                             // The "flg" extra selects the aspect ratio
-                            useWideRatio = !intent.extras!!.getBoolean("flg")
+                            portraitMode = !intent.extras!!.getBoolean("flg")
                             cropView = findViewById<View>(R.id.CropImageView) as? CropImageView
                             cropView?.setFixedAspectRatio(true)
                             cropView?.let {
-                                if (useWideRatio) {
+                                if (portraitMode) {
                                     it.u.let { cropOverlayView ->
                                         cropOverlayView.setAspectRatioX(10)
                                         cropOverlayView.setAspectRatioY(7)
@@ -109,7 +109,7 @@ class PhotoCropActivity : AppCompatActivity() {
                                         Log.e("PhotoCropActivity", "Original bitmap is null")
                                     }
                                 } else {
-                                    // Handle the case where FileTemp is null or doesn't exist
+                                    // Handle the case where tempPhotoFile is null or doesn't exist
                                     Log.e("PhotoCropActivity", "FileTemp is null or doesn't exist")
                                 }
                             } catch (e: NullPointerException) {
@@ -125,9 +125,5 @@ class PhotoCropActivity : AppCompatActivity() {
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-    }
-
-    companion object {
-        const val zeroConstant: Int = 0
     }
 }

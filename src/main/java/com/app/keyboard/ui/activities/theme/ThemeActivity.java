@@ -85,9 +85,9 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 0 is View.VISIBLE. The check mark is showing, so this theme is already applied and a
-        // second tap does nothing.
-        if (((ImageView) binding.checkImage).getVisibility() == 0) {
+        // The check mark is showing, so this theme is already applied and a second tap does
+        // nothing.
+        if (((ImageView) binding.checkImage).getVisibility() == View.VISIBLE) {
             return;
         }
         // selectedPosition must be below the number of album assets, or this get throws.
@@ -109,7 +109,7 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) binding2.checkImage).setVisibility(0);
+        ((ImageView) binding2.checkImage).setVisibility(View.VISIBLE);
         isSelectedAll = false;
         SharedPreferences.Editor editor4 = this.editor;
         Intrinsics.checkNotNull(editor4);
@@ -260,8 +260,8 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
      * and shows the preview with its check mark.
      */
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_theme, null, false);
         // missingId always holds the ID currently being looked up, so the exception at the end
         // names the first view that is absent from the layout.
@@ -300,8 +300,7 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                                 ThemeBinding themeBinding = this.binding;
                                                 if (themeBinding != null) {
                                                     ((RelativeLayout) themeBinding.relativeLayout).setOnClickListener(new RelayClickListener(6, this));
-                                                    // 0 is Context.MODE_PRIVATE.
-                                                    SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.preferencesName, 0);
+                                                    SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE);
                                                     this.prefs = sharedPreferences;
                                                     Intrinsics.checkNotNull(sharedPreferences);
                                                     this.editor = sharedPreferences.edit();
