@@ -18,10 +18,10 @@ import com.app.keyboard.R
  */
 class CheckBoxFragment : p() {
     // === UI Components ===
-    lateinit var firstCheckBox: CheckBox // Shows 'capsEnabled'
-    lateinit var secondCheckBox: CheckBox // Shows 'prevEnabled'
-    lateinit var thirdCheckBox: CheckBox // Shows 'vibEnabled'
-    lateinit var fourthCheckBox: CheckBox // Shows 'suggestionEnabled'
+    lateinit var capsCheckBox: CheckBox // Shows 'capsEnabled'
+    lateinit var previewCheckBox: CheckBox // Shows 'prevEnabled'
+    lateinit var vibrationCheckBox: CheckBox // Shows 'vibEnabled'
+    lateinit var suggestionCheckBox: CheckBox // Shows 'suggestionEnabled'
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,37 +35,37 @@ class CheckBoxFragment : p() {
         requireActivity().getSharedPreferences("adpref", Context.MODE_PRIVATE)
 
         // 1. Find Checkboxes
-        firstCheckBox = view.findViewById(R.id.checkbox1)
-        secondCheckBox = view.findViewById(R.id.checkbox2)
-        thirdCheckBox = view.findViewById(R.id.checkbox3)
-        fourthCheckBox = view.findViewById(R.id.checkbox4)
+        capsCheckBox = view.findViewById(R.id.checkbox1)
+        previewCheckBox = view.findViewById(R.id.checkbox2)
+        vibrationCheckBox = view.findViewById(R.id.checkbox3)
+        suggestionCheckBox = view.findViewById(R.id.checkbox4)
 
         // 2. Set the Checkbox checked state based on the current VALUE
-        thirdCheckBox.isChecked = AppSettings.vibEnabled
+        vibrationCheckBox.isChecked = AppSettings.vibEnabled
         // All states are assigned before any listener is attached, so this initial load never
         // fires CheckedListener.
-        secondCheckBox.isChecked = AppSettings.prevEnabled
-        firstCheckBox.isChecked = AppSettings.capsEnabled
+        previewCheckBox.isChecked = AppSettings.prevEnabled
+        capsCheckBox.isChecked = AppSettings.capsEnabled
         // In the wiring below, the listener index does not follow box order. The third box gets 1,
         // the second 2 and the fourth 4, while the first ends with 3, because a view holds one
         // listener and 0 is overwritten.
-        fourthCheckBox.isChecked = AppSettings.suggestionEnabled
+        suggestionCheckBox.isChecked = AppSettings.suggestionEnabled
 
         // 3. Set Listeners
         // --- Listener 1 ---
-        firstCheckBox.setOnCheckedChangeListener(CheckedListener(0))
+        capsCheckBox.setOnCheckedChangeListener(CheckedListener(0))
 
         // --- Listener 2 ---
-        thirdCheckBox.setOnCheckedChangeListener(CheckedListener(1))
+        vibrationCheckBox.setOnCheckedChangeListener(CheckedListener(1))
 
         // --- Listener 3 ---
-        secondCheckBox.setOnCheckedChangeListener(CheckedListener(2))
+        previewCheckBox.setOnCheckedChangeListener(CheckedListener(2))
 
         // --- Listener 4 (replaces Listener 1 on the first checkbox) ---
-        firstCheckBox.setOnCheckedChangeListener(CheckedListener(3))
+        capsCheckBox.setOnCheckedChangeListener(CheckedListener(3))
 
         // --- Listener 5 ---
-        fourthCheckBox.setOnCheckedChangeListener(CheckedListener(4))
+        suggestionCheckBox.setOnCheckedChangeListener(CheckedListener(4))
 
         return view
     }

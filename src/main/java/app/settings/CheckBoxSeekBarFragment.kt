@@ -17,8 +17,8 @@ import app.keyboard.actions.SeekBarListener
  */
 class CheckBoxSeekBarFragment : p() {
     // UI Components
-    lateinit var enableCheckBox: CheckBox
-    lateinit var valueSeekBar: SeekBar
+    lateinit var soundCheckBox: CheckBox
+    lateinit var soundSeekBar: SeekBar
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,27 +29,27 @@ class CheckBoxSeekBarFragment : p() {
         requireActivity().getSharedPreferences("adpref", Context.MODE_PRIVATE)
 
         // 1. Checkbox 4 (shows 'soundEnabled', which CheckedListener(5) saves)
-        enableCheckBox = view.findViewById(R.id.checkbox4)
+        soundCheckBox = view.findViewById(R.id.checkbox4)
         // The state is set before CheckedListener(5) is attached, so loading it fires nothing.
         // Index 5 continues after the 0-4 used by CheckBoxFragment.
-        enableCheckBox.isChecked = AppSettings.soundEnabled
+        soundCheckBox.isChecked = AppSettings.soundEnabled
 
         // Attach Listener
-        enableCheckBox.setOnCheckedChangeListener(CheckedListener(5))
+        soundCheckBox.setOnCheckedChangeListener(CheckedListener(5))
 
         // 2. Find Views
-        valueSeekBar = view.findViewById(R.id.seekbar)
+        soundSeekBar = view.findViewById(R.id.seekbar)
 
         // ───────────────────────────────────────────
         // Logic: SeekBar Setup and Behavior
         // ───────────────────────────────────────────
         // 1. Set the maximum limit for the SeekBar (0-100)
-        valueSeekBar.max = 100
+        soundSeekBar.max = 100
         // 2. Assign initial progress from the stored value
-        valueSeekBar.progress = AppSettings.soundProgress
+        soundSeekBar.progress = AppSettings.soundProgress
 
         // 3. Inject Listener
-        valueSeekBar.setOnSeekBarChangeListener(SeekBarListener(1, this))
+        soundSeekBar.setOnSeekBarChangeListener(SeekBarListener(1, this))
 
         return view
     }

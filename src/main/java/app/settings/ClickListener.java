@@ -8,7 +8,7 @@ import app.ime.AppSettings;
 
 /**
  * Kind 0 edits the key text colour and any other kind the hint colour. The current color is copied into
- * selectedIndex before showColorDialog runs, so it is already set when the dialog is built.
+ * selectedColor before showColorDialog runs, so it is already set when the dialog is built.
  */
 public final class ClickListener implements View.OnClickListener {
    public final int kind;
@@ -26,12 +26,12 @@ public final class ClickListener implements View.OnClickListener {
       switch (kind) {
          case 0:
             h.e(fragment, "this$0");
-            fragment.selectedIndex = AppSettings.textColorCode;
+            fragment.selectedColor = AppSettings.textColorCode;
             fragment.showColorDialog(true);
             break;
          default:
             h.e(fragment, "this$0");
-            fragment.selectedIndex = AppSettings.hintColorCode;
+            fragment.selectedColor = AppSettings.hintColorCode;
             fragment.showColorDialog(false);
       }
 

@@ -25,7 +25,7 @@ import app.ui.ColorChangeListener
 class ColorPickerFragment : p() {
     val defaultColor = Color.WHITE
     @JvmField
-    var selectedIndex = 0
+    var selectedColor = 0
 
     // ===========================
     // UI Components
@@ -91,8 +91,8 @@ class ColorPickerFragment : p() {
 
         // Registered on the picker before the dialog is built, so it is already attached when the
         // dialog shows.
-        val sl = ColorSlot(1)
-        builder.c.K.add(sl)
+        val slot = ColorSlot(1)
+        builder.c.K.add(slot)
 
         // 3. Attach Positive Button (OK) and Negative Button (cancel)
         val positiveListener = A2.e_2(builder, ColorChangeListener(this, isFirst))

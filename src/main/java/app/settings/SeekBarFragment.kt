@@ -13,16 +13,16 @@ import app.ime.AppSettings
 import com.app.keyboard.R
 
 /**
- * Three seekbars for height, width and level. On first open it also writes screen-based defaults
+ * Three seekbars for height, landscape and level. On first open it also writes screen-based defaults
  * into AppSettings.
  */
 class SeekBarFragment : p() {
     @JvmField
     var defaultHeight = 0
     @JvmField
-    var defaultWidth = 0
+    var defaultHeightLand = 0
     lateinit var heightSeekBar: SeekBar
-    lateinit var widthSeekBar: SeekBar
+    lateinit var heightLandSeekBar: SeekBar
     lateinit var levelSeekBar: SeekBar
 
     override fun onCreateView(
@@ -37,18 +37,18 @@ class SeekBarFragment : p() {
         // Fetch the actual screen dimensions
         // -------------------------------------------------------
         val appContext = requireContext().applicationContext
-        val wm = appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         @Suppress("DEPRECATION")
-        val display = wm.defaultDisplay
+        val display = windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         @Suppress("DEPRECATION")
         display.getMetrics(metrics)
 
         // Defaults come from the full display in pixels. A 1080x2400 screen gives defaultHeight
-        // 2400/3 = 800 and defaultWidth 1080/2 = 540, with integer division dropping remainders.
+        // 2400/3 = 800 and defaultHeightLand 1080/2 = 540, with integer division dropping remainders.
         defaultHeight = metrics.heightPixels / 3
-        defaultWidth = metrics.widthPixels / 2
+        defaultHeightLand = metrics.widthPixels / 2
 
         // -------------------------------------------------------
         // HEIGHT SEEKBAR
@@ -60,24 +60,24 @@ class SeekBarFragment : p() {
         if (AppSettings.keyboardHeight == -1) {
             AppSettings.keyboardHeight = defaultHeight
             // When unset, only keyboardHeight is seeded from the screen. The bar starts at 25 instead
-            // of reading progressDefault, and the width bar likewise starts at 50.
+            // of reading progressDefault, and the landscape bar likewise starts at 50.
             heightSeekBar.progress = 25
         } else {
             heightSeekBar.progress = AppSettings.progressDefault
         }
 
         // -------------------------------------------------------
-        // WIDTH SEEKBAR
+        // LANDSCAPE SEEKBAR
         // -------------------------------------------------------
-        widthSeekBar = view.findViewById(R.id.seekbar2)
-        widthSeekBar.max = 100
+        heightLandSeekBar = view.findViewById(R.id.seekbar2)
+        heightLandSeekBar.max = 100
 
-        // -1 means no width has been set yet
+        // -1 means no landscape height has been set
         if (AppSettings.keyboardHeightLand == -1) {
-            AppSettings.keyboardHeightLand = defaultWidth
-            widthSeekBar.progress = 50
+            AppSettings.keyboardHeightLand = defaultHeightLand
+            heightLandSeekBar.progress = 50
         } else {
-            widthSeekBar.progress = AppSettings.progressDefaultLand
+            heightLandSeekBar.progress = AppSettings.progressDefaultLand
         }
 
         // -------------------------------------------------------
@@ -96,8 +96,8 @@ class SeekBarFragment : p() {
         // Height SeekBar Listener
         heightSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
 
-        // Width SeekBar Listener
-        widthSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
+        // Landscape SeekBar Listener
+        heightLandSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
 
         // Level SeekBar Listener
         levelSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 2))

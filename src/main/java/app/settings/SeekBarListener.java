@@ -11,7 +11,7 @@ import app.ime.AppSettings;
 import app.keyboard.background.SettingsTabsFragment;
 
 /**
- * One class serves three bars, chosen by kind. Kind 0 is heightSeekBar, kind 1 is widthSeekBar and
+ * One class serves three bars, chosen by kind. Kind 0 is heightSeekBar, kind 1 is heightLandSeekBar and
  * any other kind is levelSeekBar. Only onStopTrackingTouch changes settings, so values are saved
  * once on release and not on every drag step.
  */
@@ -133,23 +133,23 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             editor.commit();
             return;
          case 1:
-            ProgressBar landBar = fragment.widthSeekBar;
+            ProgressBar landBar = fragment.heightLandSeekBar;
             h.b(landBar);
             int landProgress = landBar.getProgress();
             // This mapping differs from the portrait one. Here step 2 is the default, 0 and 1
             // subtract 20 and 10 dp, and 3 and 4 add 20 and 40 dp. Other steps fall back to
-            // defaultWidth.
+            // defaultHeightLand.
             step = SeekBarFragment.toStepIndex(landProgress);
             if (step != 0) {
                if (step != 1) {
                   if (step != 2) {
                      if (step != 3) {
                         if (step != 4) {
-                           // widthSeekBar and defaultWidth feed keyboardHeightLand, so this branch
-                           // sets a height, not a width.
-                           AppSettings.keyboardHeightLand = fragment.defaultWidth;
+                           // Any other step keeps defaultHeightLand, so this field
+                           // always gets set, like keyboardHeight above.
+                           AppSettings.keyboardHeightLand = fragment.defaultHeightLand;
                         } else {
-                           base = fragment.defaultWidth;
+                           base = fragment.defaultHeightLand;
                            context = fragment.e();
                            h.b(context);
                            appContext = context.getApplicationContext();
@@ -157,7 +157,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                            AppSettings.keyboardHeightLand = AppSettings.dpToPx(appContext, 40.0F) + base;
                         }
                      } else {
-                        base = fragment.defaultWidth;
+                        base = fragment.defaultHeightLand;
                         context = fragment.e();
                         h.b(context);
                         appContext = context.getApplicationContext();
@@ -165,10 +165,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         AppSettings.keyboardHeightLand = AppSettings.dpToPx(appContext, 20.0F) + base;
                      }
                   } else {
-                     AppSettings.keyboardHeightLand = fragment.defaultWidth;
+                     AppSettings.keyboardHeightLand = fragment.defaultHeightLand;
                   }
                } else {
-                  base = fragment.defaultWidth;
+                  base = fragment.defaultHeightLand;
                   context = fragment.e();
                   h.b(context);
                   appContext = context.getApplicationContext();
@@ -176,7 +176,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                   AppSettings.keyboardHeightLand = base - AppSettings.dpToPx(appContext, 10.0F);
                }
             } else {
-               base = fragment.defaultWidth;
+               base = fragment.defaultHeightLand;
                context = fragment.e();
                h.b(context);
                appContext = context.getApplicationContext();

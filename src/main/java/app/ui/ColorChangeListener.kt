@@ -20,17 +20,17 @@ class ColorChangeListener(
 
     override fun a(color: Int, colors: Array<Int?>?) {
         val fragment = owner as ColorPickerFragment
-        fragment.selectedIndex = color
+        fragment.selectedColor = color
 
         if (isTextColor) {
             AppSettings.textColorCode = color
-            Log.e("textColorCode", "displayColor: ${fragment.selectedIndex}")
+            Log.e("textColorCode", "displayColor: ${fragment.selectedColor}")
             SettingsTabsFragment.prefsEditor!!.putBoolean("isColorCodeChange", true)
             SettingsTabsFragment.prefsEditor!!.putInt("textColorCode", AppSettings.textColorCode)
             (fragment.firstColorView!!.background as ColorDrawable).setColor(AppSettings.textColorCode)
         } else {
             AppSettings.hintColorCode = color
-            Log.e("textColorCode", "displayColor:1 ${fragment.selectedIndex}")
+            Log.e("textColorCode", "displayColor:1 ${fragment.selectedColor}")
             (fragment.secondColorView!!.background as ColorDrawable).setColor(AppSettings.hintColorCode)
             SettingsTabsFragment.prefsEditor!!.putInt("hintColorCode", AppSettings.hintColorCode)
         }

@@ -41,13 +41,13 @@ class SettingsTabsTest {
         assertEquals(listOf("General", "Display", "Font", "Sound"),
             (0 until tabs.binding.tabLayout.tabCount).map { tabs.binding.tabLayout.getTabAt(it)!!.text.toString() })
         val general = page<CheckBoxFragment>(tabs, 0)
-        val boxes = listOf(general.firstCheckBox, general.secondCheckBox, general.thirdCheckBox, general.fourthCheckBox)
+        val boxes = listOf(general.capsCheckBox, general.previewCheckBox, general.vibrationCheckBox, general.suggestionCheckBox)
         val before = boxes.map { it.isChecked }
         boxes.forEach { it.performClick() }
         val after = before.map { !it }
         assertEquals(after, listOf("capsEnable", "prevEnable", "vibEnable", "suggestionEnable").map { prefs().all[it] })
         val again = page<CheckBoxFragment>(settingsTab(), 0)
-        assertEquals(after, listOf(again.firstCheckBox, again.secondCheckBox, again.thirdCheckBox, again.fourthCheckBox).map { it.isChecked })
+        assertEquals(after, listOf(again.capsCheckBox, again.previewCheckBox, again.vibrationCheckBox, again.suggestionCheckBox).map { it.isChecked })
         // The keyboard loads them when it starts.
         AppSettings.prevEnabled = before[1]
         Tabs.startKeyboard()
@@ -59,13 +59,13 @@ class SettingsTabsTest {
         val display = page<SeekBarFragment>(settingsTab(), 1)
         val portrait = display.defaultHeight + AppSettings.dpToPx(Tabs.context, 160f)
         slide(display.heightSeekBar, 90)
-        slide(display.widthSeekBar, 10)
+        slide(display.heightLandSeekBar, 10)
         slide(display.levelSeekBar, 6)
         assertEquals(portrait, prefs().getInt("keyboardHeight", 0))
-        assertEquals(display.defaultWidth - AppSettings.dpToPx(Tabs.context, 20f), prefs().getInt("keyboardHeightLand", 0))
+        assertEquals(display.defaultHeightLand - AppSettings.dpToPx(Tabs.context, 20f), prefs().getInt("keyboardHeightLand", 0))
         assertEquals(16, prefs().getInt("suggetiontextsize", 0))
         val again = page<SeekBarFragment>(settingsTab(), 1)
-        assertEquals(listOf(90, 10, 6), listOf(again.heightSeekBar, again.widthSeekBar, again.levelSeekBar).map { it.progress })
+        assertEquals(listOf(90, 10, 6), listOf(again.heightSeekBar, again.heightLandSeekBar, again.levelSeekBar).map { it.progress })
         AppSettings.keyboardHeight = -1
         Tabs.startKeyboard()
         assertEquals(portrait, AppSettings.keyboardHeight)
@@ -91,15 +91,15 @@ class SettingsTabsTest {
     @Test
     fun soundPageSavesKeySoundAndLevel() {
         val sound = page<CheckBoxSeekBarFragment>(settingsTab(), 3)
-        val on = !sound.enableCheckBox.isChecked
-        sound.enableCheckBox.performClick()
-        slide(sound.valueSeekBar, 40)
+        val on = !sound.soundCheckBox.isChecked
+        sound.soundCheckBox.performClick()
+        slide(sound.soundSeekBar, 40)
         assertEquals(on, prefs().getBoolean("soundEnable", !on))
         assertEquals(40, prefs().getInt("progress", 0))
         assertEquals(0.4f, prefs().getFloat("soundLevel", 0f))
         val again = page<CheckBoxSeekBarFragment>(settingsTab(), 3)
-        assertEquals(on, again.enableCheckBox.isChecked)
-        assertEquals(40, again.valueSeekBar.progress)
+        assertEquals(on, again.soundCheckBox.isChecked)
+        assertEquals(40, again.soundSeekBar.progress)
         AppSettings.soundProgress = 0
         Tabs.startKeyboard()
         assertEquals(40, AppSettings.soundProgress)

@@ -101,7 +101,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             default:
                 String str2 = AppSettings.TAG;
-                ProgressBar progressBar = ((CheckBoxSeekBarFragment) obj).valueSeekBar;
+                ProgressBar progressBar = ((CheckBoxSeekBarFragment) obj).soundSeekBar;
                 Intrinsics.checkNotNull(progressBar);
                 AppSettings.soundProgress = progressBar.getProgress();
                 // Progress is divided by 100 to give the saved level, e.g. 75 gives 0.75.
