@@ -27,7 +27,7 @@ class ColorGridAdapter(private val context: Context, private val dialogColors: I
 
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun getView(position: Int, output: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, viewGroup: ViewGroup): View {
         // A new cell is built on every call, and the recycled view is not reused.
         val relativeLayout = RelativeLayout(context)
         relativeLayout.layoutParams = AbsListView.LayoutParams(

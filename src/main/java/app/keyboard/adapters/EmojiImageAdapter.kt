@@ -18,7 +18,7 @@ import com.app.keyboard.views.EmojiTextViewGreen
 class EmojiImageAdapter(
     mContext: Context, private val mItems: ArrayList<String>?,
     private val unicodeArray: Array<String>?,
-    val layoutRes: Int
+    val tableIndex: Int
 ) :
     BaseAdapter() {
     private val mInflater: LayoutInflater = mContext.getSystemService(

@@ -19,7 +19,7 @@ import com.app.keyboard.R
  * back to this class and writes through editor.
  */
 class FontStyleAdapter(
-    private val activity: Context,
+    private val context: Context,
     items: ArrayList<String>
 ) : BaseAdapter() {
     private val items: ArrayList<String>
@@ -32,12 +32,12 @@ class FontStyleAdapter(
     private val typefaceCache: MutableMap<String?, Typeface?> = LinkedHashMap()
 
     init {
-        val sp: SharedPreferences = activity.getSharedPreferences(
+        val prefs: SharedPreferences = context.getSharedPreferences(
             AppSettings.preferencesName, Context.MODE_PRIVATE
         )
-        editor = sp.edit()
+        editor = prefs.edit()
         this.items = items
-        inflater = activity
+        inflater = context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
@@ -82,12 +82,12 @@ class FontStyleAdapter(
             holder.title!!.typeface = Typeface.DEFAULT
         } else {
             val path: String =AppSettings.fontAssetPaths[position]
-            var tf: Typeface? = typefaceCache[path]
-            if (tf == null) {
-                tf = Typeface.createFromAsset(activity.assets, path)
-                typefaceCache[path] = tf
+            var typeface: Typeface? = typefaceCache[path]
+            if (typeface == null) {
+                typeface = Typeface.createFromAsset(context.assets, path)
+                typefaceCache[path] = typeface
             }
-            holder.title!!.typeface = tf
+            holder.title!!.typeface = typeface
         }
         holder.title!!.text = items[position]
         // Set on every bind because recycled rows would otherwise keep the previous row's check

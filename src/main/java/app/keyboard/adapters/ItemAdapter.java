@@ -30,7 +30,7 @@ public final class ItemAdapter extends C_2 {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) recyclerHolder;
         ArrayList<ClipboardItem> arrayList = this.items;
         // With no list, the title is cleared and the click listener gets a null item.
-        String str = null;
+        String content = null;
         if (arrayList != null) {
             item = arrayList.get(i);
         } else {
@@ -38,9 +38,9 @@ public final class ItemAdapter extends C_2 {
         }
         TextView textView = headerViewHolder.titleText;
         if (item != null) {
-            str = item.content;
+            content = item.content;
         }
-        textView.setText(str);
+        textView.setText(content);
         // A new listener on each bind replaces the one left from the row's previous item.
         headerViewHolder.container.setOnClickListener(new RelayClickListener(4, item));
     }

@@ -61,71 +61,71 @@ class ItemClickListener : View.OnClickListener {
                     it.putString("SelectLangName", AppSettings.selectedLangName)
                     it.apply()
                 }
-                var tempLangName = items[position]
+                var langName = items[position]
                 // The name is cut at the first "(" if there is one, otherwise at the first ".".
                 // For example, "Hindi (India).3" gives "Hindi " with the space kept. The result
                 // names the dictionary file below.
-                tempLangName = if (tempLangName.contains("(")) {
-                    tempLangName.substring(0, tempLangName.indexOf("("))
-                } else if (tempLangName.indexOf(".") >= 0) {
-                    tempLangName.substring(0, tempLangName.indexOf("."))
+                langName = if (langName.contains("(")) {
+                    langName.substring(0, langName.indexOf("("))
+                } else if (langName.indexOf(".") >= 0) {
+                    langName.substring(0, langName.indexOf("."))
                 } else {
-                    tempLangName
+                    langName
                 }
-                AppSettings.selectedLangName = tempLangName
+                AppSettings.selectedLangName = langName
                 // The name saved above was the previous one: save this language's name.
-                (cache as SharedPreferences.Editor).putString("SelectLangName", tempLangName).apply()
+                (cache as SharedPreferences.Editor).putString("SelectLangName", langName).apply()
                 // The dictionary copy runs only when the file exists, and it runs on the
                 // callback's executor instead of the click thread.
                 val file = File(
-                    AppSettings.filesPath + "/dictionaries" + "/" + tempLangName + ".txt"
+                    AppSettings.filesPath + "/dictionaries" + "/" + langName + ".txt"
                 )
                 if (file.exists()) {
                     val callback = DatabaseCallback(context)
                     val task = DictionaryCopyTask(callback, 10, file)
                     (callback.executor as ExecutorService).execute(task)
                 }
-                val s=SimpleIME.instance as SimpleIME
-                s.panelShown=false
+                val ime=SimpleIME.instance as SimpleIME
+                ime.panelShown=false
                 SimpleIME.keyboardView.invalidateAllKeys()
-                s.symbolsShown = false
+                ime.symbolsShown = false
                 // Prediction is switched off for any language id other than 0. For id 0 it is
                 // switched on only when predictionEnabled is set; otherwise predictionActive keeps
                 // its old value.
                 if (AppSettings.languageIndex != 0) SimpleIME.predictionActive =false else if (AppSettings.languageIndex == 0 && SimpleIME.predictionEnabled) SimpleIME.predictionActive = true
-                s.languagePanel.visibility = View.GONE
+                ime.languagePanel.visibility = View.GONE
                 SimpleIME.keyboardView.visibility = View.VISIBLE
-                s.rootLayout.removeView(s.overlayView)
-                s.optionsLayout.visibility = View.GONE
+                ime.rootLayout.removeView(ime.overlayView)
+                ime.optionsLayout.visibility = View.GONE
                  AppSettings.keypadMode= 0
                     // keypadMode is set to 0 before this key is sent, so the key is handled in
                     // that mode.
-                    s.onKey(
+                    ime.onKey(
                         -2830,
                         intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                     )
                 // symbolsShown was cleared above, so the shift reset runs unless the onKey call
                 // set it again.
-                if (!s.symbolsShown) {
+                if (!ime.symbolsShown) {
                     SimpleIME.isShifted = false
                     SimpleIME.capsLock = false
-                    s.onKey(
+                    ime.onKey(
                         -1,
                         intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                     )
                 }
-                s.editor.putInt("flg_lang_change", 0)
-                s.editor.apply()
+                ime.editor.putInt("flg_lang_change", 0)
+                ime.editor.apply()
                 // Any exception here is swallowed so the animation and the redraw still run.
                 try {
-                    s.suggestions.clear()
+                    ime.suggestions.clear()
                     SimpleIME.suggestionStrip.visibility = View.GONE
                     SimpleIME.toolbar.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
                 SimpleIME.keyboardView.setAnimation(
                     AnimationUtils.loadAnimation(
-                       s.getApplicationContext(), R.anim.slide_down_up_anim
+                       ime.getApplicationContext(), R.anim.slide_down_up_anim
                     )
                 )
                 // Redraws so the highlight follows AppSettings.selectedLang.
@@ -137,27 +137,27 @@ class ItemClickListener : View.OnClickListener {
             (adapter as ModeListAdapter).apply {
                 // This uses the same name trimming as the language branch: cut at the first "(",
                 // else at the first ".".
-                var tempLangNameM = items!![position]
-                tempLangNameM = if (tempLangNameM.contains("(")) {
-                    tempLangNameM.substring(0, tempLangNameM.indexOf("("))
-                } else if (tempLangNameM.indexOf(".") >= 0) {
-                    tempLangNameM.substring(0, tempLangNameM.indexOf("."))
+                var langName = items!![position]
+                langName = if (langName.contains("(")) {
+                    langName.substring(0, langName.indexOf("("))
+                } else if (langName.indexOf(".") >= 0) {
+                    langName.substring(0, langName.indexOf("."))
                 } else {
-                    tempLangNameM
+                    langName
                 }
                 // isSpeakMode decides which group of settings this click updates: the speak fields
                 // or the change fields.
                 if (AppSettings.isSourceLanguage) {
-                    AppSettings.speakLangName = tempLangNameM
+                    AppSettings.speakLangName = langName
                 } else {
-                    AppSettings.changeLangName = tempLangNameM
+                    AppSettings.changeLangName = langName
                 }
                 var e1:Exception;
                 if (AppSettings.isSourceLanguage) {
-                    val s =SimpleIME.instance as SimpleIME
+                    val ime =SimpleIME.instance as SimpleIME
                     AppSettings.speakLangPosition = position
-                    s.editor=s.preferences.edit();
-                    s.editor.putInt("SelectspeakLangPosition", AppSettings.speakLangPosition).let {
+                    ime.editor=ime.preferences.edit();
+                    ime.editor.putInt("SelectspeakLangPosition", AppSettings.speakLangPosition).let {
                         it.putString("selectSpeakLangName", AppSettings.speakLangName)
                         try {
                             // If languageCodes is null or has no code for the name this throws.
@@ -167,41 +167,41 @@ class ItemClickListener : View.OnClickListener {
                                 AppSettings.languageCodes!![AppSettings.speakLangName]
                         } catch (e: Exception) {
                             Toast.makeText(
-                                s.applicationContext, "Sorry, This Language Is Not Suported",
+                                ime.applicationContext, "Sorry, This Language Is Not Suported",
                                 Toast.LENGTH_SHORT
                             ).show()
                             AppSettings.speechLanguage = "en"
                         }
-                        s.speakLangText.text = AppSettings.speechLanguage!!.uppercase(Locale.getDefault())
+                        ime.speakLangText.text = AppSettings.speechLanguage!!.uppercase(Locale.getDefault())
 
                     }
 
-                   s.editor= s.preferences.edit();
-                   s.editor.putString("speakLangName", AppSettings.speechLanguage).apply()
-                    s.languagePanel.visibility = View.GONE
+                   ime.editor= ime.preferences.edit();
+                   ime.editor.putString("speakLangName", AppSettings.speechLanguage).apply()
+                    ime.languagePanel.visibility = View.GONE
                     SimpleIME.keyboardView.visibility = View.VISIBLE
-                    s.rootLayout.removeView(s.overlayView)
-                    s.optionsLayout!!.visibility = View.GONE
+                    ime.rootLayout.removeView(ime.overlayView)
+                    ime.optionsLayout!!.visibility = View.GONE
                     SimpleIME.keyboardView.setAnimation(
                         AnimationUtils.loadAnimation(
-                            s.getApplicationContext(), R.anim.slide_down_up_anim
+                            ime.getApplicationContext(), R.anim.slide_down_up_anim
                         )
                     )
-                    s.listContainer.removeAllViews()
-                    s.listContainer.visibility = View.GONE
+                    ime.listContainer.removeAllViews()
+                    ime.listContainer.visibility = View.GONE
                     // Cleared together with the emptied, hidden list so the flag matches what is
                     // on screen.
-                    s.isListShown = false
+                    ime.isListShown = false
                     try {
                         SimpleIME.keyboardView.invalidate()
                     } catch (e: Exception) {
                         e1=e
                     }
                 } else {
-                    val s =SimpleIME.instance as SimpleIME
+                    val ime =SimpleIME.instance as SimpleIME
                     AppSettings.changeLangPosition = position
-                    s.editor=s.preferences.edit()
-                    s.editor.putInt("SelectChangeLangPosition", AppSettings.changeLangPosition).let {
+                    ime.editor=ime.preferences.edit()
+                    ime.editor.putInt("SelectChangeLangPosition", AppSettings.changeLangPosition).let {
                         it.putString("selectChangeLangName", AppSettings.changeLangName)
                     }
                     try {
@@ -210,27 +210,27 @@ class ItemClickListener : View.OnClickListener {
                         AppSettings.languageCodes[AppSettings.changeLangName]!!
                         AppSettings.changeLang = AppSettings.languageCodes[AppSettings.changeLangName]
                     } catch (e: Exception) {
-                        Toast.makeText(s.applicationContext, "Sorry, This Language Is Not Suported", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ime.applicationContext, "Sorry, This Language Is Not Suported", Toast.LENGTH_SHORT).show()
                         AppSettings.changeLang = "en"
                     }
-                    s.editor=s.preferences.edit();
-                    s.editor.putString("ChangeLangName", AppSettings.changeLang)
-                    s.editor.apply()
+                    ime.editor=ime.preferences.edit();
+                    ime.editor.putString("ChangeLangName", AppSettings.changeLang)
+                    ime.editor.apply()
 
-                   s.languagePanel.visibility = View.GONE
+                   ime.languagePanel.visibility = View.GONE
                     SimpleIME.keyboardView.visibility = View.VISIBLE
 
-                    s.rootLayout.removeView(s.overlayView)
+                    ime.rootLayout.removeView(ime.overlayView)
 
-                    s.optionsLayout!!.visibility = View.GONE
+                    ime.optionsLayout!!.visibility = View.GONE
                     SimpleIME.keyboardView.setAnimation(
                         AnimationUtils.loadAnimation(
-                            s.getApplicationContext(), R.anim.slide_down_up_anim
+                            ime.getApplicationContext(), R.anim.slide_down_up_anim
                         )
                     )
-                    s.listContainer.removeAllViews()
-                    s.listContainer.visibility = View.GONE
-                    s.isListShown = false
+                    ime.listContainer.removeAllViews()
+                    ime.listContainer.visibility = View.GONE
+                    ime.isListShown = false
                     try {
                         SimpleIME.keyboardView.invalidate()
                     } catch (e: Exception) {

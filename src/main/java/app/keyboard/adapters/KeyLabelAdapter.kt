@@ -73,8 +73,8 @@ class KeyLabelAdapter(
             // each with 26 entries.
             1 -> {
                 // letters a..z are swapped for this row's characters
-                val textView = holder as TextViewHolder
-                (textView.textView as TextView).text = text.lowercase(Locale.getDefault())
+                val textViewHolder = holder as TextViewHolder
+                (textViewHolder.textView as TextView).text = text.lowercase(Locale.getDefault())
                     .map { c ->
                         val idx = c.code - 'a'.code
                         if (idx in 0..25) {
@@ -87,15 +87,15 @@ class KeyLabelAdapter(
             // entry for each row.
             2 -> {
                 // replace "abc" in this row's label with the text
-                val textView = holder as TextViewHolder
-                (textView.textView as TextView).text =
+                val textViewHolder = holder as TextViewHolder
+                (textViewHolder.textView as TextView).text =
                     ContextRegistry.labels[position].replace("abc", text)
             }
             // ascii must have at least as many entries as labels.
             3 -> {
                 // text + "\n" + ASCII label
-                val txt = holder as TextHolder
-                (txt.textView as TextView).text =
+                val textHolder = holder as TextHolder
+                (textHolder.textView as TextView).text =
                     "$text\n${ascii[position]}"
             }
         }

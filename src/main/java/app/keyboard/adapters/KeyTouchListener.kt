@@ -6,7 +6,7 @@ import app.ime.KeyCharTables
 import com.app.keyboard.services.SimpleIME
 
 /**
- * On release, commits the character at `position` from the table chosen by owner.layoutRes (0 to
+ * On release, commits the character at `position` from the table chosen by owner.tableIndex (0 to
  * 4): the recent emojis, or the table the tab's grid shows (KeyboardClickListener actions 1-4).
  * Any other value commits nothing.
  */
@@ -21,19 +21,19 @@ class KeyTouchListener(
             }
             // Text is committed on release only, with the cursor placed after it.
             MotionEvent.ACTION_UP -> {
-                if(owner.layoutRes == 0){
+                if(owner.tableIndex == 0){
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.firstTable[position],1)
                 }
-                else if(owner.layoutRes == 1){
+                else if(owner.tableIndex == 1){
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableF[position]),1)
                 }
-                else if(owner.layoutRes == 2){
+                else if(owner.tableIndex == 2){
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableB[position]),1)
                 }
-                else if(owner.layoutRes == 3){
+                else if(owner.tableIndex == 3){
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableC[position]),1)
                 }
-                else if(owner.layoutRes == 4){
+                else if(owner.tableIndex == 4){
                     (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableS[position]),1)
                 }
             }

@@ -14,172 +14,172 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
      * other mode does nothing.
      */
     override fun onClick(v: View?) {
-        var s=SimpleIME.instance as SimpleIME;
+        var ime=SimpleIME.instance as SimpleIME;
         if (mode == 0) {
-            s.optionsLayout.setAnimation(
+            ime.optionsLayout.setAnimation(
                    AnimationUtils.loadAnimation(
-                        s.applicationContext,
+                        ime.applicationContext,
                         R.anim.slide_up_down_anim
                     )
             )
-              s.showDefaultKeypad()
-              s.optionsLayout.removeAllViews()
+              ime.showDefaultKeypad()
+              ime.optionsLayout.removeAllViews()
         } else if (mode == 1) {
 
-            s.optionsLayout.setAnimation(
+            ime.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
-                           s.applicationContext,
+                           ime.applicationContext,
                         R.anim.slide_up_down_anim
                     )
             )
-              s.showSecondaryKeypad()
-              s.optionsLayout.removeAllViews()
+              ime.showSecondaryKeypad()
+              ime.optionsLayout.removeAllViews()
         } else if (mode == 2) {
 
-            s.optionsLayout.setAnimation(
+            ime.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
-                        s.applicationContext,
+                        ime.applicationContext,
                         R.anim.slide_up_down_anim
                     )
             )
-             s.panelShown=false
+             ime.panelShown=false
 
-              s.symbolsShown =
+              ime.symbolsShown =
                     false
               // The keypad mode is set first: this key builds the keyboard of that mode.
             AppSettings.keypadMode= 2
-              s.onKey(
+              ime.onKey(
                     -2830,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
             )
-              s.languagePanel.visibility =
+              ime.languagePanel.visibility =
                     View.GONE
               SimpleIME.keyboardView.visibility =
                     View.VISIBLE
 
-              s.rootLayout.removeView(s.overlayView)
+              ime.rootLayout.removeView(ime.overlayView)
 
-              s.optionsLayout!!.visibility = View.GONE
+              ime.optionsLayout!!.visibility = View.GONE
             // Shift and caps lock are reset only when keyboardReset is set and the onKey call
             // above left symbolsShown false.
-            if (!s.symbolsShown && AppSettings.keyboardReset) {
+            if (!ime.symbolsShown && AppSettings.keyboardReset) {
                 SimpleIME.isShifted = false
 
                 SimpleIME.capsLock = false
-                s.onKey(
+                ime.onKey(
                     -1,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                 )
             }
 
-              s.editor.putInt("flg_lang_change", 2)
+              ime.editor.putInt("flg_lang_change", 2)
               // commit writes synchronously on the click thread before returning. Mode 3 uses
               // apply, which writes in the background.
-              s.editor.commit()
+              ime.editor.commit()
 
               SimpleIME.keyboardView.setAnimation(
                     AnimationUtils.loadAnimation(
-                         s.applicationContext,
+                         ime.applicationContext,
                         R.anim.slide_down_up_anim
                     )
             )
               // The panel is emptied last, after its slide-out animation has been assigned.
-              s.optionsLayout.removeAllViews()
+              ime.optionsLayout.removeAllViews()
         } else if (mode == 3) {
-              s.optionsLayout.setAnimation(
+              ime.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
-                        s.applicationContext,
+                        ime.applicationContext,
                         R.anim.slide_up_down_anim
                     )
             )
 
-              s.panelShown=false
+              ime.panelShown=false
 
-              s.symbolsShown =
+              ime.symbolsShown =
                     false
               // The keypad mode is set first: this key builds the keyboard of that mode.
             AppSettings.keypadMode= 3
-              s.onKey(
+              ime.onKey(
                     -2830,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
             )
-              s.languagePanel.visibility =
+              ime.languagePanel.visibility =
                     View.GONE
 
               SimpleIME.keyboardView.visibility =
                     View.VISIBLE
 
-              s.rootLayout.removeView(s.overlayView)
+              ime.rootLayout.removeView(ime.overlayView)
 
-              s.optionsLayout!!.visibility =
+              ime.optionsLayout!!.visibility =
                     View.GONE
-            if (!s.symbolsShown && AppSettings.keyboardReset) {
+            if (!ime.symbolsShown && AppSettings.keyboardReset) {
                 SimpleIME.isShifted = false
 
                 SimpleIME.capsLock = false
-                s.onKey(
+                ime.onKey(
                     -1,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                 )
             }
 
-              s.editor.putInt("flg_lang_change", 3)
-              s.editor.apply()
+              ime.editor.putInt("flg_lang_change", 3)
+              ime.editor.apply()
               SimpleIME.keyboardView.setAnimation(
                     AnimationUtils.loadAnimation(
-                        s.applicationContext,
+                        ime.applicationContext,
                         R.anim.slide_down_up_anim
                     )
             )
-              s.optionsLayout.removeAllViews()
+              ime.optionsLayout.removeAllViews()
         } else if (mode == 4) {
 
-              s.optionsLayout.setAnimation(
+              ime.optionsLayout.setAnimation(
                     AnimationUtils.loadAnimation(
-                        s.applicationContext,
+                        ime.applicationContext,
                         R.anim.slide_up_down_anim
                     )
             )
 
-              s.panelShown=false
+              ime.panelShown=false
 
-              s.symbolsShown =
+              ime.symbolsShown =
                     false
               // The keypad mode is set first: this key builds the keyboard of that mode.
             AppSettings.keypadMode= 4
-              s.onKey(
+              ime.onKey(
                     -2830,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
             )
-              s.languagePanel.visibility =
+              ime.languagePanel.visibility =
                     View.GONE
 
               SimpleIME.keyboardView.visibility =
                     View.VISIBLE
 
-              s.rootLayout.removeView(s.overlayView)
+              ime.rootLayout.removeView(ime.overlayView)
 
-              s.optionsLayout!!.visibility =
+              ime.optionsLayout!!.visibility =
                     View.GONE
-            if (!s.symbolsShown && AppSettings.keyboardReset) {
+            if (!ime.symbolsShown && AppSettings.keyboardReset) {
                 SimpleIME.isShifted = false
 
                 SimpleIME.capsLock = false
-                s.onKey(
+                ime.onKey(
                     -1,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                 )
             }
 
-              s.editor.putInt("flg_lang_change", 4)
-              s.editor.commit()
+              ime.editor.putInt("flg_lang_change", 4)
+              ime.editor.commit()
               SimpleIME.keyboardView.setAnimation(
                     AnimationUtils.loadAnimation(
-                         s.applicationContext,
+                         ime.applicationContext,
                         R.anim.slide_down_up_anim
                     )
             )
-              s.optionsLayout.removeAllViews()
+              ime.optionsLayout.removeAllViews()
         }
     }
 

@@ -30,10 +30,10 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
     init {
         when(mode){
             1->{
-                val sp: SharedPreferences = context.getSharedPreferences(
+                val prefs: SharedPreferences = context.getSharedPreferences(
                     AppSettings.preferencesName, Context.MODE_PRIVATE
                 )
-                cache = sp.edit()
+                cache = prefs.edit()
                 inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             }

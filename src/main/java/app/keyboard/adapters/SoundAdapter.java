@@ -21,7 +21,7 @@ public final class SoundAdapter extends C_2 {
     public final List<SoundEffect> sounds;
     public final Context context;
     public final SharedPreferences prefs;
-    public final int[] soundNames;
+    public final int[] soundResIds;
 
     public SoundAdapter(Context context, List<SoundEffect> list) {
         h.e(list, "sounds");
@@ -30,8 +30,8 @@ public final class SoundAdapter extends C_2 {
         SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, 0);
         h.d(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
-        // A fixed table of thirty string resource ids, kept in this order and not sorted by value.
-        this.soundNames = new int[]{2131886083, 2131886094, 2131886105, 2131886107, 2131886108, 2131886109, 2131886110, 2131886111,
+        // A fixed table of thirty raw resource ids, kept in this order and not sorted by value.
+        this.soundResIds = new int[]{2131886083, 2131886094, 2131886105, 2131886107, 2131886108, 2131886109, 2131886110, 2131886111,
                 2131886112, 2131886084, 2131886085, 2131886086, 2131886087, 2131886088, 2131886089, 2131886090,
                 2131886091, 2131886092, 2131886093, 2131886095, 2131886096, 2131886097, 2131886098, 2131886099,
                 2131886100, 2131886101, 2131886102, 2131886103, 2131886104, 2131886106};

@@ -37,9 +37,9 @@ class ThemeListAdapter : BaseAdapter {
         this.items = items
         this.mode = 0
 
-        val sp = activity.getSharedPreferences(AppSettings.preferencesName, 0)!!
-        this.selection = sp
-        val editor = sp.edit()
+        val prefs = activity.getSharedPreferences(AppSettings.preferencesName, 0)!!
+        this.selection = prefs
+        val editor = prefs.edit()
 
         inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
@@ -126,31 +126,31 @@ class ThemeListAdapter : BaseAdapter {
             }
 
             else ->{
-                val myViewHolderClass: ImageHolder
+                val holder: ImageHolder
 
                 var retval = view
                 if(retval == null){
-                    myViewHolderClass = ImageHolder()
+                    holder = ImageHolder()
                     // Inflating against parent with attachToRoot false keeps the layout params
                     // declared in the cell's XML.
                     val inflater = LayoutInflater.from(parent.context)
                     retval = inflater.inflate(R.layout.grid_theme_cell, parent, false)
 
-                    myViewHolderClass.primaryImage = retval.findViewById(R.id.imageDownload)
-                    myViewHolderClass.secondaryImage = retval.findViewById(R.id.imageTick)
+                    holder.primaryImage = retval.findViewById(R.id.imageDownload)
+                    holder.secondaryImage = retval.findViewById(R.id.imageTick)
 
-                    retval.tag = myViewHolderClass
+                    retval.tag = holder
                 }else{
-                    myViewHolderClass = view!!.tag as ImageHolder
+                    holder = view!!.tag as ImageHolder
                 }
 
-                val selKey = selection as String
+                val selectedKey = selection as String
                 val key = (items[position] as PendingText).text
                 // Set both ways on every bind so a reused cell never keeps another row's tick.
-                if(key == selKey){
-                    myViewHolderClass.secondaryImage!!.visibility = View.VISIBLE
+                if(key == selectedKey){
+                    holder.secondaryImage!!.visibility = View.VISIBLE
                 }else{
-                    myViewHolderClass.secondaryImage!!.visibility = View.GONE
+                    holder.secondaryImage!!.visibility = View.GONE
                 }
 
                 // The load is tied to the Activity's lifecycle. into() replaces any earlier
@@ -159,7 +159,7 @@ class ThemeListAdapter : BaseAdapter {
                         .with(inflater as Activity)
                         .`as`(Drawable::class.java)
                         .load(key)
-                        .into(myViewHolderClass.primaryImage!!)
+                        .into(holder.primaryImage!!)
 
                 retval
             }

@@ -61,7 +61,7 @@ private fun handleSoundSelect(soundAdapter: SoundAdapter, viewHolder: SoundViewH
     soundAdapter.prefs.edit().putInt("item", position).apply()
     viewHolder.iconView.visibility = View.VISIBLE
 
-    val sounds = soundAdapter.soundNames
+    val sounds = soundAdapter.soundResIds
     val count = sounds.size
     // Outside the range no new player is created, so the holder's existing mediaPlayer is
     // configured and started below.
@@ -72,7 +72,7 @@ private fun handleSoundSelect(soundAdapter: SoundAdapter, viewHolder: SoundViewH
         viewHolder.mediaPlayer = mPlayer
 
         val selectedItem = sounds[viewHolder.position]
-        // This stores the resource value from soundNames, not the list index.
+        // This stores the resource value from soundResIds, not the list index.
         soundAdapter.prefs.edit().putInt("locked", selectedItem).apply()
     }
 
