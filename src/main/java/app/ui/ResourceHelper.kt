@@ -375,18 +375,18 @@ class ResourceHelper : collect.I_2 {
         this.extra = adUnitId
         this.listener = listener
         if (c3.e_2.y) {
-            val timer1 = Timer()
+            val timer = Timer()
             val timerTask = AdTimerTask()
-            timer1.schedule(timerTask, 0L, 1000L)
+            timer.schedule(timerTask, 0L, 1000L)
         }
         if (c3.e_2.y) {
             if (context as C2.a_2? == null) {
                 val dialogContext = source as Context
-                val windowProgress = Dialog(dialogContext)
-                this.value = windowProgress
-                windowProgress.setContentView(2131558464)
-                windowProgress.window?.setBackgroundDrawable(ColorDrawable(0))
-                windowProgress.show()
+                val progressDialog = Dialog(dialogContext)
+                this.value = progressDialog
+                progressDialog.setContentView(2131558464)
+                progressDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                progressDialog.show()
                 val requestBuilder = k.e_2(9)
                 val adRequest = q2.e_2(requestBuilder)
                 val loadContext = source as Context
@@ -495,7 +495,7 @@ class ResourceHelper : collect.I_2 {
         // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING. The 20-byte SHA-1 digest becomes 27
         // characters.
         val bytes = namedApp.b.toByteArray(Charset.defaultCharset())
-        val str =
+        val appNameHash =
             try {
                 Base64.encodeToString(
                     MessageDigest.getInstance("SHA-1").digest(bytes),
@@ -504,14 +504,14 @@ class ResourceHelper : collect.I_2 {
             } catch (e: NoSuchAlgorithmException) {
                 "[HASH-ERROR]"
             }
-        bundle.putString("firebase-app-name-hash", str)
+        bundle.putString("firebase-app-name-hash", appNameHash)
         // A missing or empty auth token is only logged, and the bundle goes out without that
         // header.
         try {
             val token = c3.e_2.b((value as v4.c_2).d()) as v4.a_2
-            val str2 = token.a
-            if (!TextUtils.isEmpty(str2)) {
-                bundle.putString("Goog-Firebase-Installations-Auth", str2)
+            val authToken = token.a
+            if (!TextUtils.isEmpty(authToken)) {
+                bundle.putString("Goog-Firebase-Installations-Auth", authToken)
             } else {
                 Log.w("FirebaseMessaging", "FIS auth token is empty")
             }
@@ -609,12 +609,12 @@ class ResourceHelper : collect.I_2 {
         val iterator = list.iterator()
         val found = context as ArrayList<String>
         while (iterator.hasNext()) {
-            val adNameIndexPair = iterator.next()
-            val nameIndex = adNameIndexPair.score + 1
+            val pair = iterator.next()
+            val nameIndex = pair.score + 1
             val chars = target as CharArray
             val range = IntRange(nameIndex, chars.size - 1)
 
-            val str = adNameIndexPair.word
+            val word = pair.word
             // A pair whose index is the final position has nothing left to add and counts as
             // complete.
             if (nameIndex != (target as CharArray).size) {
@@ -623,16 +623,16 @@ class ResourceHelper : collect.I_2 {
                 if (last < nameIndex) continue
                 while (true) {
 
-                    val candidate = u.e_2.b(str).append((target as CharArray)[position]).toString().toCharArray()
-                    val str2 = candidate.indices.fold("") { acc, element -> acc + candidate[element] }
-                    val flag = (listener as ArrayList<String>).any { f5.k_2.W(it, str2) }
+                    val candidate = u.e_2.b(word).append((target as CharArray)[position]).toString().toCharArray()
+                    val extended = candidate.indices.fold("") { acc, element -> acc + candidate[element] }
+                    val matches = (listener as ArrayList<String>).any { f5.k_2.W(it, extended) }
 
-                    if (flag) nextMatches.add(ScoredWord(u.e_2.b(str).append((target as CharArray)[position]).toString(), position))
+                    if (matches) nextMatches.add(ScoredWord(u.e_2.b(word).append((target as CharArray)[position]).toString(), position))
 
                     if (position != last) ++position else break
                 }
             } else {
-                found.add(str)
+                found.add(word)
             }
         }
 
@@ -653,8 +653,8 @@ class ResourceHelper : collect.I_2 {
             val remaining = list.iterator()
             val names = context as ArrayList<String>
             while (remaining.hasNext()) {
-                val adNameIndexPair2 = remaining.next()
-                names.add(adNameIndexPair2.word)
+                val pair = remaining.next()
+                names.add(pair.word)
             }
         }
     }

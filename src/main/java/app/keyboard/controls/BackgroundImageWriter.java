@@ -30,21 +30,21 @@ import java.io.InputStream;
  */
 public final class BackgroundImageWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final k_2 requestManager;
+    public final k_2 dictionaryLock;
     public final MainActivity activity;
 
     /**
      * Sets the values of the fields that are copied
      * @param mainActivity MainActivity
-     * @param requestManager k_2
-     * @param coroutineCode Continuation
+     * @param dictionaryLock k_2
+     * @param completion Continuation
      */
-    public BackgroundImageWriter(MainActivity mainActivity, k_2 requestManager, Continuation coroutineCode)
+    public BackgroundImageWriter(MainActivity mainActivity, k_2 dictionaryLock, Continuation completion)
     {
         // Arity 2 matches the two-argument invoke below.
-        super(2, coroutineCode);
+        super(2, completion);
         this.activity = mainActivity;
-        this.requestManager = requestManager;
+        this.dictionaryLock = dictionaryLock;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
             AppSettings.screenWidth = displayMetrics.widthPixels;
             AppSettings.screenHeight = displayMetrics.heightPixels;
             Bitmap bitmap = null;
-            Bitmap bitmap2;
+            Bitmap scaledBitmap;
             File file;
 
             file = new File((new java.lang.StringBuilder()).append(keyb.getFilesDir().getAbsolutePath()).append("/keyboard_image.png").toString());
@@ -91,13 +91,13 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
                 try (InputStream assetStream = assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString())) {
                     bitmap = BitmapFactory.decodeStream(assetStream, new Rect(0, 0, 0, 0), options);
                 }
-                boolean flag = false;
+                boolean filter = false;
                 // The portrait image takes the screen width and the height of its own dimension
                 // resource.
-                bitmap2 = Bitmap.createScaledBitmap(bitmap, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b6), flag);
-                int qualityOfImage = 100;
+                scaledBitmap = Bitmap.createScaledBitmap(bitmap, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b6), filter);
+                int quality = 100;
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                    bitmap2.compress(Bitmap.CompressFormat.PNG, qualityOfImage, fileOutputStream);
+                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
                 }
             }
             catch(java.lang.Exception exception)
@@ -107,24 +107,24 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
             file = new File((new java.lang.StringBuilder()).append(keyb.getFilesDir().getAbsolutePath()).append("/keyboard_image_land.png").toString());
             try
             {
-                BitmapFactory.Options options1 = new BitmapFactory.Options();
-                options1.inJustDecodeBounds = true;
-                options1.inSampleSize = AppSettings.calculateInSampleSize(options1, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b8));
-                options1.inJustDecodeBounds = false;
-                AssetManager assetManager1 = keyb.getAssets();
-                try (InputStream assetStream1 = assetManager1.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString())) {
-                    bitmap = BitmapFactory.decodeStream(assetStream1, new Rect(0, 0, 0, 0), options1);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b8));
+                options.inJustDecodeBounds = false;
+                AssetManager assetManager = keyb.getAssets();
+                try (InputStream assetStream = assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString())) {
+                    bitmap = BitmapFactory.decodeStream(assetStream, new Rect(0, 0, 0, 0), options);
                 }
-                boolean flag1 = false;
+                boolean filter = false;
                 // The landscape image takes screenHeight as its width, which is the screen's other
                 // side, and uses a separate dimension resource for its height.
-                bitmap2 = Bitmap.createScaledBitmap(bitmap, AppSettings.screenHeight, (int)keyb.getResources().getDimension(0x7f0700b8), flag1);
-                int compressQuality = 100;
-                try (FileOutputStream fileOutputStream1 = new FileOutputStream(file)) {
-                    bitmap2.compress(Bitmap.CompressFormat.PNG, compressQuality, fileOutputStream1);
+                scaledBitmap = Bitmap.createScaledBitmap(bitmap, AppSettings.screenHeight, (int)keyb.getResources().getDimension(0x7f0700b8), filter);
+                int quality = 100;
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
                 }
             }
-            catch(java.lang.Exception exception1)
+            catch(java.lang.Exception exception)
             {
             }
         }
@@ -134,7 +134,7 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
         {
             activity.loadEnglishDictionary();
         }
-        catch(java.lang.NullPointerException nullpointerexception)
+        catch(java.lang.NullPointerException e)
         {
         }
         // Reached on every path, whether or not the images or the dictionary succeeded.
@@ -154,10 +154,10 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object object, Continuation coroutinecode)
+    public final Continuation create(Object object, Continuation completion)
     {
         // The copy shares the activity and the request manager; only the continuation is new.
-        return new BackgroundImageWriter(activity, requestManager, coroutinecode);
+        return new BackgroundImageWriter(activity, dictionaryLock, completion);
     }
 
 }

@@ -26,21 +26,21 @@ public final class DictionaryFileCopier extends SuspendLambda implements Functio
     /**
      * Sets the values of the fields that are copied
      * @param mainActivity MainActivity
-     * @param file0 englishFile
-     * @param file hindiFile
-     * @param file2 spanishFile
-     * @param file3 arabicFile
-     * @param coroutineCode Continuation
+     * @param englishFile File
+     * @param hindiFile File
+     * @param spanishFile File
+     * @param arabicFile File
+     * @param completion Continuation
      */
-    public DictionaryFileCopier(MainActivity mainActivity, File file0, File file, File file2, File file3, Continuation coroutineCode)
+    public DictionaryFileCopier(MainActivity mainActivity, File englishFile, File hindiFile, File spanishFile, File arabicFile, Continuation completion)
     {
         // Arity 2 matches the two-argument invoke below.
-        super(2, coroutineCode);
+        super(2, completion);
         this.activity = mainActivity;
-        this.englishFile = file0;
-        this.hindiFile = file;
-        this.spanishFile = file2;
-        this.arabicFile = file3;
+        this.englishFile = englishFile;
+        this.hindiFile = hindiFile;
+        this.spanishFile = spanishFile;
+        this.arabicFile = arabicFile;
     }
 
     /**
@@ -71,13 +71,13 @@ public final class DictionaryFileCopier extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object object, Continuation coroutinecode)
+    public final Continuation create(Object object, Continuation completion)
     {
         File file = spanishFile;
         File file2 = arabicFile;
         // The argument order must match the constructor: English, Hindi, Spanish, Arabic. Swapping
         // them would write assets into the wrong files.
-        return new DictionaryFileCopier(activity, englishFile, hindiFile, file, file2, coroutinecode);
+        return new DictionaryFileCopier(activity, englishFile, hindiFile, file, file2, completion);
     }
 
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  * Runs [DictionaryFileCopier] on the IO dispatcher.
  */
 suspend fun runFileCopy(
-    context: MainActivity,
-    prodFile: File,
-    prodCacheFile: File,
-    cacheFile: File,
-    cacheDataFile: File
+    activity: MainActivity,
+    englishFile: File,
+    hindiFile: File,
+    spanishFile: File,
+    arabicFile: File
 ) {
     // Moves the copy off the caller's thread. The call suspends until copying finishes.
-    withContext(Dispatchers.IO, DictionaryFileCopier(context, prodFile, prodCacheFile, cacheFile, cacheDataFile, null)
+    withContext(Dispatchers.IO, DictionaryFileCopier(activity, englishFile, hindiFile, spanishFile, arabicFile, null)
         as suspend CoroutineScope.() -> Unit)
 }

@@ -36,13 +36,13 @@ class MainMenuClickListener(
 
                     // The intent is not started here. It goes to the callback passed to showAd, so
                     // HelpActivity opens only through that callback.
-                    var exit = Intent(activity!!.applicationContext, HelpActivity::class.java)
+                    var helpIntent = Intent(activity!!.applicationContext, HelpActivity::class.java)
                     var resourceHelper = ResourceHelper(4);
                     resourceHelper.showAd(
                         activity,
                         (activity as Activity?)!!,
                         activity!!.getString(R.string.interstitial),
-                        DatabaseCallback(activity!!, 6, exit)
+                        DatabaseCallback(activity!!, 6, helpIntent)
                     )
 
 
@@ -84,14 +84,14 @@ class MainMenuClickListener(
                     )
                     val cancel = activity!!.activeDialog!!.findViewById<ImageView>(R.id.cancel)
                     cancel.setOnClickListener(MainMenuClickListener(activity, 4))
-                    val h = Handler(Looper.getMainLooper())
+                    val handler = Handler(Looper.getMainLooper())
                     // Runs 200 ms later on the main thread. By then show() below has already been
                     // called.
-                    h.postDelayed(DictionaryCopyTask(activity, 8, editText), 200)
+                    handler.postDelayed(DictionaryCopyTask(activity, 8, editText), 200)
 
 
-                    val hello = activity!!.activeDialog!!.findViewById<LinearLayout>(R.id.dialog)
-                    hello.setBackgroundColor(activity!!.getColor(R.color.black))
+                    val dialogLayout = activity!!.activeDialog!!.findViewById<LinearLayout>(R.id.dialog)
+                    dialogLayout.setBackgroundColor(activity!!.getColor(R.color.black))
 
                     activity!!.activeDialog!!.show()
 

@@ -16,22 +16,22 @@ public final class MarketRatingListener implements RatingBar.OnRatingBarChangeLi
 
     /**
      * Constructor for MarketRatingListener class
-     * @param main - MainActivity used to start the store intent
+     * @param mainActivity - MainActivity used to start the store intent
      */
-    public MarketRatingListener(MainActivity main)
+    public MarketRatingListener(MainActivity mainActivity)
     {
-        activity = main;
+        activity = mainActivity;
     }
 
     /**
      * Starts an intent activity to allow user to go to market and rate the app
      * @param ratingBar - ignored
-     * @param float_val - ignored
-     * @param flag - ignored
+     * @param rating - ignored
+     * @param fromUser - ignored
      *
      */
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float float_val, boolean flag)
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
     {
         // The store URL is built from the running package name. The rating value and flags are
         // ignored, so any change opens the store page.
@@ -45,7 +45,7 @@ public final class MarketRatingListener implements RatingBar.OnRatingBarChangeLi
             activity.startActivity(intent);
             return;
         }
-        catch(android.content.ActivityNotFoundException activitynotfoundexception)
+        catch(android.content.ActivityNotFoundException e)
         {
             Toast.makeText(activity, "Impossible to find an application for the market", 1).show();
         }
