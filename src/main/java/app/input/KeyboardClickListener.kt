@@ -25,7 +25,7 @@ import com.app.keyboard.ui.activities.SearchActivity
 import io.paperdb.PaperDbException
 
 import app.keyboard.adapters.ItemAdapter
-import app.keyboard.adapters.ListObserver
+import app.keyboard.adapters.ClipboardSwipeCallback
 import app.keyboard.adapters.ModeListAdapter
 import app.keyboard.adapters.EmojiImageAdapter
 import app.ime.AppSettings
@@ -549,9 +549,9 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                     } catch (e9: PaperDbException) {
                     }
                     // The swipe helper is attached once: the list keeps it across openings,
-                    // and ListObserver removes from whichever adapter the swiped row belongs to.
+                    // and ClipboardSwipeCallback removes from whichever adapter the swiped row belongs to.
                     if (recyclerView.itemDecorationCount == 0) {
-                        SwipeHelper(ListObserver(itemAdapter)).attachToRecyclerView(recyclerView)
+                        SwipeHelper(ClipboardSwipeCallback(itemAdapter)).attachToRecyclerView(recyclerView)
                     }
                     ime.itemRecyclerView.setAdapter(itemAdapter)
                 } else {

@@ -5,7 +5,7 @@ import app.ime.AppSettings as Globals
 import app.ime.ImeStateUtil
 import app.ime.MenuClickListener as MenuItemClickListener
 import app.keyboard.controls.MainMenuClickListener as ActionClickListener
-import app.keyboard.controls.ThemeClickListener
+import app.keyboard.controls.TabClickListener
 import app.dictionary.AsciiLoaderTask
 import app.dictionary.ContextRegistry
 import app.dictionary.FontData
@@ -499,7 +499,7 @@ class MainActivity : HostActivity() {
         ((binding.v as J3_2).g as ImageView).setOnClickListener(ActionClickListener(this, 3))
 
         ((binding.v as J3_2).b as ImageView).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,
@@ -507,7 +507,7 @@ class MainActivity : HostActivity() {
             )
         )
         ((binding.v as J3_2).h as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorPrimary,
                 colorGray600,
@@ -515,7 +515,7 @@ class MainActivity : HostActivity() {
             )
         )
         ((binding.v as J3_2).d as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,
@@ -523,7 +523,7 @@ class MainActivity : HostActivity() {
             )
         )
         ((binding.v as J3_2).c as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,
@@ -532,7 +532,7 @@ class MainActivity : HostActivity() {
         )
 
         ((binding.v as J3_2).f as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,

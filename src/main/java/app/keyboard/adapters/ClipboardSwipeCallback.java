@@ -10,11 +10,11 @@ import q0.r_2;
  * Swipe handling of the clipboard list: a row swiped left or right is deleted from the list and
  * from the saved items.
  */
-public final class ListObserver extends r_2 {
+public final class ClipboardSwipeCallback extends r_2 {
 
     public final ItemAdapter adapter;
 
-    public ListObserver(ItemAdapter itemAdapter) {
+    public ClipboardSwipeCallback(ItemAdapter itemAdapter) {
         this.adapter = itemAdapter;
     }
 

@@ -5,7 +5,7 @@ import app.keyboard.background.SettingsTabsFragment
 import com.app.keyboard.MainActivity
 
 /** Shows the settings tab once the interstitial in front of it is closed (or never shown). */
-class ThemeDialogClickListener(val activity: MainActivity, val color: Int, val selectedColor: Int) :
+class ShowSettingsListener(val activity: MainActivity, val color: Int, val selectedColor: Int) :
     AdClosedListener {
 
     override fun onAdClosed() {

@@ -19,13 +19,13 @@ import com.app.keyboard.R
 import com.app.keyboard.ui.activities.DiyKeyboardActivity
 import com.app.keyboard.views.CustomTextView
 import com.google.android.gms.internal.ads.J3_2
-import listeners.ThemeDialogClickListener
+import listeners.ShowSettingsListener
 
 /**
  * color is used for unselected elements and selectedColor for the highlighted one. Kind 0 also
  * launches DiyKeyboardActivity, kinds 1 to 3 swap fragments, and every other kind opens settings.
  */
-class ThemeClickListener(
+class TabClickListener(
     val activity: MainActivity?,
     val color: Int,
     val selectedColor: Int,
@@ -57,11 +57,11 @@ class ThemeClickListener(
                     activity.labelThree!!.setTextColor(color)
 
 
-                    val kbVideos1 = Intent(
+                    val diyIntent = Intent(
                         activity!!.applicationContext,
                         DiyKeyboardActivity::class.java
                     )
-                    kbVideos1.putExtra("NotificationFlg", false)
+                    diyIntent.putExtra("NotificationFlg", false)
                     val connectivityManager =
                         activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // With no active network this is null, so the outer else opens the activity at
@@ -79,7 +79,7 @@ class ThemeClickListener(
                         } else {
                             // Any other transport starts the activity directly, and the return
                             // skips the ad code below.
-                            activity.startActivity(kbVideos1)
+                            activity.startActivity(diyIntent)
                             return
                         }
                         // Only the three logging branches reach this point. The intent is started
@@ -92,12 +92,12 @@ class ThemeClickListener(
                             DatabaseCallback(
                                 activity!!,
                                 6,
-                                kbVideos1
+                                diyIntent
                             )
                         )
 
                     } else {
-                        activity.startActivity(kbVideos1)
+                        activity.startActivity(diyIntent)
                     }
             }
             1 -> {
@@ -145,7 +145,7 @@ class ThemeClickListener(
             else -> {
 
                     // The network check matches kind 0. When offline or on another transport,
-                    // settings open at once. Otherwise ThemeDialogClickListener, built with both
+                    // settings open at once. Otherwise ShowSettingsListener, built with both
                     // colors, becomes the showAd callback.
                     val connectivityManager =
                         activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -179,7 +179,7 @@ class ThemeClickListener(
                             activity,
                             (activity as Activity?)!!,
                             activity!!.getString(R.string.interstitial),
-                            ThemeDialogClickListener(
+                            ShowSettingsListener(
                                 activity,
                                 color,
                                 selectedColor
