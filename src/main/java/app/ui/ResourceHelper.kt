@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
@@ -385,7 +386,7 @@ class ResourceHelper : collect.I_2 {
                 val progressDialog = Dialog(dialogContext)
                 this.value = progressDialog
                 progressDialog.setContentView(2131558464)
-                progressDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                progressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 progressDialog.show()
                 val requestBuilder = k.e_2(9)
                 val adRequest = q2.e_2(requestBuilder)

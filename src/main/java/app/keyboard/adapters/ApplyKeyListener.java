@@ -39,8 +39,8 @@ public final class ApplyKeyListener implements View.OnClickListener {
         ImageKey imageKey = this.imageKey;
         themeViewHolder.thumb.setVisibility(View.VISIBLE);
         Context context = this.adapter.context;
-        Toast.makeText(context, "Key Apply Successfully", 1).show();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, 0);
+        Toast.makeText(context, "Key Apply Successfully", Toast.LENGTH_LONG).show();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         KeyBackgroundAdapter keyBackgroundAdapter = this.adapter;
         // This replaces the adapter's shared editor. The steps below read the editor back from the
         // adapter.

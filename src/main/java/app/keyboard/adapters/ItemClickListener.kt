@@ -2,6 +2,7 @@ package app.keyboard.adapters
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
+import android.inputmethodservice.Keyboard
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.BaseAdapter
@@ -110,7 +111,7 @@ class ItemClickListener : View.OnClickListener {
                     SimpleIME.isShifted = false
                     SimpleIME.capsLock = false
                     ime.onKey(
-                        -1,
+                        Keyboard.KEYCODE_SHIFT,
                         intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                     )
                 }

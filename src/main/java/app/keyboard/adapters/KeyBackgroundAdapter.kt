@@ -16,10 +16,7 @@ import com.app.keyboard.R
 class KeyBackgroundAdapter(@JvmField val context: Context,
                            private val items: List<ImageKey>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    private var prefs = context.getSharedPreferences(AppSettings.preferencesName, 0)
+    private var prefs = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
     @JvmField
     var editor : SharedPreferences.Editor? = null
 

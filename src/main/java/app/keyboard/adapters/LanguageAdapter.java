@@ -36,13 +36,13 @@ public final class LanguageAdapter extends C_2 {
         // The -1 is overwritten at once. When the key is absent, the default 0 checks the first
         // row.
         this.selectedPosition = -1;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Keyboard_Pref_", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE);
         h.d(sharedPreferences, "getSharedPreferences(...)");
         this.selectedPosition = sharedPreferences.getInt("radio.button", 0);
         // languageList is the same list instance as languages, so changes to one show in the
         // other.
         this.languageList = arrayList;
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.preferencesName, 0);
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         h.d(sharedPreferences2, "getSharedPreferences(...)");
         // One editor is created and kept for the adapter's lifetime. It writes to
         // AppSettings.preferencesName, a different file from the one read above.

@@ -34,6 +34,6 @@ public final class LanguageViewHolder extends c0_2 {
         h.d(findViewById2, "findViewById(...)");
         this.checkBox = (CheckBox) findViewById2;
         // Row clicks go to a ClickHandler in mode 1, which also gets this adapter.
-        view.setOnClickListener(new ClickHandler(this, 1, languageAdapter));
+        view.setOnClickListener(new ClickHandler(this, ClickHandler.KIND_LANGUAGE_SELECT, languageAdapter));
     }
 }

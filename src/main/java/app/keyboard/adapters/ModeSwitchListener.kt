@@ -1,5 +1,6 @@
 package app.keyboard.adapters
 
+import android.inputmethodservice.Keyboard
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.ime.AppSettings
@@ -67,7 +68,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
                 SimpleIME.capsLock = false
                 ime.onKey(
-                    -1,
+                    Keyboard.KEYCODE_SHIFT,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                 )
             }
@@ -118,7 +119,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
                 SimpleIME.capsLock = false
                 ime.onKey(
-                    -1,
+                    Keyboard.KEYCODE_SHIFT,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                 )
             }
@@ -166,7 +167,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
 
                 SimpleIME.capsLock = false
                 ime.onKey(
-                    -1,
+                    Keyboard.KEYCODE_SHIFT,
                     intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
                 )
             }

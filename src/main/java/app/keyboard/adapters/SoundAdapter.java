@@ -27,7 +27,7 @@ public final class SoundAdapter extends C_2 {
         h.e(list, "sounds");
         this.sounds = list;
         this.context = context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         h.d(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         // A fixed table of thirty raw resource ids, kept in this order and not sorted by value.
@@ -54,10 +54,10 @@ public final class SoundAdapter extends C_2 {
         // The preference is read on every bind. When nothing is stored, 0 marks the first row.
         // Rows that don't match use GONE (8), so the icon takes no space.
         if (soundViewHolder.adapter.prefs.getInt("item", 0) == soundViewHolder.position) {
-            soundViewHolder.iconView.setVisibility(0);
+            soundViewHolder.iconView.setVisibility(View.VISIBLE);
         }
         else {
-            soundViewHolder.iconView.setVisibility(8);
+            soundViewHolder.iconView.setVisibility(View.GONE);
         }
     }
 

@@ -25,7 +25,7 @@ class SoundViewHolder(@JvmField val adapter: SoundAdapter, view : View) : c0_2(v
     init {
         mediaPlayer = MediaPlayer()
 
-        itemView.setOnClickListener(ClickHandler(adapter, 2, this))
+        itemView.setOnClickListener(ClickHandler(adapter, ClickHandler.KIND_SOUND_SELECT, this))
     }
 
 }

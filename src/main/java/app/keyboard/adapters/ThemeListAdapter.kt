@@ -37,7 +37,7 @@ class ThemeListAdapter : BaseAdapter {
         this.items = items
         this.mode = 0
 
-        val prefs = activity.getSharedPreferences(AppSettings.preferencesName, 0)!!
+        val prefs = activity.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)!!
         this.selection = prefs
         val editor = prefs.edit()
 

@@ -1,5 +1,6 @@
 package app.keyboard.controls
 
+import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.view.View
@@ -49,7 +50,7 @@ class ClickHandler(
 internal fun handleShowKeyboard(mainActivity: MainActivity, editText: EditText) {
     val isEnabled = MainActivity.isKeyboardEnabled
     editText.requestFocus()
-    (mainActivity.applicationContext.getSystemService("input_method") as InputMethodManager).showSoftInput(editText, 0)
+    (mainActivity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, 0)
 }
 
 
@@ -114,7 +115,7 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
             val adp = holder.adapter
             val prevSelected = adp.selectedPosition
             adp.selectedPosition = holder.position
-            adp.context.getSharedPreferences("Keyboard_Pref_", 0)
+            adp.context.getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
                 .edit().putInt("radio.button", adp.selectedPosition).apply()
             adp.notifyItemChanged(prevSelected)
             adp.notifyItemChanged(adp.selectedPosition)

@@ -78,7 +78,7 @@ class MainMenuClickListener(
                     editText.setOnClickListener(
                         ClickHandler(
                             activity,
-                            0,
+                            ClickHandler.KIND_SHOW_KEYBOARD,
                             editText
                         )
                     )

@@ -36,8 +36,8 @@ public final class MarketRatingListener implements RatingBar.OnRatingBarChangeLi
         // The store URL is built from the running package name. The rating value and flags are
         // ignored, so any change opens the store page.
         Uri uri = Uri.parse((new java.lang.StringBuilder()).append("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);  // Creating an intent with an ACTION to launch
-        intent.addFlags(0x10000000);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);  // Creating an intent with an ACTION to launch
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // startActivity throws ActivityNotFoundException when no app can open the link. The user
         // then sees a toast instead of the listener failing.
         try
@@ -47,7 +47,7 @@ public final class MarketRatingListener implements RatingBar.OnRatingBarChangeLi
         }
         catch(android.content.ActivityNotFoundException e)
         {
-            Toast.makeText(activity, "Impossible to find an application for the market", 1).show();
+            Toast.makeText(activity, "Impossible to find an application for the market", Toast.LENGTH_LONG).show();
         }
         return;
     }
