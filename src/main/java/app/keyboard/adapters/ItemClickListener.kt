@@ -14,7 +14,6 @@ import com.app.keyboard.R
 import com.app.keyboard.services.SimpleIME
 import java.io.File
 import java.util.Locale
-import java.util.concurrent.ExecutorService
 
 /* Click listener class to handle the clicks happen on each list item */
 class ItemClickListener : View.OnClickListener {
@@ -84,9 +83,9 @@ class ItemClickListener : View.OnClickListener {
                 if (file.exists()) {
                     val callback = DatabaseCallback(context)
                     val task = DictionaryCopyTask(callback, 10, file)
-                    (callback.executor as ExecutorService).execute(task)
+                    callback.executor.execute(task)
                 }
-                val ime=SimpleIME.instance as SimpleIME
+                val ime = SimpleIME.instance
                 ime.panelShown=false
                 SimpleIME.keyboardView.invalidateAllKeys()
                 ime.symbolsShown = false
@@ -155,7 +154,7 @@ class ItemClickListener : View.OnClickListener {
                 }
                 var e1:Exception;
                 if (AppSettings.isSourceLanguage) {
-                    val ime =SimpleIME.instance as SimpleIME
+                    val ime = SimpleIME.instance
                     AppSettings.speakLangPosition = position
                     ime.editor=ime.preferences.edit();
                     ime.editor.putInt("SelectspeakLangPosition", AppSettings.speakLangPosition).let {
@@ -199,7 +198,7 @@ class ItemClickListener : View.OnClickListener {
                         e1=e
                     }
                 } else {
-                    val ime =SimpleIME.instance as SimpleIME
+                    val ime = SimpleIME.instance
                     AppSettings.changeLangPosition = position
                     ime.editor=ime.preferences.edit()
                     ime.editor.putInt("SelectChangeLangPosition", AppSettings.changeLangPosition).let {

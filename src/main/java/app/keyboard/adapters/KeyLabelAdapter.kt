@@ -74,7 +74,7 @@ class KeyLabelAdapter(
             1 -> {
                 // letters a..z are swapped for this row's characters
                 val textViewHolder = holder as TextViewHolder
-                (textViewHolder.textView as TextView).text = text.lowercase(Locale.getDefault())
+                textViewHolder.textView.text = text.lowercase(Locale.getDefault())
                     .map { c ->
                         val idx = c.code - 'a'.code
                         if (idx in 0..25) {
@@ -88,14 +88,14 @@ class KeyLabelAdapter(
             2 -> {
                 // replace "abc" in this row's label with the text
                 val textViewHolder = holder as TextViewHolder
-                (textViewHolder.textView as TextView).text =
+                textViewHolder.textView.text =
                     ContextRegistry.labels[position].replace("abc", text)
             }
             // ascii must have at least as many entries as labels.
             3 -> {
                 // text + "\n" + ASCII label
                 val textHolder = holder as TextHolder
-                (textHolder.textView as TextView).text =
+                textHolder.textView.text =
                     "$text\n${ascii[position]}"
             }
         }

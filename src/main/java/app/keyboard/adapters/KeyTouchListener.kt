@@ -22,19 +22,19 @@ class KeyTouchListener(
             // Text is committed on release only, with the cursor placed after it.
             MotionEvent.ACTION_UP -> {
                 if(owner.tableIndex == 0){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(KeyCharTables.firstTable[position],1)
+                    SimpleIME.instance.currentInputConnection.commitText(KeyCharTables.firstTable[position],1)
                 }
                 else if(owner.tableIndex == 1){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableF[position]),1)
+                    SimpleIME.instance.currentInputConnection.commitText(remember(KeyCharTables.emojiTableF[position]),1)
                 }
                 else if(owner.tableIndex == 2){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableB[position]),1)
+                    SimpleIME.instance.currentInputConnection.commitText(remember(KeyCharTables.emojiTableB[position]),1)
                 }
                 else if(owner.tableIndex == 3){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableC[position]),1)
+                    SimpleIME.instance.currentInputConnection.commitText(remember(KeyCharTables.emojiTableC[position]),1)
                 }
                 else if(owner.tableIndex == 4){
-                    (SimpleIME.instance as SimpleIME).currentInputConnection.commitText(remember(KeyCharTables.emojiTableS[position]),1)
+                    SimpleIME.instance.currentInputConnection.commitText(remember(KeyCharTables.emojiTableS[position]),1)
                 }
             }
         }

@@ -15,7 +15,7 @@ class ModeSwitchListener(val mode: Int) : View.OnClickListener {
      * other mode does nothing.
      */
     override fun onClick(v: View?) {
-        var ime=SimpleIME.instance as SimpleIME;
+        val ime = SimpleIME.instance
         if (mode == 0) {
             ime.optionsLayout.setAnimation(
                    AnimationUtils.loadAnimation(

@@ -20,7 +20,7 @@ class SoundViewHolder(@JvmField val adapter: SoundAdapter, view : View) : c0_2(v
     @JvmField
     val nameText: TextView = view.findViewById(R.id.nameText)
     @JvmField
-    val iconView: ImageView = view.findViewById<View>(R.id.audioIcon) as ImageView
+    val iconView: ImageView = view.findViewById(R.id.audioIcon)
     lateinit var mediaPlayer: MediaPlayer
     init {
         mediaPlayer = MediaPlayer()

@@ -1,6 +1,5 @@
 package app.keyboard.controls
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -40,7 +39,7 @@ class MainMenuClickListener(
                     var resourceHelper = ResourceHelper(4);
                     resourceHelper.showAd(
                         activity,
-                        (activity as Activity?)!!,
+                        activity,
                         activity!!.getString(R.string.interstitial),
                         DatabaseCallback(activity!!, 6, helpIntent)
                     )

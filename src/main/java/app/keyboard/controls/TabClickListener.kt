@@ -1,6 +1,5 @@
 package app.keyboard.controls
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -87,7 +86,7 @@ class TabClickListener(
                         var resourceHelper = ResourceHelper(4);
                         resourceHelper.showAd(
                             activity,
-                            (activity as Activity?)!!,
+                            activity,
                             activity!!.getString(R.string.interstitial),
                             DatabaseCallback(
                                 activity!!,
@@ -177,7 +176,7 @@ class TabClickListener(
                         var resourceHelper = ResourceHelper(4);
                         resourceHelper.showAd(
                             activity,
-                            (activity as Activity?)!!,
+                            activity,
                             activity!!.getString(R.string.interstitial),
                             ShowSettingsListener(
                                 activity,
