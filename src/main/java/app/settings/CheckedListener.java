@@ -23,7 +23,6 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
 
    @Override
    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-      int kind = this.kind;
       SharedPreferences.Editor editor;
       switch (kind) {
          case 0:

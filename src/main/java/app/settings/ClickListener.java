@@ -21,8 +21,6 @@ public final class ClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      int kind = this.kind;
-      ColorPickerFragment fragment = this.fragment;
       switch (kind) {
          case 0:
             h.e(fragment, "this$0");

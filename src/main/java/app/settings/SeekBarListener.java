@@ -56,8 +56,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
-      SeekBarFragment fragment = this.fragment;
-      int kind = this.kind;
       h.e(seekBar, "seekBar");
       SharedPreferences.Editor editor;
       Context context;

@@ -333,20 +333,16 @@ class ResourceHelper : collect.I_2 {
                 ColorStateList(arrayOfStates.requireNoNulls(), stateColors)
             }
             i == 2131230769 -> {
-                val pressedColor = createColorStateList(context, K0_2.c(context, 2130968837))
-                pressedColor
+                createColorStateList(context, K0_2.c(context, 2130968837))
             }
             i == 2131230763 -> {
-                val color = createColorStateList(context, 0)
-                color
+                createColorStateList(context, 0)
             }
             i == 2131230768 -> {
-                val checkedColor = createColorStateList(context, K0_2.c(context, 2130968835))
-                checkedColor
+                createColorStateList(context, K0_2.c(context, 2130968835))
             }
             i == 2131230822 || i == 2131230823 -> {
-                val color = E.a_2.c(context, 2131099672)
-                color
+                E.a_2.c(context, 2131099672)
             }
             containsId(source as IntArray, i) -> {
                 K0_2.d(context, 2130968841)
@@ -358,8 +354,7 @@ class ResourceHelper : collect.I_2 {
                 E.a_2.c(context, 2131099668)
             }
             i == 2131230819 -> {
-                val color = E.a_2.c(context, 2131099671)
-                color
+                E.a_2.c(context, 2131099671)
             }
             else -> null
         }
@@ -570,12 +565,10 @@ class ResourceHelper : collect.I_2 {
                 val provider2 = (target as collect.H_2).a_4() as i3.n_2
                 val provider3 = (extra as collect.H_2).a_4() as i3.e_2
                 val component = (listener as e.a_2).t as i3.k_2
-                val product: Any? = i3.i(application, provider2, provider3, component, value as W3.c_2?)
-                return product
+                return i3.i(application, provider2, provider3, component, value as W3.c_2?)
             }
             else -> {
-                val product = createTask()
-                return product
+                return createTask()
             }
         }
     }

@@ -34,30 +34,25 @@ public final class ApplyKeyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ThemeViewHolder themeViewHolder = this.holder;
         h.e(this.adapter, "this$0");
-        ImageKey imageKey = this.imageKey;
-        themeViewHolder.thumb.setVisibility(View.VISIBLE);
+        holder.thumb.setVisibility(View.VISIBLE);
         Context context = this.adapter.context;
         Toast.makeText(context, "Key Apply Successfully", Toast.LENGTH_LONG).show();
         SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
-        KeyBackgroundAdapter keyBackgroundAdapter = this.adapter;
         // This replaces the adapter's shared editor. The steps below read the editor back from the
         // adapter.
-        keyBackgroundAdapter.editor = sharedPreferences.edit();
-        SharedPreferences.Editor editor = keyBackgroundAdapter.editor;
+        adapter.editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = adapter.editor;
         h.b(editor);
         // Each apply() here commits on its own, so the four writes are not one atomic change.
         editor.putInt("key_bg", imageKey.imageResId).apply();
-        int i = this.position;
         // key_space is written only when position is inside keyBackgrounds. Otherwise it keeps its
         // earlier value.
-        if (i >= 0) {
-            KeyBackgroundAdapter keyBackgroundAdapter2 = this.adapter;
-            if (i < keyBackgroundAdapter2.keyBackgrounds.length) {
-                SharedPreferences.Editor editor2 = keyBackgroundAdapter2.editor;
+        if (position >= 0) {
+            if (position < adapter.keyBackgrounds.length) {
+                SharedPreferences.Editor editor2 = adapter.editor;
                 if (editor2 != null) {
-                    SharedPreferences.Editor editor3 = editor2.putInt("key_space", keyBackgroundAdapter2.keyBackgrounds[this.position]);
+                    SharedPreferences.Editor editor3 = editor2.putInt("key_space", adapter.keyBackgrounds[this.position]);
                     if (editor3 != null) {
                         editor3.apply();
                     }

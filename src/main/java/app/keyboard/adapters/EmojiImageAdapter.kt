@@ -43,14 +43,12 @@ class EmojiImageAdapter(
     override fun getView(i: Int, convertView: View?, viewGroup: ViewGroup): View {
         var view : View
         val holder : EmojiViewHolder
-        var tempView: View
         // Recycled rows keep their holder in the tag, but the child views are still looked up on
         // each bind.
         if(convertView == null) {
             holder = EmojiViewHolder()
-            tempView = mInflater.inflate(R.layout.imageview, null)
-            tempView.tag = holder
-            view = tempView
+            view = mInflater.inflate(R.layout.imageview, null)
+            view.tag = holder
         } else {
             view = convertView
             holder = view.tag as EmojiViewHolder

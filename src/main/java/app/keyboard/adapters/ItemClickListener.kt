@@ -152,7 +152,6 @@ class ItemClickListener : View.OnClickListener {
                 } else {
                     AppSettings.changeLangName = langName
                 }
-                var e1:Exception;
                 if (AppSettings.isSourceLanguage) {
                     val ime = SimpleIME.instance
                     AppSettings.speakLangPosition = position
@@ -195,7 +194,6 @@ class ItemClickListener : View.OnClickListener {
                     try {
                         SimpleIME.keyboardView.invalidate()
                     } catch (e: Exception) {
-                        e1=e
                     }
                 } else {
                     val ime = SimpleIME.instance
@@ -234,7 +232,6 @@ class ItemClickListener : View.OnClickListener {
                     try {
                         SimpleIME.keyboardView.invalidate()
                     } catch (e: Exception) {
-                        e1= e
                     }
                 }
 

@@ -39,7 +39,6 @@ class ThemeListAdapter : BaseAdapter {
 
         val prefs = activity.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)!!
         this.selection = prefs
-        val editor = prefs.edit()
 
         inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }

@@ -59,11 +59,9 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
         // dictionary load below runs.
         if(!activity.keyboardImageFile.exists())
         {
-            int original = 0;
-            Context keyboard = activity.getApplicationContext();
-            AppSettings.applyTheme(keyboard, original);
-            Context keyb = activity.getApplicationContext();
-            DisplayMetrics displayMetrics = keyb.getResources().getDisplayMetrics();
+            Context appContext = activity.getApplicationContext();
+            AppSettings.applyTheme(appContext, 0);
+            DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
             // Screen size is stored before decoding because the sample size and the scaled sizes
             // below read these fields.
             AppSettings.screenWidth = displayMetrics.widthPixels;
@@ -72,7 +70,7 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
             Bitmap scaledBitmap;
             File file;
 
-            file = new File((new java.lang.StringBuilder()).append(keyb.getFilesDir().getAbsolutePath()).append("/keyboard_image.png").toString());
+            file = new File((new java.lang.StringBuilder()).append(appContext.getFilesDir().getAbsolutePath()).append("/keyboard_image.png").toString());
 
             // Any exception in this block leaves the portrait image unwritten, and execution goes
             // on to the landscape image.
@@ -80,21 +78,19 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
             {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth,    (int)keyb.getResources().getDimension(0x7f0700b6));
+                options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth,    (int)appContext.getResources().getDimension(0x7f0700b6));
                 // The flag is cleared before decodeStream so that the call returns a bitmap and
                 // not only its bounds.
                 options.inJustDecodeBounds = false;
-                AssetManager assetManager = null;
-                assetManager = keyb.getAssets();
+                AssetManager assetManager = appContext.getAssets();
                 // Only the first entry listed under backgroundblank is used. An empty folder
                 // throws here, so that image is skipped.
-                try (InputStream assetStream = assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString())) {
+                try (InputStream assetStream = assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(appContext.getAssets().list("backgroundblank")[0]).toString())) {
                     bitmap = BitmapFactory.decodeStream(assetStream, new Rect(0, 0, 0, 0), options);
                 }
-                boolean filter = false;
                 // The portrait image takes the screen width and the height of its own dimension
                 // resource.
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b6), filter);
+                scaledBitmap = Bitmap.createScaledBitmap(bitmap, AppSettings.screenWidth, (int)appContext.getResources().getDimension(0x7f0700b6), false);
                 int quality = 100;
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);
@@ -104,21 +100,20 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
             {
             }
 
-            file = new File((new java.lang.StringBuilder()).append(keyb.getFilesDir().getAbsolutePath()).append("/keyboard_image_land.png").toString());
+            file = new File((new java.lang.StringBuilder()).append(appContext.getFilesDir().getAbsolutePath()).append("/keyboard_image_land.png").toString());
             try
             {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int)keyb.getResources().getDimension(0x7f0700b8));
+                options.inSampleSize = AppSettings.calculateInSampleSize(options, AppSettings.screenWidth, (int)appContext.getResources().getDimension(0x7f0700b8));
                 options.inJustDecodeBounds = false;
-                AssetManager assetManager = keyb.getAssets();
-                try (InputStream assetStream = assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(keyb.getAssets().list("backgroundblank")[0]).toString())) {
+                AssetManager assetManager = appContext.getAssets();
+                try (InputStream assetStream = assetManager.open((new java.lang.StringBuilder()).append("backgroundblank/").append(appContext.getAssets().list("backgroundblank")[0]).toString())) {
                     bitmap = BitmapFactory.decodeStream(assetStream, new Rect(0, 0, 0, 0), options);
                 }
-                boolean filter = false;
                 // The landscape image takes screenHeight as its width, which is the screen's other
                 // side, and uses a separate dimension resource for its height.
-                scaledBitmap = Bitmap.createScaledBitmap(bitmap, AppSettings.screenHeight, (int)keyb.getResources().getDimension(0x7f0700b8), filter);
+                scaledBitmap = Bitmap.createScaledBitmap(bitmap, AppSettings.screenHeight, (int)appContext.getResources().getDimension(0x7f0700b8), false);
                 int quality = 100;
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, fileOutputStream);

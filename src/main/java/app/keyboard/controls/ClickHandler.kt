@@ -48,7 +48,6 @@ class ClickHandler(
 }
 
 internal fun handleShowKeyboard(mainActivity: MainActivity, editText: EditText) {
-    val isEnabled = MainActivity.isKeyboardEnabled
     editText.requestFocus()
     (mainActivity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, 0)
 }
@@ -69,8 +68,7 @@ private fun handleSoundSelect(soundAdapter: SoundAdapter, viewHolder: SoundViewH
     if (position >= 0 && position < count) {
         // The holder's previous player is let go before it is replaced
         viewHolder.mediaPlayer.release()
-        val mPlayer = MediaPlayer.create(soundAdapter.context, sounds[position])
-        viewHolder.mediaPlayer = mPlayer
+        viewHolder.mediaPlayer = MediaPlayer.create(soundAdapter.context, sounds[position])
 
         val selectedItem = sounds[viewHolder.position]
         // This stores the resource value from soundResIds, not the list index.

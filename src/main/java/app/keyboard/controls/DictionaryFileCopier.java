@@ -73,11 +73,9 @@ public final class DictionaryFileCopier extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object object, Continuation completion)
     {
-        File file = spanishFile;
-        File file2 = arabicFile;
         // The argument order must match the constructor: English, Hindi, Spanish, Arabic. Swapping
         // them would write assets into the wrong files.
-        return new DictionaryFileCopier(activity, englishFile, hindiFile, file, file2, completion);
+        return new DictionaryFileCopier(activity, englishFile, hindiFile, spanishFile, arabicFile, completion);
     }
 
 }
