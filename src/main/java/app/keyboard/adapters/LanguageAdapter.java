@@ -25,8 +25,6 @@ public final class LanguageAdapter extends C_2 {
 
     public int selectedPosition;
 
-    public final ArrayList<Language> languageList;
-
     public final SharedPreferences.Editor editor;
 
     public LanguageAdapter(Context context, ArrayList<Language> arrayList) {
@@ -39,9 +37,6 @@ public final class LanguageAdapter extends C_2 {
         SharedPreferences sharedPreferences = context.getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE);
         h.d(sharedPreferences, "getSharedPreferences(...)");
         this.selectedPosition = sharedPreferences.getInt("radio.button", 0);
-        // languageList is the same list instance as languages, so changes to one show in the
-        // other.
-        this.languageList = arrayList;
         SharedPreferences sharedPreferences2 = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         h.d(sharedPreferences2, "getSharedPreferences(...)");
         // One editor is created and kept for the adapter's lifetime. It writes to
