@@ -23,9 +23,6 @@ class ModeListAdapter : BaseAdapter {
 
     constructor(activity: Context, items: ArrayList<String>?, mode : Int) : super() {
         this.mode = mode
-        if (mode == 1) {
-            ArrayList<String>()
-        }
         this.items = items
 
         inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -95,12 +92,7 @@ class ModeListAdapter : BaseAdapter {
                 holder = retval.tag as TitleHolder
             }
 
-            val key : String
-            if(AppSettings.isSourceLanguage){
-                key = items!![position]
-            }else{
-                key = items!![position]
-            }
+            val key = items!![position]
 
             // Every key in items must be in AppSettings.languageMap(), or this throws. For
             // example, key "a" mapped to "b" shows "a(b)".
