@@ -333,16 +333,20 @@ class ResourceHelper : collect.I_2 {
                 ColorStateList(arrayOfStates.requireNoNulls(), stateColors)
             }
             i == 2131230769 -> {
-                createColorStateList(context, K0_2.c(context, 2130968837))
+                val pressedColor = createColorStateList(context, K0_2.c(context, 2130968837))
+                pressedColor
             }
             i == 2131230763 -> {
-                createColorStateList(context, 0)
+                val color = createColorStateList(context, 0)
+                color
             }
             i == 2131230768 -> {
-                createColorStateList(context, K0_2.c(context, 2130968835))
+                val checkedColor = createColorStateList(context, K0_2.c(context, 2130968835))
+                checkedColor
             }
             i == 2131230822 || i == 2131230823 -> {
-                E.a_2.c(context, 2131099672)
+                val color = E.a_2.c(context, 2131099672)
+                color
             }
             containsId(source as IntArray, i) -> {
                 K0_2.d(context, 2130968841)
@@ -354,7 +358,8 @@ class ResourceHelper : collect.I_2 {
                 E.a_2.c(context, 2131099668)
             }
             i == 2131230819 -> {
-                E.a_2.c(context, 2131099671)
+                val color = E.a_2.c(context, 2131099671)
+                color
             }
             else -> null
         }
@@ -565,7 +570,8 @@ class ResourceHelper : collect.I_2 {
                 val provider2 = (target as collect.H_2).a_4() as i3.n_2
                 val provider3 = (extra as collect.H_2).a_4() as i3.e_2
                 val component = (listener as e.a_2).t as i3.k_2
-                return i3.i(application, provider2, provider3, component, value as W3.c_2?)
+                val product: Any? = i3.i(application, provider2, provider3, component, value as W3.c_2?)
+                return product
             }
             else -> {
                 return createTask()
