@@ -25,11 +25,11 @@ public final class ApplyKeyListener implements View.OnClickListener {
 
     public final int position;
 
-    public ApplyKeyListener(ThemeViewHolder themeViewHolder, KeyBackgroundAdapter keyBackgroundAdapter, ImageKey imageKey, int i) {
-        this.holder = themeViewHolder;
-        this.adapter = keyBackgroundAdapter;
+    public ApplyKeyListener(ThemeViewHolder holder, KeyBackgroundAdapter adapter, ImageKey imageKey, int position) {
+        this.holder = holder;
+        this.adapter = adapter;
         this.imageKey = imageKey;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -32,15 +32,15 @@ class EmojiImageAdapter(
         return mItems!!.size
     }
 
-    override fun getItem(i: Int): Any {
-        return mItems!![i]
+    override fun getItem(position: Int): Any {
+        return mItems!![position]
     }
 
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
-    override fun getView(i: Int, convertView: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, viewGroup: ViewGroup): View {
         var view : View
         val holder : EmojiViewHolder
         // Recycled rows keep their holder in the tag, but the child views are still looked up on
@@ -65,13 +65,13 @@ class EmojiImageAdapter(
         // text it last showed.
         try {
             unicodeArray?.let {
-                emojiView.text = it[i]
+                emojiView.text = it[position]
             }
         } catch (e: IndexOutOfBoundsException) {
             Log.e("unicodeArray","getView: ")
         }
         // A new listener is set on each bind, so a recycled row commits for its current position.
-        view.setOnTouchListener(KeyTouchListener(this,i))
+        view.setOnTouchListener(KeyTouchListener(this,position))
         return view
     }
 

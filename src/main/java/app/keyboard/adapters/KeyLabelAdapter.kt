@@ -16,7 +16,7 @@ import java.util.Locale
  * A BaseAdapter that supports three display modes.
  */
 class KeyLabelAdapter(
-    ctx: Context,
+    context: Context,
     /** Items of the list; their count sets the number of rows */
     private val labels: Array<String>,
     /** ASCII labels (used in mode 3) */
@@ -26,11 +26,11 @@ class KeyLabelAdapter(
     /** Current mode: 1=mapped letters, 2=label template, 3=text+ascii */
     private var mode: Int
 ) : BaseAdapter() {
-    private val inflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     /** Call this to update what text to show and which mode */
-    fun updateText(str: String, newMode: Int) {
-        text = str
+    fun updateText(newText: String, newMode: Int) {
+        text = newText
         mode = newMode
         notifyDataSetChanged()
     }

@@ -21,11 +21,11 @@ class ModeListAdapter : BaseAdapter {
     private val mode : Int
 
 
-    constructor(activity: Context, items: ArrayList<String>?, mode : Int) : super() {
+    constructor(context: Context, items: ArrayList<String>?, mode : Int) : super() {
         this.mode = mode
         this.items = items
 
-        inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
     /**

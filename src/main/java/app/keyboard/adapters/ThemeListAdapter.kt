@@ -32,15 +32,15 @@ class ThemeListAdapter : BaseAdapter {
     /**
      * items must hold Strings.
      */
-    constructor(activity: Context, items: ArrayList<Any>) : super() {
+    constructor(context: Context, items: ArrayList<Any>) : super() {
 
         this.items = items
         this.mode = 0
 
-        val prefs = activity.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)!!
+        val prefs = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)!!
         this.selection = prefs
 
-        inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
     /**

@@ -149,7 +149,7 @@ public final class BackgroundImageWriter extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object object, Continuation completion)
+    public final Continuation create(Object value, Continuation completion)
     {
         // The copy shares the activity and the request manager; only the continuation is new.
         return new BackgroundImageWriter(activity, dictionaryLock, completion);

@@ -71,7 +71,7 @@ public final class DictionaryFileCopier extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object object, Continuation completion)
+    public final Continuation create(Object value, Continuation completion)
     {
         // The argument order must match the constructor: English, Hindi, Spanish, Arabic. Swapping
         // them would write assets into the wrong files.
