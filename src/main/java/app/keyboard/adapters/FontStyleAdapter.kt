@@ -76,7 +76,7 @@ class FontStyleAdapter(
         } else {
             holder = row.tag as ItemHolder
         }
-        // Row 0 keeps the default typeface. Other rows index fontPaths by position, so it must
+        // Row 0 keeps the default typeface. Other rows index fontAssetPaths by position, so it must
         // cover every item.
         if (position == 0) {
             holder.title!!.typeface = Typeface.DEFAULT

@@ -42,7 +42,7 @@ class ItemClickListener : View.OnClickListener {
             AppSettings.keypadMode= 0
             it.editor.putInt("CurrFontStyle", position)
             it.editor.apply()
-            // fontStyle is set in memory as well as in the editor, so the redraw below sees it
+            // selectedFontIndex is set in memory as well as in the editor, so the redraw below sees it
             // without waiting for the write.
             AppSettings.selectedFontIndex = position
             it.notifyDataSetChanged()
@@ -145,7 +145,7 @@ class ItemClickListener : View.OnClickListener {
                 } else {
                     langName
                 }
-                // isSpeakMode decides which group of settings this click updates: the speak fields
+                // isSourceLanguage decides which group of settings this click updates: the speak fields
                 // or the change fields.
                 if (AppSettings.isSourceLanguage) {
                     AppSettings.speakLangName = langName

@@ -74,8 +74,8 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
                         .findViewById<View>(R.id.background_layout) as FrameLayout
                     convertView.tag = holder
                 } else holder = convertView.tag as LayoutHolder
-                // Row 0 keeps the default typeface. Every other row indexes fontPaths by position,
-                // so fontPaths needs an entry for each item. A new Typeface is created on every
+                // Row 0 keeps the default typeface. Every other row indexes fontAssetPaths by position,
+                // so fontAssetPaths needs an entry for each item. A new Typeface is created on every
                 // bind here.
                 if (position == 0) {
                     holder.title!!.text = items[position]
