@@ -22,7 +22,6 @@ public final class ThemeDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ThemeActivity activity = this.activity;
         SharedPreferences.Editor editor = activity.editor;
         if (this.mode == 0) {
             AppSettings.isPhotoSet = false;

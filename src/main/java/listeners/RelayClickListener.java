@@ -33,7 +33,7 @@ public final class RelayClickListener implements View.OnClickListener {
             case 4: {
                 ClipboardItem item = (ClipboardItem) target;
                 if (item != null) {
-                    ((SimpleIME) SimpleIME.instance).getCurrentInputConnection().commitText(item.content, 1);
+                    SimpleIME.instance.getCurrentInputConnection().commitText(item.content, 1);
                 }
                 return;
             }
