@@ -10,11 +10,11 @@ import app.ime.AppSettings;
  * Kind 0 edits the key text colour and any other kind the hint colour. The current color is copied into
  * selectedColor before showColorDialog runs, so it is already set when the dialog is built.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class ColorButtonClickListener implements View.OnClickListener {
    public final int kind;
    public final ColorPickerFragment fragment;
 
-   public ClickListener(ColorPickerFragment fragment, int kind) {
+   public ColorButtonClickListener(ColorPickerFragment fragment, int kind) {
       this.kind = kind;
       this.fragment = fragment;
    }
