@@ -98,7 +98,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 editor4.apply();
                 return;
             default:
-                ProgressBar progressBar = ((CheckBoxSeekBarFragment) target).valueSeekBar;
+                ProgressBar progressBar = ((CheckBoxSeekBarFragment) target).soundSeekBar;
                 Intrinsics.checkNotNull(progressBar);
                 AppSettings.soundProgress = progressBar.getProgress();
                 // Progress is divided by 100 to give the saved level, e.g. 75 gives 0.75.

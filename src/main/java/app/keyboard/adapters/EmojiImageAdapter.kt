@@ -18,7 +18,7 @@ import com.app.keyboard.views.EmojiTextViewGreen
 class EmojiImageAdapter(
     mContext: Context, private val mItems: ArrayList<String>?,
     private val unicodeArray: Array<String>?,
-    val layoutRes: Int
+    val tableIndex: Int
 ) :
     BaseAdapter() {
     private val mInflater: LayoutInflater = mContext.getSystemService(
@@ -32,25 +32,23 @@ class EmojiImageAdapter(
         return mItems!!.size
     }
 
-    override fun getItem(i: Int): Any {
-        return mItems!![i]
+    override fun getItem(position: Int): Any {
+        return mItems!![position]
     }
 
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
-    override fun getView(i: Int, convertView: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, viewGroup: ViewGroup): View {
         var view : View
         val holder : EmojiViewHolder
-        var tempView: View
         // Recycled rows keep their holder in the tag, but the child views are still looked up on
         // each bind.
         if(convertView == null) {
             holder = EmojiViewHolder()
-            tempView = mInflater.inflate(R.layout.imageview, null)
-            tempView.tag = holder
-            view = tempView
+            view = mInflater.inflate(R.layout.imageview, null)
+            view.tag = holder
         } else {
             view = convertView
             holder = view.tag as EmojiViewHolder
@@ -67,13 +65,13 @@ class EmojiImageAdapter(
         // text it last showed.
         try {
             unicodeArray?.let {
-                emojiView.text = it[i]
+                emojiView.text = it[position]
             }
         } catch (e: IndexOutOfBoundsException) {
             Log.e("unicodeArray","getView: ")
         }
         // A new listener is set on each bind, so a recycled row commits for its current position.
-        view.setOnTouchListener(KeyTouchListener(this,i))
+        view.setOnTouchListener(KeyTouchListener(this,position))
         return view
     }
 

@@ -16,7 +16,7 @@ import java.util.Locale
  * A BaseAdapter that supports three display modes.
  */
 class KeyLabelAdapter(
-    ctx: Context,
+    context: Context,
     /** Items of the list; their count sets the number of rows */
     private val labels: Array<String>,
     /** ASCII labels (used in mode 3) */
@@ -26,11 +26,11 @@ class KeyLabelAdapter(
     /** Current mode: 1=mapped letters, 2=label template, 3=text+ascii */
     private var mode: Int
 ) : BaseAdapter() {
-    private val inflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     /** Call this to update what text to show and which mode */
-    fun updateText(str: String, newMode: Int) {
-        text = str
+    fun updateText(newText: String, newMode: Int) {
+        text = newText
         mode = newMode
         notifyDataSetChanged()
     }
@@ -73,8 +73,8 @@ class KeyLabelAdapter(
             // each with 26 entries.
             1 -> {
                 // letters a..z are swapped for this row's characters
-                val textView = holder as TextViewHolder
-                (textView.textView as TextView).text = text.lowercase(Locale.getDefault())
+                val textViewHolder = holder as TextViewHolder
+                textViewHolder.textView.text = text.lowercase(Locale.getDefault())
                     .map { c ->
                         val idx = c.code - 'a'.code
                         if (idx in 0..25) {
@@ -87,15 +87,15 @@ class KeyLabelAdapter(
             // entry for each row.
             2 -> {
                 // replace "abc" in this row's label with the text
-                val textView = holder as TextViewHolder
-                (textView.textView as TextView).text =
+                val textViewHolder = holder as TextViewHolder
+                textViewHolder.textView.text =
                     ContextRegistry.labels[position].replace("abc", text)
             }
             // ascii must have at least as many entries as labels.
             3 -> {
                 // text + "\n" + ASCII label
-                val txt = holder as TextHolder
-                (txt.textView as TextView).text =
+                val textHolder = holder as TextHolder
+                textHolder.textView.text =
                     "$text\n${ascii[position]}"
             }
         }

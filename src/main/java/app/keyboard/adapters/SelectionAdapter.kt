@@ -30,10 +30,10 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
     init {
         when(mode){
             1->{
-                val sp: SharedPreferences = context.getSharedPreferences(
+                val prefs: SharedPreferences = context.getSharedPreferences(
                     AppSettings.preferencesName, Context.MODE_PRIVATE
                 )
-                cache = sp.edit()
+                cache = prefs.edit()
                 inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             }
@@ -74,8 +74,8 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
                         .findViewById<View>(R.id.background_layout) as FrameLayout
                     convertView.tag = holder
                 } else holder = convertView.tag as LayoutHolder
-                // Row 0 keeps the default typeface. Every other row indexes fontPaths by position,
-                // so fontPaths needs an entry for each item. A new Typeface is created on every
+                // Row 0 keeps the default typeface. Every other row indexes fontAssetPaths by position,
+                // so fontAssetPaths needs an entry for each item. A new Typeface is created on every
                 // bind here.
                 if (position == 0) {
                     holder.title!!.text = items[position]

@@ -20,12 +20,12 @@ class SoundViewHolder(@JvmField val adapter: SoundAdapter, view : View) : Recycl
     @JvmField
     val nameText: TextView = view.findViewById(R.id.nameText)
     @JvmField
-    val iconView: ImageView = view.findViewById<View>(R.id.audioIcon) as ImageView
+    val iconView: ImageView = view.findViewById(R.id.audioIcon)
     lateinit var mediaPlayer: MediaPlayer
     init {
         mediaPlayer = MediaPlayer()
 
-        itemView.setOnClickListener(ClickHandler(adapter, 2, this))
+        itemView.setOnClickListener(ClickHandler(adapter, ClickHandler.KIND_SOUND_SELECT, this))
     }
 
 }

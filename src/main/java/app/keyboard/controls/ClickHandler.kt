@@ -1,5 +1,6 @@
 package app.keyboard.controls
 
+import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.view.View
@@ -47,9 +48,8 @@ class ClickHandler(
 }
 
 internal fun handleShowKeyboard(mainActivity: MainActivity, editText: EditText) {
-    val isEnabled = MainActivity.isKeyboardEnabled
     editText.requestFocus()
-    (mainActivity.applicationContext.getSystemService("input_method") as InputMethodManager).showSoftInput(editText, 0)
+    (mainActivity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, 0)
 }
 
 
@@ -61,18 +61,17 @@ private fun handleSoundSelect(soundAdapter: SoundAdapter, viewHolder: SoundViewH
     soundAdapter.prefs.edit().putInt("item", position).apply()
     viewHolder.iconView.visibility = View.VISIBLE
 
-    val sounds = soundAdapter.soundNames
+    val sounds = soundAdapter.soundResIds
     val count = sounds.size
     // Outside the range no new player is created, so the holder's existing mediaPlayer is
     // configured and started below.
     if (position >= 0 && position < count) {
         // The holder's previous player is let go before it is replaced
         viewHolder.mediaPlayer.release()
-        val mPlayer = MediaPlayer.create(soundAdapter.context, sounds[position])
-        viewHolder.mediaPlayer = mPlayer
+        viewHolder.mediaPlayer = MediaPlayer.create(soundAdapter.context, sounds[position])
 
         val selectedItem = sounds[viewHolder.position]
-        // This stores the resource value from soundNames, not the list index.
+        // This stores the resource value from soundResIds, not the list index.
         soundAdapter.prefs.edit().putInt("locked", selectedItem).apply()
     }
 
@@ -114,7 +113,7 @@ private fun handleLanguageSelect(holder: LanguageViewHolder, adapter: LanguageAd
             val adp = holder.adapter
             val prevSelected = adp.selectedPosition
             adp.selectedPosition = holder.position
-            adp.context.getSharedPreferences("Keyboard_Pref_", 0)
+            adp.context.getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE)
                 .edit().putInt("radio.button", adp.selectedPosition).apply()
             adp.notifyItemChanged(prevSelected)
             adp.notifyItemChanged(adp.selectedPosition)

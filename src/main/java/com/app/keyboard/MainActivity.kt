@@ -5,7 +5,7 @@ import app.ime.AppSettings
 import app.ime.ImeStateUtil
 import app.ime.MenuClickListener
 import app.keyboard.controls.MainMenuClickListener
-import app.keyboard.controls.ThemeClickListener
+import app.keyboard.controls.TabClickListener
 import app.dictionary.AsciiLoaderTask
 import app.dictionary.ContextRegistry
 import app.dictionary.FontData
@@ -493,7 +493,7 @@ class MainActivity : AppCompatActivity() {
         ((binding.second as MainContentBinding).tryKeyboard as ImageView).setOnClickListener(MainMenuClickListener(this, 3))
 
         ((binding.second as MainContentBinding).diyTab as ImageView).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,
@@ -501,7 +501,7 @@ class MainActivity : AppCompatActivity() {
             )
         )
         ((binding.second as MainContentBinding).themesTab as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorPrimary,
                 colorGray600,
@@ -509,7 +509,7 @@ class MainActivity : AppCompatActivity() {
             )
         )
         ((binding.second as MainContentBinding).languagesTab as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,
@@ -517,7 +517,7 @@ class MainActivity : AppCompatActivity() {
             )
         )
         ((binding.second as MainContentBinding).fontsTab as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,
@@ -526,7 +526,7 @@ class MainActivity : AppCompatActivity() {
         )
 
         ((binding.second as MainContentBinding).settingsTab as LinearLayout).setOnClickListener(
-            ThemeClickListener(
+            TabClickListener(
                 this,
                 colorGray600,
                 colorPrimary,

@@ -9,11 +9,11 @@ import app.dictionary.ContextRegistry;
  * Swipe handling of the clipboard list: a row swiped left or right is deleted from the list and
  * from the saved items.
  */
-public final class ListObserver extends ItemTouchHelper.Callback {
+public final class ClipboardSwipeCallback extends ItemTouchHelper.Callback {
 
     public final ItemAdapter adapter;
 
-    public ListObserver(ItemAdapter itemAdapter) {
+    public ClipboardSwipeCallback(ItemAdapter itemAdapter) {
         this.adapter = itemAdapter;
     }
 
