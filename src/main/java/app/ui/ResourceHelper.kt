@@ -27,6 +27,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdClosedListener
@@ -46,7 +47,6 @@ import java.util.HashSet
 import java.util.Timer
 import java.util.TreeMap
 import java.util.concurrent.ExecutionException
-import l.F0_2
 import l.K0_2
 
 /**
@@ -237,10 +237,10 @@ class ResourceHelper : collect.I_2 {
          * a new ARGB_8888 square, e.g. 48×48 px for a 48 px dimension.
          */
         @JvmStatic
-        fun createTiledLayer(manager: F0_2, context: Context, i: Int): LayerDrawable {
+        fun createTiledLayer(manager: ResourceManagerInternal, context: Context, i: Int): LayerDrawable {
             val tileSize = context.resources.getDimensionPixelSize(i)
-            val drawableBottom = manager.c(context, 2131230824)
-            val drawableTop = manager.c(context, 2131230825)
+            val drawableBottom = manager.getDrawable(context, 2131230824)
+            val drawableTop = manager.getDrawable(context, 2131230825)
 
             val fillBottom: BitmapDrawable
             val clipBottom: BitmapDrawable

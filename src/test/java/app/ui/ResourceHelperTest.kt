@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.ResourceManagerInternal
 import app.ads.AdClosedListener
 import clipboard.ScoredWord
 import org.junit.After
@@ -67,7 +68,7 @@ class ResourceHelperTest {
         ResourceHelper.tintDrawable(drawable, 0xFF00FF00.toInt())
         assertTrue(drawable.colorFilter is PorterDuffColorFilter)
 
-        val stars = ResourceHelper.createTiledLayer(l.F0_2(), context, android.R.dimen.app_icon_size)
+        val stars = ResourceHelper.createTiledLayer(ResourceManagerInternal.get(), context, android.R.dimen.app_icon_size)
         val size = context.resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
         val progress = stars.findDrawableByLayerId(android.R.id.progress) as BitmapDrawable
         assertEquals(Shader.TileMode.REPEAT, progress.tileModeX)
