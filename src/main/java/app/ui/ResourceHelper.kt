@@ -28,6 +28,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.ThemeUtils
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdClosedListener
@@ -47,7 +48,6 @@ import java.util.HashSet
 import java.util.Timer
 import java.util.TreeMap
 import java.util.concurrent.ExecutionException
-import l.K0_2
 
 /**
  * kind records which constructor filled the six untyped fields. Each field means something
@@ -214,16 +214,16 @@ class ResourceHelper : collect.I_2 {
             // ColorStateList takes the first entry whose state set matches, so the order below is
             // the priority. The two middle states share the color blended from the theme base and
             // i. The last entry gets i itself.
-            val base = K0_2.c(context, 2130968840)
+            val base = ThemeUtils.getThemeAttrColor(context, 2130968840)
             return ColorStateList(
                 arrayOf<IntArray>(
-                    K0_2.b,
-                    K0_2.d,
-                    K0_2.c,
-                    K0_2.f_3
+                    ThemeStateSets.DISABLED_STATE_SET,
+                    ThemeStateSets.PRESSED_STATE_SET,
+                    ThemeStateSets.FOCUSED_STATE_SET,
+                    ThemeStateSets.EMPTY_STATE_SET
                 ),
                 intArrayOf(
-                    K0_2.b(context, 2130968837),
+                    ThemeUtils.getDisabledThemeAttrColor(context, 2130968837),
                     G.a_2.b(base, i),
                     G.a_2.b(base, i),
                     i
@@ -311,28 +311,28 @@ class ResourceHelper : collect.I_2 {
             i == 2131230826 -> {
                 val arrayOfStates = arrayOfNulls<IntArray>(3)
                 val stateColors = IntArray(3)
-                val textColor = K0_2.d(context, 2130968891)
+                val textColor = ThemeUtils.getThemeAttrColorStateList(context, 2130968891)
                 // A stateful theme text color supplies the first and last entries from its own
                 // states. Otherwise both come straight from the attribute.
                 if (textColor != null && textColor.isStateful) {
-                    arrayOfStates[0] = K0_2.b
+                    arrayOfStates[0] = ThemeStateSets.DISABLED_STATE_SET
                     stateColors[0] = textColor.getColorForState(arrayOfStates[0], 0)
-                    arrayOfStates[1] = K0_2.e
-                    stateColors[1] = K0_2.c(context, 2130968839)
-                    arrayOfStates[2] = K0_2.f_3
+                    arrayOfStates[1] = ThemeStateSets.CHECKED_STATE_SET
+                    stateColors[1] = ThemeUtils.getThemeAttrColor(context, 2130968839)
+                    arrayOfStates[2] = ThemeStateSets.EMPTY_STATE_SET
                     stateColors[2] = textColor.defaultColor
                 } else {
-                    arrayOfStates[0] = K0_2.b
-                    stateColors[0] = K0_2.b(context, 2130968891)
-                    arrayOfStates[1] = K0_2.e
-                    stateColors[1] = K0_2.c(context, 2130968839)
-                    arrayOfStates[2] = K0_2.f_3
-                    stateColors[2] = K0_2.c(context, 2130968891)
+                    arrayOfStates[0] = ThemeStateSets.DISABLED_STATE_SET
+                    stateColors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968891)
+                    arrayOfStates[1] = ThemeStateSets.CHECKED_STATE_SET
+                    stateColors[1] = ThemeUtils.getThemeAttrColor(context, 2130968839)
+                    arrayOfStates[2] = ThemeStateSets.EMPTY_STATE_SET
+                    stateColors[2] = ThemeUtils.getThemeAttrColor(context, 2130968891)
                 }
                 ColorStateList(arrayOfStates.requireNoNulls(), stateColors)
             }
             i == 2131230769 -> {
-                val pressedColor = createColorStateList(context, K0_2.c(context, 2130968837))
+                val pressedColor = createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968837))
                 pressedColor
             }
             i == 2131230763 -> {
@@ -340,7 +340,7 @@ class ResourceHelper : collect.I_2 {
                 color
             }
             i == 2131230768 -> {
-                val checkedColor = createColorStateList(context, K0_2.c(context, 2130968835))
+                val checkedColor = createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968835))
                 checkedColor
             }
             i == 2131230822 || i == 2131230823 -> {
@@ -348,7 +348,7 @@ class ResourceHelper : collect.I_2 {
                 color
             }
             containsId(source as IntArray, i) -> {
-                K0_2.d(context, 2130968841)
+                ThemeUtils.getThemeAttrColorStateList(context, 2130968841)
             }
             containsId(listener as IntArray, i) -> {
                 E.a_2.c(context, 2131099669)
