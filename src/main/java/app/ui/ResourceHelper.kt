@@ -27,6 +27,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.appcompat.widget.ThemeUtils
 import androidx.cardview.widget.CardView
@@ -284,10 +285,10 @@ class ResourceHelper : collect.I_2 {
 
         @JvmStatic
         fun tintDrawable(drawable: Drawable, i: Int) {
-            val mode: PorterDuff.Mode = l.r_2.b
+            val mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
             // mutate() keeps the filter from reaching other drawables that share this one's
             // constant state.
-            drawable.mutate().setColorFilter(l.r_2.c(i, mode))
+            drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(i, mode))
         }
     }
 
