@@ -27,6 +27,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.appcompat.widget.ThemeUtils
@@ -304,10 +305,10 @@ class ResourceHelper : collect.I_2 {
     fun getColorStateList(context: Context, i: Int): ColorStateList? {
         return when {
             i == 2131230781 -> {
-                E.a_2.c(context, 2131099670)
+                AppCompatResources.getColorStateList(context, 2131099670)
             }
             i == 2131230827 -> {
-                E.a_2.c(context, 2131099673)
+                AppCompatResources.getColorStateList(context, 2131099673)
             }
             i == 2131230826 -> {
                 val arrayOfStates = arrayOfNulls<IntArray>(3)
@@ -345,20 +346,20 @@ class ResourceHelper : collect.I_2 {
                 checkedColor
             }
             i == 2131230822 || i == 2131230823 -> {
-                val color = E.a_2.c(context, 2131099672)
+                val color = AppCompatResources.getColorStateList(context, 2131099672)
                 color
             }
             containsId(source as IntArray, i) -> {
                 ThemeUtils.getThemeAttrColorStateList(context, 2130968841)
             }
             containsId(listener as IntArray, i) -> {
-                E.a_2.c(context, 2131099669)
+                AppCompatResources.getColorStateList(context, 2131099669)
             }
             containsId(value as IntArray, i) -> {
-                E.a_2.c(context, 2131099668)
+                AppCompatResources.getColorStateList(context, 2131099668)
             }
             i == 2131230819 -> {
-                val color = E.a_2.c(context, 2131099671)
+                val color = AppCompatResources.getColorStateList(context, 2131099671)
                 color
             }
             else -> null
