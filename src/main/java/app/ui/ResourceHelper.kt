@@ -33,6 +33,7 @@ import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.appcompat.widget.ThemeUtils
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import app.ads.AdClosedListener
 import app.ads.AdLoadCallback
 import app.ads.AdTimerTask
@@ -226,8 +227,8 @@ class ResourceHelper : collect.I_2 {
                 ),
                 intArrayOf(
                     ThemeUtils.getDisabledThemeAttrColor(context, 2130968837),
-                    G.a_2.b(base, i),
-                    G.a_2.b(base, i),
+                    ColorUtils.compositeColors(base, i),
+                    ColorUtils.compositeColors(base, i),
                     i
                 )
             )
