@@ -1,10 +1,9 @@
 package animation;
 
-import O.M_2;
-import s5.b_2;
-
 import android.view.View;
 import android.view.animation.BaseInterpolator;
+
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +11,7 @@ public final class AnimationGroup
 {
 	public final ArrayList targets;
 	public final AnimationListener endListener;
-	public b_2 listener;
+	public ViewPropertyAnimatorListenerAdapter listener;
 	public BaseInterpolator interpolator;
 	public long startDelay;
 	public boolean started;
@@ -28,8 +27,8 @@ public final class AnimationGroup
 		// Does nothing unless a run is active.
 		if (!started) return;
 
-		for (M_2 item : (ArrayList<M_2>) targets) {
-			item.b();
+		for (ViewAnimation item : (ArrayList<ViewAnimation>) targets) {
+			item.cancel();
 		}
 		started = false;
 	}
@@ -39,17 +38,17 @@ public final class AnimationGroup
 		// target ends.
 		if (started) return;
 
-		for (M_2 item : (ArrayList<M_2>) targets) {
-			if (startDelay >= 0L) item.c(startDelay);
+		for (ViewAnimation item : (ArrayList<ViewAnimation>) targets) {
+			if (startDelay >= 0L) item.setStartDelay(startDelay);
 			final BaseInterpolator interpolator = this.interpolator;
 			if (interpolator != null) {
-				final View view = (View) item.a.get();
+				final View view = item.view.get();
 				if (view != null) view.animate().setInterpolator(interpolator);
 			}
 			// The end listener is attached only when a listener exists. Without one, only cancel()
 			// clears started.
-			if (listener != null) item.d(endListener);
-			final View view = (View) item.a.get();
+			if (listener != null) item.setListener(endListener);
+			final View view = item.view.get();
 			if (view != null) view.animate().start();
 		}
 		started = true;

@@ -1,15 +1,15 @@
 package animation;
 
-import O.N_2;
 import android.view.View;
-import l.W0_2;
-import s5.b_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Two modes chosen by kind. For kind 0, index counts finished targets. For kind 1, index holds the
  * visibility to apply at the end.
  */
-public final class AnimationListener extends b_2
+public final class AnimationListener extends ViewPropertyAnimatorListenerAdapter
 {
 	// 0: reports to an AnimationGroup, 1: sets the visibility of a view
 	public final int kind;
@@ -17,7 +17,7 @@ public final class AnimationListener extends b_2
 	public boolean running;
 	public int index;
 
-	public AnimationListener(W0_2 target, int visibility) {
+	public AnimationListener(ToolbarWidgetWrapper target, int visibility) {
 		this.kind = 1;
 		this.target = target;
 		index = visibility;
@@ -32,25 +32,25 @@ public final class AnimationListener extends b_2
 	}
 
 	@Override
-	public final void c() {
+	public final void onAnimationStart(View animatedView) {
 		switch (kind) {
 		case 0:
 			// The running flag makes the group callback fire once per run, not once for each
 			// target that starts.
 			if (!running) {
 				running = true;
-				final N_2 callback = ((AnimationGroup) target).listener;
-				if (callback != null) callback.c();
+				final ViewPropertyAnimatorListener callback = ((AnimationGroup) target).listener;
+				if (callback != null) callback.onAnimationStart(null);
 			}
 			break;
 		case 1:
-			final View view = ((W0_2) target).a;
+			final View view = ((ToolbarWidgetWrapper) target).getViewGroup();
 			view.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public final void a() {
+	public final void onAnimationEnd(View animatedView) {
 		switch (kind) {
 		case 0:
 			index++;
@@ -58,8 +58,8 @@ public final class AnimationListener extends b_2
 			// The group reports the end only after every target has ended. With three targets,
 			// that is the third call. Then the group resets so it can start again.
 			if (index == group.targets.size()) {
-				final N_2 callback = group.listener;
-				if (callback != null) callback.a();
+				final ViewPropertyAnimatorListener callback = group.listener;
+				if (callback != null) callback.onAnimationEnd(null);
 				index = 0;
 				running = false;
 				group.started = false;
@@ -67,15 +67,15 @@ public final class AnimationListener extends b_2
 			break;
 		case 1:
 			if (!running) {
-				final View view = ((W0_2) target).a;
+				final View view = ((ToolbarWidgetWrapper) target).getViewGroup();
 				view.setVisibility(index);
 			}
 		}
 	}
 
 	@Override
-	public void d() {
-		// Once this is set, a() no longer applies the stored visibility.
+	public void onAnimationCancel(View animatedView) {
+		// Once this is set, onAnimationEnd no longer applies the stored visibility.
 		if (kind == 1) running = true;
 	}
 }

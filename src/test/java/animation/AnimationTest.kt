@@ -3,10 +3,10 @@ package animation
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import org.robolectric.RuntimeEnvironment
-import O.M_2
 import android.content.Context
 import android.os.Looper
-import l.W0_2
+import androidx.appcompat.widget.ToolbarWidgetWrapper
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,14 +24,14 @@ class AnimationTest {
     fun groupReportsOneStartAndOneEndForAllTargets() {
         val events = ArrayList<String>()
         val group = AnimationGroup()
-        group.listener = object : s5.b_2() {
-            override fun c() { events.add("start") }
-            override fun a() { events.add("end") }
+        group.listener = object : ViewPropertyAnimatorListenerAdapter() {
+            override fun onAnimationStart(view: View?) { events.add("start") }
+            override fun onAnimationEnd(view: View?) { events.add("end") }
         }
         for (i in 0 until 2) {
             val view = View(context)
             view.animate().alpha(0f).setDuration(100)
-            group.targets.add(M_2(view))
+            group.targets.add(ViewAnimation(view))
         }
         group.start()
         assertTrue(group.started)
@@ -44,16 +44,16 @@ class AnimationTest {
     fun toolbarListenerShowsThenAppliesVisibilityUnlessCancelled() {
         val toolbar = Toolbar(context)
         toolbar.visibility = View.GONE
-        val listener = AnimationListener(W0_2(toolbar), View.INVISIBLE)
-        listener.c()
+        val listener = AnimationListener(ToolbarWidgetWrapper(toolbar, false), View.INVISIBLE)
+        listener.onAnimationStart(toolbar)
         assertEquals(View.VISIBLE, toolbar.visibility)
-        listener.a()
+        listener.onAnimationEnd(toolbar)
         assertEquals(View.INVISIBLE, toolbar.visibility)
 
         toolbar.visibility = View.VISIBLE
-        val cancelled = AnimationListener(W0_2(toolbar), View.GONE)
-        cancelled.d()
-        cancelled.a()
+        val cancelled = AnimationListener(ToolbarWidgetWrapper(toolbar, false), View.GONE)
+        cancelled.onAnimationCancel(toolbar)
+        cancelled.onAnimationEnd(toolbar)
         assertEquals(View.VISIBLE, toolbar.visibility)
     }
 }
