@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import app.presenter.SupportSqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class CursorFactory implements SQLiteDatabase.CursorFactory {
-    public CursorFactory(SupportSqlQuery query) {
+    public CursorFactory(SupportSQLiteQuery query) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.presenter;
 
-import app.ui.BadgeSource;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Callers get a Badge through this without depending on a concrete class.
  */
 public interface PresenterFactory {
-   Badge create(BadgeSource source);
+   Badge create(SupportSQLiteOpenHelper.Configuration source);
 }

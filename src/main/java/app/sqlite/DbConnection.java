@@ -1,7 +1,7 @@
 package app.sqlite;
 
-import query.StringSqlQuery;
-import app.presenter.SupportSqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteClosable;
@@ -42,14 +42,14 @@ public class DbConnection implements Closeable {
     }
 
     public Cursor rawQuery(String obj) {
-        return query(new StringSqlQuery(obj));
+        return query(new SimpleSQLiteQuery(obj));
     }
 
     /**
      * A new CursorFactory is built from each query, and the argument array passed is always the
      * empty NO_ARGS.
      */
-    public Cursor query(SupportSqlQuery supportSqliteQuery) {
+    public Cursor query(SupportSQLiteQuery supportSqliteQuery) {
         CursorFactory cursorFactory =
                 new CursorFactory(supportSqliteQuery);
         String sql = supportSqliteQuery.getSql();
