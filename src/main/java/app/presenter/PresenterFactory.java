@@ -1,10 +1,11 @@
 package app.presenter;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.sqlite.SupportOpenHelper;
 
 /**
- * Callers get a Badge through this without depending on a concrete class.
+ * Callers get a SupportOpenHelper through this without depending on a concrete class.
  */
 public interface PresenterFactory {
-   Badge create(SupportSQLiteOpenHelper.Configuration source);
+   SupportOpenHelper create(SupportSQLiteOpenHelper.Configuration source);
 }

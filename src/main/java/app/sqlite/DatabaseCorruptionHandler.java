@@ -27,7 +27,7 @@ public final class DatabaseCorruptionHandler
 
     @Override
     public final void onCorruption(SQLiteDatabase sqLiteDatabase) {
-        DbConnection wrappedDb = DialogClickListener.getWrappedDb(this.connections, sqLiteDatabase);
+        DbConnection wrappedDb = OpenHelper.getWrappedDb(this.connections, sqLiteDatabase);
         // Throws NullPointerException here if no callback was supplied.
         this.callback.getClass();
         Log.e(

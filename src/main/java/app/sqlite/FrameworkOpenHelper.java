@@ -5,17 +5,16 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
 
-import app.presenter.Badge;
 import data.DatabaseCallback;
 
 /**
  * Creates the underlying open helper lazily under lock, so all callers share one helper.
  */
 public final class FrameworkOpenHelper
-        implements Badge {
+        implements SupportOpenHelper {
     public final Context context;
     public final DatabaseCallback callback;
-    public DialogClickListener openHelper;
+    public OpenHelper openHelper;
     public boolean writeAheadLoggingEnabled;
     public final Object lock;
     public final String databaseName;
@@ -33,7 +32,7 @@ public final class FrameworkOpenHelper
         this.lock = new Object();
     }
 
-    public final DialogClickListener getOrCreateDelegate() {
+    public final OpenHelper getOrCreateDelegate() {
         synchronized (this.lock) {
             if (this.openHelper == null) {
                 // A new one-slot array is made together with each new helper.
@@ -42,19 +41,19 @@ public final class FrameworkOpenHelper
                 // database with the flag set, so "notes.db" becomes the absolute path of notes.db
                 // inside getNoBackupFilesDir().
                 if (this.databaseName == null || !this.useNoBackupDirectory) {
-                    this.openHelper = new DialogClickListener(this.context,
+                    this.openHelper = new OpenHelper(this.context,
                             this.databaseName, sQLiteDatabaseArr, this.callback);
                 } else {
                     File file = new File(this.context.getNoBackupFilesDir(),
                             this.databaseName);
-                    this.openHelper = new DialogClickListener(this.context,
+                    this.openHelper = new OpenHelper(this.context,
                             file.getAbsolutePath(), sQLiteDatabaseArr, this.callback);
                 }
                 // Applies a write-ahead logging setting that was recorded before the helper
                 // existed.
                 this.openHelper.setWriteAheadLoggingEnabled(this.writeAheadLoggingEnabled);
             }
-            DialogClickListener sQLiteOpenHelper2 = this.openHelper;
+            OpenHelper sQLiteOpenHelper2 = this.openHelper;
             return sQLiteOpenHelper2;
         }
     }

@@ -1,10 +1,8 @@
 // Stand-in for androidx sqlite's SupportSQLiteOpenHelper under the name app/sqlite and app/presenter
-// use.
-package app.presenter;
+// use: androidx.sqlite's own hands out a SupportSQLiteDatabase, the copies' helper a DbConnection.
+package app.sqlite;
 
-import app.sqlite.DbConnection;
-
-public interface Badge {
+public interface SupportOpenHelper {
     void close();
 
     DbConnection getWritableDatabase();

@@ -1,6 +1,6 @@
-// Stand-in for androidx sqlite-framework's OpenHelper under the name app/sqlite uses (not a dialog
-// listener): the framework open helper whose database is handed out wrapped in a DbConnection, with
-// DatabaseCorruptionHandler as its error handler.
+// Stand-in for androidx sqlite-framework's FrameworkSQLiteOpenHelper.OpenHelper (package-private
+// there) under the name app/sqlite uses: the framework open helper whose database is handed out
+// wrapped in a DbConnection, with DatabaseCorruptionHandler as its error handler.
 package app.sqlite;
 
 import android.content.Context;
@@ -9,10 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import data.DatabaseCallback;
 
-public final class DialogClickListener extends SQLiteOpenHelper {
+public final class OpenHelper extends SQLiteOpenHelper {
     private final DbConnection[] holder;
 
-    public DialogClickListener(Context context, String name, DbConnection[] holder, DatabaseCallback callback) {
+    public OpenHelper(Context context, String name, DbConnection[] holder, DatabaseCallback callback) {
         super(context, name, null, 1, new DatabaseCorruptionHandler(callback, holder));
         this.holder = holder;
     }
