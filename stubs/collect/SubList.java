@@ -1,6 +1,8 @@
 // Stand-in for Guava's ImmutableList sub-list view under the name collect/ImmutableList uses.
 package collect;
 
+import com.google.common.base.Preconditions;
+
 public final class SubList<E> extends ImmutableList<E> {
     private final ImmutableList<E> list;
     private final int offset;
@@ -19,7 +21,7 @@ public final class SubList<E> extends ImmutableList<E> {
 
     @Override
     public E get(int index) {
-        IndexChecks.checkElementIndex(index, length);
+        Preconditions.checkElementIndex(index, length);
         return list.get(index + offset);
     }
 }

@@ -1,5 +1,7 @@
 package collect;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -142,7 +144,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
      * 3.
      */
     public ImmutableList<E> subList(int i, int i2) {
-        IndexChecks.checkPositionIndexes(i, i2, size());
+        Preconditions.checkPositionIndexes(i, i2, size());
         int i3 = i2 - i;
         if (i3 == size()) {
             return this;

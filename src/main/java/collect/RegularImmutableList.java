@@ -1,5 +1,7 @@
 package collect;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 /**
@@ -42,7 +44,7 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
     public final E get(int index) {
         // The index is checked against count, not elements.length, so slots past count stay
         // hidden. A null slot throws.
-        IndexChecks.checkElementIndex(index, count);
+        Preconditions.checkElementIndex(index, count);
         Object element = elements[index];
         Objects.requireNonNull(element);
         return (E) element;
