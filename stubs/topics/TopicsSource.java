@@ -10,7 +10,6 @@ import android.os.OutcomeReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-import adservices.TopicsRequestBuilders;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -23,7 +22,7 @@ public class TopicsSource {
 
     /** The platform request, naming the SDK when one is given. */
     public GetTopicsRequest buildRequest(TopicsRequest request) {
-        GetTopicsRequest.Builder builder = TopicsRequestBuilders.createBuilder();
+        GetTopicsRequest.Builder builder = new GetTopicsRequest.Builder();
         if (!request.adsSdkName.isEmpty()) {
             builder.setAdsSdkName(request.adsSdkName);
         }

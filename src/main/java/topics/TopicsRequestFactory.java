@@ -2,8 +2,6 @@ package topics;
 
 import Y4.h;
 
-import adservices.TopicsRequestBuilders;
-
 import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.TopicsManager;
 
@@ -24,7 +22,7 @@ public final class TopicsRequestFactory extends TopicsSource {
             case 1: {
                 h.e(request, "request");
                 GetTopicsRequest builtRequest =
-                    TopicsRequestBuilders.prepareBuilder(TopicsRequestBuilders.createBuilder())
+                    new GetTopicsRequest.Builder()
                     .setShouldRecordObservation(request.shouldRecordObservation)
                     .build();
                 h.d(builtRequest, "Builder()\n            .s\u2026ion)\n            .build()");
