@@ -1,5 +1,6 @@
 // Stand-in for androidx ads-adservices' TopicsManagerImplCommon under the name topics/ uses: builds
-// the platform request and fetches the topics from the platform TopicsManager.
+// the platform request and fetches the topics from the platform TopicsManager (the library's own
+// converts the request in an internal method and answers with its own Topics, not the copies').
 package topics;
 
 import android.adservices.topics.GetTopicsRequest;
@@ -21,10 +22,11 @@ public class TopicsSource {
     }
 
     /** The platform request, naming the SDK when one is given. */
-    public GetTopicsRequest buildRequest(TopicsRequest request) {
+    public GetTopicsRequest buildRequest(
+            androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest request) {
         GetTopicsRequest.Builder builder = new GetTopicsRequest.Builder();
-        if (!request.adsSdkName.isEmpty()) {
-            builder.setAdsSdkName(request.adsSdkName);
+        if (!request.getAdsSdkName().isEmpty()) {
+            builder.setAdsSdkName(request.getAdsSdkName());
         }
         return builder.build();
     }
@@ -33,7 +35,8 @@ public class TopicsSource {
      * The suspending fetch: asks the platform and suspends; TopicsFetchContinuation re-enters it with
      * the response, which is then returned as Topics.
      */
-    public static Object fetch(TopicsSource source, TopicsRequest request, P4.d_2 completion) {
+    public static Object fetch(TopicsSource source,
+            androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest request, P4.d_2 completion) {
         TopicsFetchContinuation continuation;
         if (completion instanceof TopicsFetchContinuation
                 && (((TopicsFetchContinuation) completion).state & Integer.MIN_VALUE) != 0) {

@@ -16,14 +16,15 @@ public final class TopicsRequestFactory extends TopicsSource {
     }
 
     @Override
-    public GetTopicsRequest buildRequest(TopicsRequest request) {
+    public GetTopicsRequest buildRequest(
+            androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest request) {
         // Only variant 1 builds its own request, copying shouldRecordObservation.
         switch (variant) {
             case 1: {
                 h.e(request, "request");
                 GetTopicsRequest builtRequest =
                     new GetTopicsRequest.Builder()
-                    .setShouldRecordObservation(request.shouldRecordObservation)
+                    .setShouldRecordObservation(request.shouldRecordObservation())
                     .build();
                 h.d(builtRequest, "Builder()\n            .s\u2026ion)\n            .build()");
                 return builtRequest;

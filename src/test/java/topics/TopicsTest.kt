@@ -1,5 +1,6 @@
 package topics
 
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -29,7 +30,7 @@ class TopicsTest {
 
     @Test
     fun onlyVariantOneCopiesTheRecordObservationFlag() {
-        val request = TopicsRequest("sdk", false)
+        val request = GetTopicsRequest("sdk", false)
         val own = TopicsRequestFactory(null, 1).buildRequest(request)
         assertFalse(own.shouldRecordObservation())
         assertEquals("", own.adsSdkName)
