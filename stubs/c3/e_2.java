@@ -15,11 +15,6 @@ public final class e_2 {
         return new m_2(CompletableFuture.failedFuture(exception));
     }
 
-    /** The colour picker's wheel renderer (ColorWheelRendererBuilder.getRenderer) of the given type. */
-    public static I1.b_2 w(int type) {
-        return new I1.b_2(type);
-    }
-
     /** Waits for the task's result (play-services Tasks.await). */
     public static Object b(m_2 task) throws ExecutionException, InterruptedException {
         return task.future.get();

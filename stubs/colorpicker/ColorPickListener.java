@@ -1,12 +1,13 @@
 // Stand-in for com.flask.colorpicker.builder.ColorPickerClickListener under the second name the
-// code uses (ColorPickCallback implements this one); it is the same listener as Z1.a_2.
+// code uses (ColorPickCallback implements this one); it is the same listener as
+// com.flask.colorpicker.builder.ColorPickerClickListener.
 package colorpicker;
 
-public interface ColorPickListener extends Z1.a_2 {
+public interface ColorPickListener extends com.flask.colorpicker.builder.ColorPickerClickListener {
     void onColorChanged(int color, Integer[] colors);
 
     @Override
-    default void a(int color, Integer[] colors) {
+    default void onClick(int color, Integer[] colors) {
         onColorChanged(color, colors);
     }
 }

@@ -14,6 +14,8 @@ import com.app.keyboard.R
 import app.keyboard.actions.ColorSlot
 import app.keyboard.actions.DialogDismissListener
 import app.ui.ColorChangeListener
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
+import com.flask.colorpicker.renderer.ColorWheelRendererBuilder
 
 /**
  * ColorPickerFragment
@@ -80,35 +82,35 @@ class ColorPickerFragment : p() {
      */
     fun showColorDialog(isFirst: Boolean) {
         // 1. Initialize the builder and set the title
-        val builder = Z1.b_2.b(context)
-        (builder.a.u as g.b_2).d = "Choose color"
+        val builder = ColorPickerDialogBuilder.with(context)
+        builder.builder.P.mTitle = "Choose color"
         // 2. Set the initial color, the wheel renderer and the density
-        builder.k[0] = defaultColor
-        val renderer = c3.e_2.w(1)
-        val colorPickerView = builder.c
+        builder.initialColor[0] = defaultColor
+        val renderer = ColorWheelRendererBuilder.getRenderer(1)
+        val colorPickerView = builder.colorPickerView
         colorPickerView.setRenderer(renderer)
         colorPickerView.setDensity(12)
 
         // Registered on the picker before the dialog is built, so it is already attached when the
         // dialog shows.
         val sl = ColorSlot(1)
-        builder.c.K.add(sl)
+        builder.colorPickerView.listeners.add(sl)
 
         // 3. Attach Positive Button (OK) and Negative Button (cancel)
-        val positiveListener = A2.e_2(builder, ColorChangeListener(this, isFirst))
+        val positiveListener = ColorPickerDialogBuilder.PositiveButtonListener(builder, ColorChangeListener(this, isFirst))
         // The OK handler receives this fragment and isFirst, so one dialog setup serves both
         // buttons.
-        val params = builder.a.u as g.b_2
-        params.f = "ok"
-        params.g = positiveListener
-        params.h = "cancel"
-        params.i = DialogDismissListener(1)
+        val params = builder.builder.P
+        params.mPositiveButtonText = "ok"
+        params.mPositiveButtonListener = positiveListener
+        params.mNegativeButtonText = "cancel"
+        params.mNegativeButtonListener = DialogDismissListener(1)
 
-        builder.j = true
+        builder.isColorEditVisible = true
 
         // Change the Hex Text color directly
         colorPickerView.setColorEditTextColor(requireActivity().getColor(android.R.color.holo_blue_bright))
         // 4. Build and show dialog
-        builder.a().show()
+        builder.build().show()
     } // end showColorDialog
 }

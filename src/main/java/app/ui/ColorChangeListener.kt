@@ -7,18 +7,20 @@ import android.util.Log
 import app.ime.AppSettings
 import app.keyboard.background.SettingsTabsFragment
 import app.settings.ColorPickerFragment
+import com.flask.colorpicker.builder.ColorPickerClickListener
 import java.util.Locale
 
 /**
- * owner has to suit the callback that runs: a() casts it to ColorPickerFragment and e() casts it
- * to Context. isTextColor decides which color a() updates, and it is the value e() stores.
+ * owner has to suit the callback that runs: onClick() casts it to ColorPickerFragment and e()
+ * casts it to Context. isTextColor decides which color onClick() updates, and it is the value e()
+ * stores.
  */
 class ColorChangeListener(
     @JvmField val owner: Any?,
     @JvmField val isTextColor: Boolean
-) : r3.e_2, Z1.a_2 {
+) : r3.e_2, ColorPickerClickListener {
 
-    override fun a(color: Int, colors: Array<Int?>?) {
+    override fun onClick(color: Int, colors: Array<Int?>?) {
         val fragment = owner as ColorPickerFragment
         fragment.selectedIndex = color
 

@@ -13,6 +13,7 @@ import app.keyboard.background.Tabs.idleUntil
 import app.keyboard.background.Tabs.page
 import app.keyboard.background.Tabs.prefs
 import com.app.keyboard.R
+import com.flask.colorpicker.ColorPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,7 +77,7 @@ class SettingsTabsTest {
         val font = page<ColorPickerFragment>(settingsTab(), 2)
         font.requireView().findViewById<View>(R.id.firstColorButton).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        views(dialog.window!!.decorView).filterIsInstance<Y1.c_2>().single().colorEdit.setText("#FF112233")
+        views(dialog.window!!.decorView).filterIsInstance<ColorPickerView>().single().colorEdit.setText("#FF112233")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil()
         assertEquals(0xFF112233.toInt(), prefs().getInt("textColorCode", 0))

@@ -7,6 +7,12 @@ import android.widget.AdapterView;
 
 import app.ime.AppSettings;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder.AlertParams;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.renderer.ColorWheelRendererBuilder;
 
 import java.io.File;
 
@@ -32,29 +38,29 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 				File file = DiyKeyboardActivity.tempPhotoFile;
 				Y4.h.e(activity, "this$0");
 				if (position == 0) {
-					Z1.b_2 builder = Z1.b_2.b(activity);
-					((g.b_2)builder.a.u).d = "Choose color";
+					ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
+					builder.builder.P.mTitle = "Choose color";
 					Integer defaultColor = activity.defaultColor;
-					builder.k[0] = defaultColor;
-					I1.b_2 renderer = c3.e_2.w(1);
-					Y1.c_2 colorPicker = builder.c;
+					builder.initialColor[0] = defaultColor;
+					ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(1);
+					ColorPickerView colorPicker = builder.colorPickerView;
 					colorPicker.setRenderer(renderer);
 					colorPicker.setDensity(12);
 					ColorSlot slot = new ColorSlot(0);
-					builder.c.K.add(slot);
+					builder.colorPickerView.listeners.add(slot);
 					// Listener mode 1 marks the chosen color as a background color; the text-color
 					// branch below passes 0.
 					ColorPickCallback callback = new ColorPickCallback(activity, 1);
-					A2.e_2 listener = new A2.e_2(builder, callback);
-					g.b_2 config = (g.b_2)builder.a.u;
-					config.f = "ok";
-					config.g = listener;
+					PositiveButtonListener listener = new PositiveButtonListener(builder, callback);
+					AlertParams config = builder.builder.P;
+					config.mPositiveButtonText = "ok";
+					config.mPositiveButtonListener = listener;
 					DialogDismissListener dismissListener = new DialogDismissListener(0);
-					config.h = "cancel";
-					config.i = dismissListener;
-					builder.j = true;
+					config.mNegativeButtonText = "cancel";
+					config.mNegativeButtonListener = dismissListener;
+					builder.isColorEditVisible = true;
 					colorPicker.setColorEditTextColor(activity.getResources().getColor(android.R.color.holo_blue_bright));
-					builder.a().show();
+					builder.build().show();
 				} else {
 					String setting = AppSettings.preferencesName;
 					// The palette color becomes both the activity's selected color and the global
@@ -109,27 +115,27 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 				File file = DiyKeyboardActivity.tempPhotoFile;
 				Y4.h.e(activity, "this$0");
 				if (position == 0) {
-					Z1.b_2 builder = Z1.b_2.b(activity);
-					((g.b_2)builder.a.u).d = "Choose color";
+					ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
+					builder.builder.P.mTitle = "Choose color";
 					Integer defaultColor = activity.defaultColor;
-					builder.k[0] = defaultColor;
-					I1.b_2 renderer = c3.e_2.w(1);
-					Y1.c_2 colorPicker = builder.c;
+					builder.initialColor[0] = defaultColor;
+					ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(1);
+					ColorPickerView colorPicker = builder.colorPickerView;
 					colorPicker.setRenderer(renderer);
 					colorPicker.setDensity(12);
 					ColorSlot slot = new ColorSlot(0);
-					builder.c.K.add(slot);
+					builder.colorPickerView.listeners.add(slot);
 					ColorPickCallback callback = new ColorPickCallback(activity, 0);
-					A2.e_2 listener = new A2.e_2(builder, callback);
-					g.b_2 config = (g.b_2)builder.a.u;
-					config.f = "ok";
-					config.g = listener;
+					PositiveButtonListener listener = new PositiveButtonListener(builder, callback);
+					AlertParams config = builder.builder.P;
+					config.mPositiveButtonText = "ok";
+					config.mPositiveButtonListener = listener;
 					DialogDismissListener dismissListener = new DialogDismissListener(0);
-					config.h = "cancel";
-					config.i = dismissListener;
-					builder.j = true;
+					config.mNegativeButtonText = "cancel";
+					config.mNegativeButtonListener = dismissListener;
+					builder.isColorEditVisible = true;
 					colorPicker.setColorEditTextColor(activity.getResources().getColor(android.R.color.holo_blue_bright));
-					builder.a().show();
+					builder.build().show();
 				} else {
 					// A text color is applied at once, and nothing is written to preferences here.
 					activity.selectedTextColor = activity.colorPalette[position];

@@ -1,7 +1,7 @@
-// Stand-in for com.flask.colorpicker.ColorPickerView (QuadFlask colour picker, not served) under
-// the name the code uses: a colour wheel of dots (hue round the wheel, saturation outwards) that
-// picks the colour under the finger, and an optional hex box that picks the colour typed.
-package Y1;
+// Stand-in for com.flask.colorpicker.ColorPickerView (QuadFlask colour picker, not served): a colour
+// wheel of dots (hue round the wheel, saturation outwards) that picks the colour under the finger,
+// and an optional hex box that picks the colour typed.
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,16 +18,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class c_2 extends LinearLayout {
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+
+public final class ColorPickerView extends LinearLayout {
     /** Listeners the callers add; ColorSlot instances only sit here. */
-    public final List<Object> K = new ArrayList<>();
+    public final List<Object> listeners = new ArrayList<>();
     public final Wheel wheel;
     public final EditText colorEdit;
-    private I1.b_2 renderer = new I1.b_2(0);
+    private ColorWheelRenderer renderer = new ColorWheelRenderer(0);
     private int density = 10;
     private int selectedColor = Color.WHITE;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         wheel = new Wheel(context);
@@ -56,7 +58,7 @@ public final class c_2 extends LinearLayout {
         addView(colorEdit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setRenderer(I1.b_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         wheel.invalidate();
     }
