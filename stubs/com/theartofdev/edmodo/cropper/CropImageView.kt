@@ -20,29 +20,29 @@ class CropImageView(context: Context, attrs: AttributeSet? = null) : FrameLayout
 
     /** The crop window drawn over the image; the library keeps it in this field. */
     @JvmField
-    val u = CropOverlayView(context, this)
+    val cropOverlayView = CropOverlayView(context, this)
 
     init {
         addView(image, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        addView(u, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        addView(cropOverlayView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 
     fun setImageBitmap(bitmap: Bitmap?) {
         this.bitmap = bitmap
         image.setImageBitmap(bitmap)
-        u.resetWindow()
+        cropOverlayView.resetWindow()
     }
 
     fun setFixedAspectRatio(fixed: Boolean) {
-        u.fixed = fixed
-        u.resetWindow()
+        cropOverlayView.fixed = fixed
+        cropOverlayView.resetWindow()
     }
 
     /** The part of the bitmap under the crop window, in the bitmap's own pixels; null without a bitmap. */
     val croppedImage: Bitmap?
         get() {
             val b = bitmap ?: return null
-            val r = u.window
+            val r = cropOverlayView.window
             return Bitmap.createBitmap(b, r.left.toInt(), r.top.toInt(), r.width().toInt(), r.height().toInt())
         }
 

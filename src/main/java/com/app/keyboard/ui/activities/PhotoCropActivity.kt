@@ -77,13 +77,13 @@ class PhotoCropActivity : HostActivity() {
                             cropView?.setFixedAspectRatio(true)
                             cropView?.let {
                                 if (useWideRatio) {
-                                    it.u.let { cropOverlayView ->
+                                    it.cropOverlayView.let { cropOverlayView ->
                                         cropOverlayView.setAspectRatioX(10)
                                         cropOverlayView.setAspectRatioY(7)
                                     }
                                     it.setFixedAspectRatio(true)
                                 } else {
-                                    it.u.let { cropOverlayView ->
+                                    it.cropOverlayView.let { cropOverlayView ->
                                         cropOverlayView.setAspectRatioX(10)
                                         cropOverlayView.setAspectRatioY(4)
                                     }
