@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import app.ime.AppSettings;
-import colorpicker.ColorPickListener;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * Color picker callback for the DIY keyboard screen. Mode 0 applies the picked color to key text,
  * and any other mode uses it as the keyboard background color.
  */
-public final class ColorPickCallback implements ColorPickListener {
+public final class ColorPickCallback implements ColorPickerClickListener {
     public final int mode;
     public final DiyKeyboardActivity activity;
 
@@ -26,8 +26,8 @@ public final class ColorPickCallback implements ColorPickListener {
         this.activity = diyKeyboardActivity;
     }
 
-    @Override // colorpicker.ColorPickListener
-    public final void onColorChanged(int i, Integer[] numArr) {
+    @Override // com.flask.colorpicker.builder.ColorPickerClickListener
+    public final void onClick(int i, Integer[] numArr) {
         DiyKeyboardActivity diyKeyboardActivity = this.activity;
         switch (this.mode) {
             case 0:
