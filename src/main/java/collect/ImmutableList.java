@@ -1,5 +1,7 @@
 package collect;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -142,7 +144,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
      * 3.
      */
     public ImmutableList<E> subList(int fromIndex, int toIndex) {
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int length = toIndex - fromIndex;
         if (length == size()) {
             return this;

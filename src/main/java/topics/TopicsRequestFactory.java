@@ -2,8 +2,6 @@ package topics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adservices.TopicsRequestBuilders;
-
 import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.TopicsManager;
 
@@ -18,14 +16,15 @@ public final class TopicsRequestFactory extends TopicsSource {
     }
 
     @Override
-    public GetTopicsRequest buildRequest(TopicsRequest request) {
+    public GetTopicsRequest buildRequest(
+            androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest request) {
         // Only variant 1 builds its own request, copying shouldRecordObservation.
         switch (variant) {
             case 1: {
                 Intrinsics.checkNotNullParameter(request, "request");
                 GetTopicsRequest builtRequest =
-                    TopicsRequestBuilders.prepareBuilder(TopicsRequestBuilders.createBuilder())
-                    .setShouldRecordObservation(request.shouldRecordObservation)
+                    new GetTopicsRequest.Builder()
+                    .setShouldRecordObservation(request.shouldRecordObservation())
                     .build();
                 Intrinsics.checkNotNullExpressionValue(builtRequest, "Builder()\n            .s\u2026ion)\n            .build()");
                 return builtRequest;

@@ -27,7 +27,7 @@ public final class DatabaseCorruptionHandler
 
     @Override
     public final void onCorruption(SQLiteDatabase db) {
-        DbConnection wrappedDb = DialogClickListener.getWrappedDb(this.connections, db);
+        DbConnection wrappedDb = OpenHelper.getWrappedDb(this.connections, db);
         // Throws NullPointerException here if no callback was supplied.
         this.callback.getClass();
         Log.e(

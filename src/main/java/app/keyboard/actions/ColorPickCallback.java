@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import app.ime.AppSettings;
-import colorpicker.ColorPickListener;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  * Color picker callback for the DIY keyboard screen. Mode 0 applies the picked color to key text,
  * and any other mode uses it as the keyboard background color.
  */
-public final class ColorPickCallback implements ColorPickListener {
+public final class ColorPickCallback implements ColorPickerClickListener {
     public final int mode;
     public final DiyKeyboardActivity activity;
 
@@ -25,8 +25,8 @@ public final class ColorPickCallback implements ColorPickListener {
         this.activity = diyKeyboardActivity;
     }
 
-    @Override // colorpicker.ColorPickListener
-    public final void onColorChanged(int color, Integer[] colors) {
+    @Override // com.flask.colorpicker.builder.ColorPickerClickListener
+    public final void onClick(int color, Integer[] colors) {
         DiyKeyboardActivity diyKeyboardActivity = this.activity;
         switch (this.mode) {
             case 0:
