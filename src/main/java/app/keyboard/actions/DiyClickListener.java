@@ -16,8 +16,6 @@ import app.input.KeyboardTask;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
 import com.google.android.gms.internal.ads.TripleHolder;
 
-import java.io.File;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +37,6 @@ public final class DiyClickListener implements View.OnClickListener {
 		DiyKeyboardActivity activity = this.activity;
 	    switch(mode) {
 			case 0: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				String[] items = {"Take Photo", "Choose From Library", "Cancel"};
 				// The buttons stay disabled until the dialog's dismiss listener re-enables them.
@@ -61,7 +58,6 @@ public final class DiyClickListener implements View.OnClickListener {
 				return;
 			}
 		    case 1: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// In landscape the preview button is clickable and the reset button is not;
 				// portrait mode does the reverse.
@@ -110,13 +106,11 @@ public final class DiyClickListener implements View.OnClickListener {
 				return;
 			}
 		    case 2: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.onBackPressed();
 				return;
 			}
 			case 3: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Which preference keys are cleared depends on the orientation currently being
 				// edited.
@@ -150,7 +144,6 @@ public final class DiyClickListener implements View.OnClickListener {
 				return;
 			}
 			case 4: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
 				Intrinsics.checkNotNull(toolPanel);
@@ -187,7 +180,6 @@ public final class DiyClickListener implements View.OnClickListener {
 				return;
 			}
 			case 5: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
 				Intrinsics.checkNotNull(toolPanel);
@@ -222,7 +214,6 @@ public final class DiyClickListener implements View.OnClickListener {
 				return;
 			}
 			case 6: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
 				Intrinsics.checkNotNull(toolPanel);
@@ -259,7 +250,6 @@ public final class DiyClickListener implements View.OnClickListener {
 			// Portrait counterpart of case 1, with shorter delays of 1000 ms and 1500 ms for
 			// actions 0 and 1.
 			default: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.setLandscapeMode(false);
 				View previewButton = activity.previewButton;

@@ -14,8 +14,6 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder.PositiveButtonList
 import com.flask.colorpicker.renderer.ColorWheelRenderer;
 import com.flask.colorpicker.renderer.ColorWheelRendererBuilder;
 
-import java.io.File;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +35,6 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 		DiyKeyboardActivity activity = this.activity;
 	    switch(mode) {
 			case 0: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (position == 0) {
 					ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
@@ -64,7 +61,6 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 					colorPicker.setColorEditTextColor(activity.getResources().getColor(android.R.color.holo_blue_bright));
 					builder.build().show();
 				} else {
-					String setting = AppSettings.preferencesName;
 					// The palette color becomes both the activity's selected color and the global
 					// default background color.
 					activity.selectedTextColor = AppSettings.backgroundColor = activity.colorPalette[position];
@@ -114,7 +110,6 @@ public final class DiyItemClickListener implements AdapterView.OnItemClickListen
 				return;
 			}
 			default: {
-				File file = DiyKeyboardActivity.tempPhotoFile;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				if (position == 0) {
 					ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(activity);
