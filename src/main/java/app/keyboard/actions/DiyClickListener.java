@@ -4,9 +4,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageButton;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.DiyKeyboardBinding;
 import app.dictionary.OperationListDialog;
@@ -76,7 +73,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(8);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(0);
 					} else {
 						// A null binding never lets execution continue past this branch.
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,7 +85,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(0);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(0);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
@@ -158,13 +155,13 @@ public final class DiyClickListener implements View.OnClickListener {
 				// Cases 5 and 6 follow the same rule for their own tabs.
 				DiyKeyboardBinding binding = activity.binding;
 				if (binding != null) {
-					((ConstraintLayout)binding.toolTab).setBackgroundResource(2131230857);
+					binding.toolTab.setBackgroundResource(2131230857);
 					DiyKeyboardBinding binding2 = activity.binding;
 					if (binding2 != null) {
-						((ConstraintLayout)binding2.sizeTab).setBackgroundResource(2131230858);
+						binding2.sizeTab.setBackgroundResource(2131230858);
 						DiyKeyboardBinding binding3 = activity.binding;
 						if (binding3 != null) {
-							((ConstraintLayout)binding3.fontTab).setBackgroundResource(2131230858);
+							binding3.fontTab.setBackgroundResource(2131230858);
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
@@ -192,13 +189,13 @@ public final class DiyClickListener implements View.OnClickListener {
 				sizePanel.setVisibility(0);
 				DiyKeyboardBinding binding = activity.binding;
 				if (binding != null) {
-					((ConstraintLayout)binding.toolTab).setBackgroundResource(2131230858);
+					binding.toolTab.setBackgroundResource(2131230858);
 					DiyKeyboardBinding binding2 = activity.binding;
 					if (binding2 != null) {
-						((ConstraintLayout)binding2.sizeTab).setBackgroundResource(2131230857);
+						binding2.sizeTab.setBackgroundResource(2131230857);
 						DiyKeyboardBinding binding3 = activity.binding;
 						if (binding3 != null) {
-							((ConstraintLayout)binding3.fontTab).setBackgroundResource(2131230858);
+							binding3.fontTab.setBackgroundResource(2131230858);
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
@@ -226,13 +223,13 @@ public final class DiyClickListener implements View.OnClickListener {
 				sizePanel.setVisibility(8);
 				DiyKeyboardBinding binding = activity.binding;
 				if (binding != null) {
-					((ConstraintLayout)binding.toolTab).setBackgroundResource(2131230858);
+					binding.toolTab.setBackgroundResource(2131230858);
 					DiyKeyboardBinding binding2 = activity.binding;
 					if (binding2 != null) {
-						((ConstraintLayout)binding2.sizeTab).setBackgroundResource(2131230858);
+						binding2.sizeTab.setBackgroundResource(2131230858);
 						DiyKeyboardBinding binding3 = activity.binding;
 						if (binding3 != null) {
-							((ConstraintLayout)binding3.fontTab).setBackgroundResource(2131230857);
+							binding3.fontTab.setBackgroundResource(2131230857);
 						} else {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
@@ -264,7 +261,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(8);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(0);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
@@ -275,7 +272,7 @@ public final class DiyClickListener implements View.OnClickListener {
 					toggleButton.setVisibility(0);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						((ImageButton)binding.ivToggleOnOff).setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(0);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
