@@ -70,10 +70,10 @@ public final class DiyClickListener implements View.OnClickListener {
 				if (!AppSettings.isLandscapePhotoSet) {
 					View toggleButton = activity.toggleButton;
 					Intrinsics.checkNotNull(toggleButton);
-					toggleButton.setVisibility(8);
+					toggleButton.setVisibility(View.GONE);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						binding.ivToggleOnOff.setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(View.VISIBLE);
 					} else {
 						// A null binding never lets execution continue past this branch.
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,10 +82,10 @@ public final class DiyClickListener implements View.OnClickListener {
 				} else {
 					View toggleButton = activity.toggleButton;
 					Intrinsics.checkNotNull(toggleButton);
-					toggleButton.setVisibility(0);
+					toggleButton.setVisibility(View.VISIBLE);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						binding.ivToggleOnOff.setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(View.VISIBLE);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
@@ -144,13 +144,13 @@ public final class DiyClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
 				Intrinsics.checkNotNull(toolPanel);
-				toolPanel.setVisibility(0);
+				toolPanel.setVisibility(View.VISIBLE);
 				View fontPanel = activity.fontPanel;
 				Intrinsics.checkNotNull(fontPanel);
-				fontPanel.setVisibility(8);
+				fontPanel.setVisibility(View.GONE);
 				View sizePanel = activity.sizePanel;
 				Intrinsics.checkNotNull(sizePanel);
-				sizePanel.setVisibility(8);
+				sizePanel.setVisibility(View.GONE);
 				// The selected tab gets background 2131230857 and the other two get 2131230858.
 				// Cases 5 and 6 follow the same rule for their own tabs.
 				DiyKeyboardBinding binding = activity.binding;
@@ -180,13 +180,13 @@ public final class DiyClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
 				Intrinsics.checkNotNull(toolPanel);
-				toolPanel.setVisibility(8);
+				toolPanel.setVisibility(View.GONE);
 				View fontPanel = activity.fontPanel;
 				Intrinsics.checkNotNull(fontPanel);
-				fontPanel.setVisibility(8);
+				fontPanel.setVisibility(View.GONE);
 				View sizePanel = activity.sizePanel;
 				Intrinsics.checkNotNull(sizePanel);
-				sizePanel.setVisibility(0);
+				sizePanel.setVisibility(View.VISIBLE);
 				DiyKeyboardBinding binding = activity.binding;
 				if (binding != null) {
 					binding.toolTab.setBackgroundResource(2131230858);
@@ -214,13 +214,13 @@ public final class DiyClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				View toolPanel = activity.toolPanel;
 				Intrinsics.checkNotNull(toolPanel);
-				toolPanel.setVisibility(8);
+				toolPanel.setVisibility(View.GONE);
 				View fontPanel = activity.fontPanel;
 				Intrinsics.checkNotNull(fontPanel);
-				fontPanel.setVisibility(0);
+				fontPanel.setVisibility(View.VISIBLE);
 				View sizePanel = activity.sizePanel;
 				Intrinsics.checkNotNull(sizePanel);
-				sizePanel.setVisibility(8);
+				sizePanel.setVisibility(View.GONE);
 				DiyKeyboardBinding binding = activity.binding;
 				if (binding != null) {
 					binding.toolTab.setBackgroundResource(2131230858);
@@ -258,10 +258,10 @@ public final class DiyClickListener implements View.OnClickListener {
 				if (!AppSettings.isPhotoSet) {
 					View toggleButton = activity.toggleButton;
 					Intrinsics.checkNotNull(toggleButton);
-					toggleButton.setVisibility(8);
+					toggleButton.setVisibility(View.GONE);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						binding.ivToggleOnOff.setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(View.VISIBLE);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
@@ -269,10 +269,10 @@ public final class DiyClickListener implements View.OnClickListener {
 				} else {
 					View toggleButton = activity.toggleButton;
 					Intrinsics.checkNotNull(toggleButton);
-					toggleButton.setVisibility(0);
+					toggleButton.setVisibility(View.VISIBLE);
 					DiyKeyboardBinding binding = activity.binding;
 					if (binding != null) {
-						binding.ivToggleOnOff.setVisibility(0);
+						binding.ivToggleOnOff.setVisibility(View.VISIBLE);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;

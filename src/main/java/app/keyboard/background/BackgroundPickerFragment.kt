@@ -64,7 +64,7 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
         prefs.edit().putInt("key.bg", backgroundResIds[position]).apply()
         // This writes to "Keyboard_Pref_", a separate file from PREFS_NAME behind prefsEditor.
         // commit blocks until written, while the key.bg apply above is asynchronous.
-        requireContext().getSharedPreferences("Keyboard_Pref_", 0).edit().putBoolean("key.bg.t", false).commit()
+        requireContext().getSharedPreferences("Keyboard_Pref_", Context.MODE_PRIVATE).edit().putBoolean("key.bg.t", false).commit()
         progressDialog!!.dismiss()
         adapter!!.notifyDataSetChanged()
     }

@@ -1,6 +1,7 @@
 package app.keyboard.background
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Environment
@@ -89,7 +90,7 @@ class GifPickerFragment : androidx.fragment.app.Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.gif_picker, null)
         activity = this.getActivity()
-        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, 0).edit()
+        prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE).edit()
         try {
             gifAssetNames = activity!!.assets.list("gif")
         } catch (e: IOException) {

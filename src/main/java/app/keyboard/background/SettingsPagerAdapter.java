@@ -279,8 +279,8 @@ public final class SettingsPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final void startUpdate(ViewGroup container) {
-        // -1 is View.NO_ID, and the pager must have a real view id.
-        if (container.getId() == -1) {
+        // The pager must have a real view id.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

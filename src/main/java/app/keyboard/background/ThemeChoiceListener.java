@@ -62,9 +62,9 @@ public final class ThemeChoiceListener implements View.OnClickListener {
                     intent.putExtra("selected", selected);
                     Activity activity = gifPickerFragment.activity;
                     Intrinsics.checkNotNull(activity);
-                    // -1 is Activity.RESULT_OK, and "selected" returns the chosen index to the
+                    // With RESULT_OK, "selected" returns the chosen index to the
                     // caller.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 // Runs on both paths so the isColorCodeChange edit is committed.
                 SharedPreferences.Editor editor3 = gifPickerFragment.prefsEditor;
@@ -96,7 +96,7 @@ public final class ThemeChoiceListener implements View.OnClickListener {
                     intent2.putExtra("selected", selected);
                     Activity activity2 = backgroundPickerFragment.activity;
                     Intrinsics.checkNotNull(activity2);
-                    activity2.setResult(-1, intent2);
+                    activity2.setResult(Activity.RESULT_OK, intent2);
                 }
                 SharedPreferences.Editor editor6 = backgroundPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor6);

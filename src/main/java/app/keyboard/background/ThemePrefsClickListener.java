@@ -57,8 +57,8 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
                 intent.putExtra("selected", theme);
                 Activity activity = gifPickerFragment.activity;
                 Intrinsics.checkNotNull(activity);
-                // -1 is Activity.RESULT_OK, so the caller receives the selected index.
-                activity.setResult(-1, intent);
+                // With RESULT_OK the caller receives the selected index.
+                activity.setResult(Activity.RESULT_OK, intent);
                 return;
             // Keeps the photo: it records theme_no and reports the selection, but leaves
             // isPhotoSet alone and never calls applyGifAt.
@@ -75,7 +75,7 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
                 intent2.putExtra("selected", theme);
                 Activity activity2 = gifPickerFragment2.activity;
                 Intrinsics.checkNotNull(activity2);
-                activity2.setResult(-1, intent2);
+                activity2.setResult(Activity.RESULT_OK, intent2);
                 return;
             default:
                 BackgroundPickerFragment backgroundPickerFragment = (BackgroundPickerFragment) this.owner;
@@ -102,7 +102,7 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
                 intent3.putExtra("selected", theme);
                 Activity activity3 = backgroundPickerFragment.activity;
                 Intrinsics.checkNotNull(activity3);
-                activity3.setResult(-1, intent3);
+                activity3.setResult(Activity.RESULT_OK, intent3);
                 return;
         }
     }

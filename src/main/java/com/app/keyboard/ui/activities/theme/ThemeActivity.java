@@ -377,16 +377,16 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                                         Intrinsics.checkNotNull(sharedPreferences5);
                                                         int keyBgPos = sharedPreferences5.getInt("isKeyBGPos", 0);
                                                         ThemeBinding themeBinding3 = this.binding;
-                                                        // 8 is View.GONE, the default when this theme is not
+                                                        // View.GONE is the default when this theme is not
                                                         // the applied one.
-                                                        int checkVisibility = 8;
+                                                        int checkVisibility = View.GONE;
                                                         if (themeBinding3 != null) {
                                                             // The mark shows only when both conditions hold: the
                                                             // last apply came from this screen, which writes
                                                             // 100, and the saved theme path matches this
                                                             // folder's image. Either alone is not enough.
                                                             if (keyBgPos == 100 && Intrinsics.areEqual(selectedThemePath, this.albumItems.get(0).value)) {
-                                                                checkVisibility = 0;
+                                                                checkVisibility = View.VISIBLE;
                                                             }
                                                             ((ImageView) themeBinding3.checkImage).setVisibility(checkVisibility);
                                                             RequestManager requestManager = Glide.with(this);
