@@ -125,7 +125,6 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
         } else if (requestCode == 98) {
             // Image picked from the gallery
             val selectedImageUri = data!!.data
-            val tag = AppSettings.TAG
             var filePath: String? = AppSettings.getPath(this.requireActivity(), selectedImageUri!!)
             try {
                 val realPath = AppSettings.getRealPath(this.requireActivity(), selectedImageUri)
@@ -166,7 +165,6 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             DiyKeyboardActivity.tempPhotoFile = File(Environment.getExternalStoragePublicDirectory("Download"), "temp_photo.jpeg")
         } else {
-            val storageLocation = DiyKeyboardActivity.tempPhotoFile
             DiyKeyboardActivity.tempPhotoFile = File(this.requireActivity().filesDir, "temp_photo.jpeg")
         }
         prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE).edit()

@@ -39,7 +39,6 @@ public final class ThemeChoiceListener implements View.OnClickListener {
             case 0:
                 GifPickerFragment gifPickerFragment = (GifPickerFragment) owner;
                 Intrinsics.checkNotNullParameter(gifPickerFragment, "this$0");
-                String str = AppSettings.TAG;
                 SharedPreferences.Editor editor = gifPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor);
                 // Set before either branch, so the apply calls below commit it even while
@@ -77,7 +76,6 @@ public final class ThemeChoiceListener implements View.OnClickListener {
             default:
                 BackgroundPickerFragment backgroundPickerFragment = (BackgroundPickerFragment) owner;
                 Intrinsics.checkNotNullParameter(backgroundPickerFragment, "this$0");
-                String str2 = AppSettings.TAG;
                 SharedPreferences.Editor editor4 = backgroundPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor4);
                 editor4.putBoolean("isColorCodeChange", false);
