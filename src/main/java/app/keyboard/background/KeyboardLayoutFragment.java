@@ -27,20 +27,20 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment
     public TripleHolder binding;
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The fragment's cached inflater, the same one that is passed in.
-        LayoutInflater layoutInflater2 = getLayoutInflater();
-        View inflate = layoutInflater2.inflate(2131558487, viewGroup, false);
-        // i holds the ID being looked up, so the exception at the end names whichever required
+        LayoutInflater fragmentInflater = getLayoutInflater();
+        View layout = fragmentInflater.inflate(2131558487, container, false);
+        // missingId holds the ID being looked up, so the exception at the end names whichever required
         // view was missing.
-        int i = 2131362276;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362276);
+        int missingId = 2131362276;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(layout, 2131362276);
         if (recyclerView != null) {
-            i = 2131362559;
-            View childView = ViewBindings.findChildViewById(inflate, 2131362559);
-            if (childView != null) {
-                this.binding = new TripleHolder((RelativeLayout) inflate, recyclerView, childView);
+            missingId = 2131362559;
+            View divider = ViewBindings.findChildViewById(layout, 2131362559);
+            if (divider != null) {
+                this.binding = new TripleHolder((RelativeLayout) layout, recyclerView, divider);
                 // Seed the default keyboard layouts on first use.
                 if (AppSettings.selectedLanguages.size() <= 0) {
                     AppSettings.selectedLanguages.add("English.0");
@@ -51,26 +51,26 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment
                 }
                 Context context = requireContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-                TripleHolder hx = this.binding;
-                if (hx == null) {
+                TripleHolder binding = this.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) hx.first).setLayoutManager(linearLayoutManager);
+                ((RecyclerView) binding.first).setLayoutManager(linearLayoutManager);
                 Context adapterContext = requireContext();
                 // The adapter is fed Languages.languages, not the keyboardLanguages list seeded
                 // above.
                 ArrayList languages = Languages.languages;
                 LanguageAdapter languageAdapter = new LanguageAdapter(adapterContext, languages);
-                TripleHolder hx2 = this.binding;
-                if (hx2 == null) {
+                TripleHolder binding2 = this.binding;
+                if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) hx2.first).setAdapter(languageAdapter);
-                TripleHolder hx3 = this.binding;
-                if (hx3 != null) {
-                    RelativeLayout root = (RelativeLayout) hx3.third;
+                ((RecyclerView) binding2.first).setAdapter(languageAdapter);
+                TripleHolder binding3 = this.binding;
+                if (binding3 != null) {
+                    RelativeLayout root = (RelativeLayout) binding3.third;
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
@@ -79,6 +79,6 @@ public final class KeyboardLayoutFragment extends androidx.fragment.app.Fragment
             }
         }
         // Reached only when one of the two required views is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(missingId)));
     }
 }

@@ -42,7 +42,7 @@ public final class SettingsPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final void destroyItem(ViewGroup container, int i, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         FragmentTransaction transaction = this.currentTransaction;
         FragmentManager manager = this.fragmentManager;
@@ -51,13 +51,13 @@ public final class SettingsPagerAdapter extends PagerAdapter {
             this.currentTransaction = manager.beginTransaction();
         }
         ArrayList states = this.savedStates;
-        // Padding with nulls lets set(i) work for positions past the current size.
-        while (states.size() <= i) {
+        // Padding with nulls lets set(position) work for positions past the current size.
+        while (states.size() <= position) {
             states.add(null);
         }
-        states.set(i, fragment.isAdded() ? manager.saveFragmentInstanceState(fragment) : null);
-        // savedFragments is not padded here: instantiateItem has already filled index i.
-        this.savedFragments.set(i, null);
+        states.set(position, fragment.isAdded() ? manager.saveFragmentInstanceState(fragment) : null);
+        // savedFragments is not padded here: instantiateItem has already filled that index.
+        this.savedFragments.set(position, null);
         this.currentTransaction.remove(fragment);
         // Drops the primary reference so a destroyed fragment is not kept as primary.
         if (fragment.equals(this.currentPrimary)) {
@@ -90,30 +90,30 @@ public final class SettingsPagerAdapter extends PagerAdapter {
      * The page for a position: variant 0 is the theme tabs, any other variant the settings tabs,
      * in the order of getPageTitle.
      */
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         switch (this.variant) {
             case 0:
-                if (i == 0) {
+                if (position == 0) {
                     return new PrefsGridFragment();
                 }
-                if (i == 1) {
+                if (position == 1) {
                     return new BackgroundPickerFragment();
                 }
-                if (i == 2) {
+                if (position == 2) {
                     return new GifPickerFragment();
                 }
-                if (i == 3) {
+                if (position == 3) {
                     return new ItemGridFragment();
                 }
                 return new GridListFragment();
             default:
-                if (i == 0) {
+                if (position == 0) {
                     return new CheckBoxFragment();
                 }
-                if (i == 1) {
+                if (position == 1) {
                     return new SeekBarFragment();
                 }
-                if (i == 2) {
+                if (position == 2) {
                     return new ColorPickerFragment();
                 }
                 return new CheckBoxSeekBarFragment();
@@ -121,10 +121,10 @@ public final class SettingsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup container, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // A page kept from an earlier pass, or restored by restoreState, is shown again as it is.
-        if (this.savedFragments.size() > i) {
-            Fragment kept = (Fragment) this.savedFragments.get(i);
+        if (this.savedFragments.size() > position) {
+            Fragment kept = (Fragment) this.savedFragments.get(position);
             if (kept != null) {
                 return kept;
             }
@@ -132,19 +132,19 @@ public final class SettingsPagerAdapter extends PagerAdapter {
         if (this.currentTransaction == null) {
             this.currentTransaction = this.fragmentManager.beginTransaction();
         }
-        Fragment fragment = getItem(i);
+        Fragment fragment = getItem(position);
         // A page destroyed earlier comes back with the state destroyItem saved for it.
-        if (this.savedStates.size() > i) {
-            Fragment.SavedState state = (Fragment.SavedState) this.savedStates.get(i);
+        if (this.savedStates.size() > position) {
+            Fragment.SavedState state = (Fragment.SavedState) this.savedStates.get(position);
             if (state != null) {
                 fragment.setInitialSavedState(state);
             }
         }
-        while (this.savedFragments.size() <= i) {
+        while (this.savedFragments.size() <= position) {
             this.savedFragments.add(null);
         }
         fragment.setMenuVisibility(false);
-        this.savedFragments.set(i, fragment);
+        this.savedFragments.set(position, fragment);
         this.currentTransaction.add(container.getId(), fragment);
         return fragment;
     }
@@ -155,7 +155,7 @@ public final class SettingsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup container, int i, Object object) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (fragment != this.currentPrimary) {
             if (this.currentPrimary != null) {
@@ -203,36 +203,36 @@ public final class SettingsPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final String getPageTitle(int i) {
+    public final String getPageTitle(int position) {
         switch (this.variant) {
             case 0:
-                if (i == 0) {
+                if (position == 0) {
                     return "Themes";
                 }
-                if (i == 1) {
+                if (position == 1) {
                     return "Background";
                 }
-                if (i == 2) {
+                if (position == 2) {
                     return "Animated";
                 }
-                if (i == 3) {
+                if (position == 3) {
                     return "Keys";
                 }
-                if (i == 4) {
+                if (position == 4) {
                     return "Sounds";
                 }
                 return null;
             default:
-                if (i == 0) {
+                if (position == 0) {
                     return "General";
                 }
-                if (i == 1) {
+                if (position == 1) {
                     return "Display";
                 }
-                if (i == 2) {
+                if (position == 2) {
                     return "Font";
                 }
-                if (i == 3) {
+                if (position == 3) {
                     return "Sound";
                 }
                 return null;
@@ -256,21 +256,21 @@ public final class SettingsPagerAdapter extends PagerAdapter {
                     states.add((Fragment.SavedState) parcelableArray[i]);
                 }
             }
-            for (String str : bundle.keySet()) {
+            for (String key : bundle.keySet()) {
                 // Keys like "f3" hold the fragment for position 3. Every key starting with "f"
                 // must end in a decimal number, or parseInt throws.
-                if (str.startsWith("f")) {
-                    int parseInt = Integer.parseInt(str.substring(1));
-                    Fragment fragment = this.fragmentManager.getFragment(bundle, str);
+                if (key.startsWith("f")) {
+                    int position = Integer.parseInt(key.substring(1));
+                    Fragment fragment = this.fragmentManager.getFragment(bundle, key);
                     if (fragment != null) {
-                        while (fragments.size() <= parseInt) {
+                        while (fragments.size() <= position) {
                             fragments.add(null);
                         }
                         fragment.setMenuVisibility(false);
-                        fragments.set(parseInt, fragment);
+                        fragments.set(position, fragment);
                     } else {
                         // A missing fragment is only logged, and its slot stays null.
-                        Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(str));
+                        Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(key));
                     }
                 }
             }

@@ -84,7 +84,7 @@ public final class ThemeChoiceListener implements View.OnClickListener {
                     builder2.setCancelable(false);
                     // "No" keeps the photo and records the picked background: the listener gets the
                     // selected index, not the button id.
-                    builder2.setMessage(2131951616).setPositiveButton("Yes", new ThemePrefsClickListener(selected, backgroundMode, backgroundPickerFragment)).setNegativeButton("No", (d, which) -> new DialogClickListener(backgroundPickerFragment, 1).onClick(d, selected)).show();
+                    builder2.setMessage(2131951616).setPositiveButton("Yes", new ThemePrefsClickListener(selected, backgroundMode, backgroundPickerFragment)).setNegativeButton("No", (confirmDialog, which) -> new DialogClickListener(backgroundPickerFragment, 1).onClick(confirmDialog, selected)).show();
                 } else {
                     backgroundPickerFragment.applyBackground(selected);
                     SharedPreferences.Editor editor5 = backgroundPickerFragment.prefsEditor;

@@ -15,12 +15,12 @@ import app.ime.AppSettings;
  */
 public final class ThemePrefsClickListener implements DialogInterface.OnClickListener {
     public final androidx.fragment.app.Fragment owner;
-    public final int value;
+    public final int selectedIndex;
 
-    public ThemePrefsClickListener(int value, int mode, androidx.fragment.app.Fragment fragment) {
+    public ThemePrefsClickListener(int selected, int mode, androidx.fragment.app.Fragment fragment) {
         this.mode = mode;
         this.owner = fragment;
-        this.value = value;
+        this.selectedIndex = selected;
     }
 
     public final int mode;
@@ -28,14 +28,14 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The selected item index, stored as theme_no and returned to the caller.
-        int theme = this.value;
+        int selected = this.selectedIndex;
         switch (this.mode) {
             case 0:
                 GifPickerFragment gifPickerFragment = (GifPickerFragment) this.owner;
                 Intrinsics.checkNotNullParameter(gifPickerFragment, "this$0");
                 SharedPreferences.Editor editor = gifPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor);
-                editor.putInt("theme_no", theme);
+                editor.putInt("theme_no", selected);
                 SharedPreferences.Editor editor2 = gifPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor2);
                 editor2.apply();
@@ -49,12 +49,12 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNull(editor4);
                 editor4.apply();
                 // Applied only after the photo flag is cleared.
-                gifPickerFragment.applyGifAt(theme);
+                gifPickerFragment.applyGifAt(selected);
                 SharedPreferences.Editor editor5 = gifPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor5);
                 editor5.apply();
                 Intent intent = new Intent();
-                intent.putExtra("selected", theme);
+                intent.putExtra("selected", selected);
                 Activity activity = gifPickerFragment.activity;
                 Intrinsics.checkNotNull(activity);
                 // With RESULT_OK the caller receives the selected index.
@@ -67,12 +67,12 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNullParameter(gifPickerFragment2, "this$0");
                 SharedPreferences.Editor editor6 = gifPickerFragment2.prefsEditor;
                 Intrinsics.checkNotNull(editor6);
-                editor6.putInt("theme_no", theme);
+                editor6.putInt("theme_no", selected);
                 SharedPreferences.Editor editor7 = gifPickerFragment2.prefsEditor;
                 Intrinsics.checkNotNull(editor7);
                 editor7.apply();
                 Intent intent2 = new Intent();
-                intent2.putExtra("selected", theme);
+                intent2.putExtra("selected", selected);
                 Activity activity2 = gifPickerFragment2.activity;
                 Intrinsics.checkNotNull(activity2);
                 activity2.setResult(Activity.RESULT_OK, intent2);
@@ -82,7 +82,7 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNullParameter(backgroundPickerFragment, "this$0");
                 SharedPreferences.Editor editor8 = backgroundPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor8);
-                editor8.putInt("theme_no", theme);
+                editor8.putInt("theme_no", selected);
                 SharedPreferences.Editor editor9 = backgroundPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor9);
                 editor9.apply();
@@ -94,12 +94,12 @@ public final class ThemePrefsClickListener implements DialogInterface.OnClickLis
                 SharedPreferences.Editor editor11 = backgroundPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor11);
                 editor11.apply();
-                backgroundPickerFragment.applyBackground(theme);
+                backgroundPickerFragment.applyBackground(selected);
                 SharedPreferences.Editor editor12 = backgroundPickerFragment.prefsEditor;
                 Intrinsics.checkNotNull(editor12);
                 editor12.apply();
                 Intent intent3 = new Intent();
-                intent3.putExtra("selected", theme);
+                intent3.putExtra("selected", selected);
                 Activity activity3 = backgroundPickerFragment.activity;
                 Intrinsics.checkNotNull(activity3);
                 activity3.setResult(Activity.RESULT_OK, intent3);
