@@ -31,20 +31,20 @@ class PhotoCropActivity : AppCompatActivity() {
         // missingId is advanced before each lookup, so if any view is null the exception at the
         // end names that view. Each view that is found leads to the next check.
         var missingId = 2131361796
-        val firstLayout = ViewBindings.findChildViewById(view, 2131361796) as RelativeLayout?
-        if (firstLayout != null) {
+        val backButton = ViewBindings.findChildViewById(view, 2131361796) as RelativeLayout?
+        if (backButton != null) {
             missingId = 2131362189
             if ((ViewBindings.findChildViewById(view, 2131362189) as RelativeLayout?) != null) {
                 missingId = R.id.CropImageView
                 if ((ViewBindings.findChildViewById(view, R.id.CropImageView) as CropImageView?) != null) {
                     missingId = 2131362459
-                    val secondLayout = ViewBindings.findChildViewById(view, 2131362459) as RelativeLayout?
-                    if (secondLayout != null) {
+                    val doneButton = ViewBindings.findChildViewById(view, 2131362459) as RelativeLayout?
+                    if (doneButton != null) {
                         missingId = 2131362559
-                        val lastView = ViewBindings.findChildViewById(view, 2131362559) as View?
-                        if (lastView != null) {
+                        val divider = ViewBindings.findChildViewById(view, 2131362559) as View?
+                        if (divider != null) {
                             // Only reached when all five views were found.
-                            binding = QuadHolder(view as RelativeLayout, firstLayout, secondLayout, lastView, 12)
+                            binding = QuadHolder(view as RelativeLayout, backButton, doneButton, divider, 12)
                             setContentView(view)
                             (binding.first as RelativeLayout).setOnClickListener(CropClickListener(this, 0))
                             prefsEditor =

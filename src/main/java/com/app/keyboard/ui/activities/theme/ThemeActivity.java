@@ -262,41 +262,41 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_theme, null, false);
+        View layout = getLayoutInflater().inflate(R.layout.activity_theme, null, false);
         // missingId always holds the ID currently being looked up, so the exception at the end
         // names the first view that is absent from the layout.
         int missingId = R.id.card_view;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(layout, R.id.card_view);
         if (cardView != null) {
             missingId = R.id.relativeLayout1;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.relativeLayout1);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(layout, R.id.relativeLayout1);
             if (relativeLayout != null) {
                 missingId = R.id.relativeLayout12;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.relativeLayout12);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(layout, R.id.relativeLayout12);
                 if (constraintLayout != null) {
                     missingId = R.id.setbutton;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.setbutton);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(layout, R.id.setbutton);
                     if (imageView != null) {
                         missingId = R.id.textView9;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView9);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(layout, R.id.textView9);
                         if (textView != null) {
                             missingId = R.id.topbar;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.topbar);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(layout, R.id.topbar);
                             if (linearLayout != null) {
                                 missingId = R.id.topbar_layout;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.topbar_layout);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(layout, R.id.topbar_layout);
                                 if (relativeLayout2 != null) {
                                     missingId = R.id.tv_check;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tv_check);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(layout, R.id.tv_check);
                                     if (imageView2 != null) {
                                         missingId = R.id.tv_preview;
-                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tv_preview);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(layout, R.id.tv_preview);
                                         if (imageView3 != null) {
                                             missingId = R.id.view;
-                                            View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.view);
-                                            if (findChildViewById != null) {
-                                                this.binding = new ThemeBinding((RelativeLayout) inflate, cardView, relativeLayout, imageView2, imageView3, findChildViewById);
-                                                setContentView((RelativeLayout) inflate);
+                                            View divider = ViewBindings.findChildViewById(layout, R.id.view);
+                                            if (divider != null) {
+                                                this.binding = new ThemeBinding((RelativeLayout) layout, cardView, relativeLayout, imageView2, imageView3, divider);
+                                                setContentView((RelativeLayout) layout);
                                                 ThemeBinding themeBinding = this.binding;
                                                 if (themeBinding != null) {
                                                     ((RelativeLayout) themeBinding.relativeLayout).setOnClickListener(new RelayClickListener(6, this));
@@ -311,7 +311,7 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                                     Intrinsics.checkNotNull(sharedPreferences3);
                                                     // The folder saved at the last apply, used only to
                                                     // decide whether isSelectedAll still holds.
-                                                    String string = sharedPreferences3.getString("folderName", "0beauty_girl");
+                                                    String savedFolderName = sharedPreferences3.getString("folderName", "0beauty_girl");
                                                     String stringExtra = getIntent().getStringExtra("folderName");
                                                     // The caller must pass the folderName extra.
                                                     Intrinsics.checkNotNull(stringExtra);
@@ -323,7 +323,7 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                                     // The saved select-all state applies only to the
                                                     // folder it was saved for. Opening a different
                                                     // folder clears it in memory.
-                                                    if (this.isSelectedAll && !Intrinsics.areEqual(this.folderName, string)) {
+                                                    if (this.isSelectedAll && !Intrinsics.areEqual(this.folderName, savedFolderName)) {
                                                         this.isSelectedAll = false;
                                                     }
                                                     // With no extra, position 0 is used. onClick indexes
@@ -345,8 +345,8 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                                         ClipboardText clipboardText = new ClipboardText();
                                                         StringBuilder sb = new StringBuilder();
                                                         sb.append("file:///android_asset/albums/");
-                                                        String str = this.folderName;
-                                                        clipboardText.value = sb.append(str).append(".jpg").toString();
+                                                        String folder = this.folderName;
+                                                        clipboardText.value = sb.append(folder).append(".jpg").toString();
                                                         this.albumItems.add(clipboardText);
                                                     }
                                                     // Built after albumItems from the same array, so
@@ -420,6 +420,6 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
         }
         // Reached only when one of the lookups above returned null. missingId then names that
         // view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(missingId)));
     }
 }
