@@ -19,7 +19,6 @@ import app.dictionary.OperationItem
 import app.dictionary.OperationListDialog
 import com.app.keyboard.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 
 /**
  * mode selects the source type: 0 is GifPickerFragment, 1 is BackgroundPickerFragment, and any
@@ -77,7 +76,7 @@ class GridAdapter(val source: View.OnCreateContextMenuListener, val mode: Int) :
             val context = owner.requireContext()
             val request = Glide.with(context)
             val itemRequest = request.`as`(Drawable::class.java)
-            (itemRequest.load(owner.backgroundResIds[position]).placeholder(R.drawable.border_shape_rect) as RequestBuilder<*>).into(view.findViewById<ImageView>(R.id.gallery_image_view))
+            itemRequest.load(owner.backgroundResIds[position]).placeholder(R.drawable.border_shape_rect).into(view.findViewById<ImageView>(R.id.gallery_image_view))
             view
         }
         else -> {

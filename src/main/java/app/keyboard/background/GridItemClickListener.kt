@@ -30,8 +30,8 @@ class GridItemClickListener(val kind: Int, val owner: androidx.fragment.app.Frag
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_set_theme)
                 (dialog.findViewById<View>(R.id.alert_toolbar_title) as CustomTextView).text = gifPicker.requireContext().resources.getString(R.string.set_as_theme)
-                (dialog.findViewById<View>(R.id.theme_cancel_button) as CustomTextView).setOnClickListener(DismissDialogListener(dialog, 0))
-                (dialog.findViewById<View>(R.id.theme_submit_button) as CustomTextView).setOnClickListener(ThemeChoiceListener(gifPicker, position, dialog, 0))
+                dialog.findViewById<View>(R.id.theme_cancel_button).setOnClickListener(DismissDialogListener(dialog, 0))
+                dialog.findViewById<View>(R.id.theme_submit_button).setOnClickListener(ThemeChoiceListener(gifPicker, position, dialog, 0))
                 dialog.show()
             }
             else -> {
@@ -41,8 +41,8 @@ class GridItemClickListener(val kind: Int, val owner: androidx.fragment.app.Frag
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_set_theme)
                 (dialog.findViewById<View>(R.id.alert_toolbar_title) as CustomTextView).text = backgroundPicker.requireContext().resources.getString(R.string.set_as_background)
-                (dialog.findViewById<View>(R.id.theme_cancel_button) as CustomTextView).setOnClickListener(DismissDialogListener(dialog, 1))
-                (dialog.findViewById<View>(R.id.theme_submit_button) as CustomTextView).setOnClickListener(ThemeChoiceListener(backgroundPicker, position, dialog, 1))
+                dialog.findViewById<View>(R.id.theme_cancel_button).setOnClickListener(DismissDialogListener(dialog, 1))
+                dialog.findViewById<View>(R.id.theme_submit_button).setOnClickListener(ThemeChoiceListener(backgroundPicker, position, dialog, 1))
                 dialog.show()
                 AppSettings.pendingDialog = null
                 // Only the background branch clears the pending dialog and resets "key.bg.t".

@@ -32,8 +32,8 @@ class PrefsGridFragment : Fragment() {
         rootView = inflater.inflate(R.layout.diff, container, false)
         // Set during inflation, before onResume launches the task that receives this fragment.
         prefs = requireContext().getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE)
-        gridView = rootView!!.findViewById<View>(R.id.grid_view) as GridView
-        return rootView as View
+        gridView = rootView!!.findViewById(R.id.grid_view)
+        return rootView!!
     }
 
     @OptIn(DelicateCoroutinesApi::class)

@@ -40,7 +40,6 @@ import com.app.keyboard.MainActivity
 import com.app.keyboard.R
 import com.app.keyboard.views.HorizontalListView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.c_2
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
@@ -957,11 +956,11 @@ class DiyKeyboardActivity : Activity() {
             val pathPrefix: String = AppSettings.portraitImagePath!!.substring(0, 8)
             if (pathPrefix == "/storage") {
                 val request = Glide.with(applicationContext).asBitmap()
-                    .load(AppSettings.portraitImagePath).placeholder(R.drawable.placeholder) as RequestBuilder<*>
+                    .load(AppSettings.portraitImagePath).placeholder(R.drawable.placeholder)
                 request.into(keyboardPreview!!)
             } else {
                 val request = Glide.with(applicationContext).asBitmap()
-                    .load(Uri.parse(AppSettings.portraitImagePath)).placeholder(R.drawable.placeholder) as RequestBuilder<*>
+                    .load(Uri.parse(AppSettings.portraitImagePath)).placeholder(R.drawable.placeholder)
                 request.into(keyboardPreview!!)
             }
         } else {
@@ -995,11 +994,11 @@ class DiyKeyboardActivity : Activity() {
             val pathPrefix: String = AppSettings.landscapeImagePath!!.substring(0, 8)
             if (pathPrefix == "/storage") {
                 val request = Glide.with(applicationContext).asDrawable()
-                    .load(AppSettings.landscapeImagePath).placeholder(R.drawable.placeholder) as RequestBuilder<*>
+                    .load(AppSettings.landscapeImagePath).placeholder(R.drawable.placeholder)
                 request.into(keyboardPreview!!)
             } else {
                 val request = Glide.with(applicationContext).asDrawable()
-                    .load(Uri.parse(AppSettings.landscapeImagePath)).placeholder(R.drawable.placeholder) as RequestBuilder<*>
+                    .load(Uri.parse(AppSettings.landscapeImagePath)).placeholder(R.drawable.placeholder)
                 request.into(keyboardPreview!!)
             }
         } else {

@@ -87,7 +87,7 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
         }
         // The check mark is showing, so this theme is already applied and a second tap does
         // nothing.
-        if (((ImageView) binding.checkImage).getVisibility() == View.VISIBLE) {
+        if (binding.checkImage.getVisibility() == View.VISIBLE) {
             return;
         }
         // selectedPosition must be below the number of album assets, or this get throws.
@@ -109,7 +109,7 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) binding2.checkImage).setVisibility(View.VISIBLE);
+        binding2.checkImage.setVisibility(View.VISIBLE);
         isSelectedAll = false;
         SharedPreferences.Editor editor4 = this.editor;
         Intrinsics.checkNotNull(editor4);
@@ -296,10 +296,10 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                             View divider = ViewBindings.findChildViewById(layout, R.id.view);
                                             if (divider != null) {
                                                 this.binding = new ThemeBinding((RelativeLayout) layout, cardView, relativeLayout, imageView2, imageView3, divider);
-                                                setContentView((RelativeLayout) layout);
+                                                setContentView(layout);
                                                 ThemeBinding themeBinding = this.binding;
                                                 if (themeBinding != null) {
-                                                    ((RelativeLayout) themeBinding.relativeLayout).setOnClickListener(new RelayClickListener(6, this));
+                                                    themeBinding.relativeLayout.setOnClickListener(new RelayClickListener(6, this));
                                                     SharedPreferences sharedPreferences = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE);
                                                     this.prefs = sharedPreferences;
                                                     Intrinsics.checkNotNull(sharedPreferences);
@@ -362,7 +362,7 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                                     }
                                                     ThemeBinding themeBinding2 = this.binding;
                                                     if (themeBinding2 != null) {
-                                                        ((CardView) themeBinding2.cardView).setOnClickListener(this);
+                                                        themeBinding2.cardView.setOnClickListener(this);
                                                         SharedPreferences sharedPreferences4 = this.prefs;
                                                         Intrinsics.checkNotNull(sharedPreferences4);
                                                         StringBuilder themePath = new StringBuilder();
@@ -388,13 +388,13 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                                             if (keyBgPos == 100 && Intrinsics.areEqual(selectedThemePath, this.albumItems.get(0).value)) {
                                                                 checkVisibility = View.VISIBLE;
                                                             }
-                                                            ((ImageView) themeBinding3.checkImage).setVisibility(checkVisibility);
+                                                            themeBinding3.checkImage.setVisibility(checkVisibility);
                                                             RequestManager requestManager = Glide.with(this);
                                                             String value = this.albumItems.get(0).value;
                                                             RequestBuilder requestBuilder = requestManager.as(Drawable.class).load(value);
                                                             ThemeBinding themeBinding4 = this.binding;
                                                             if (themeBinding4 != null) {
-                                                                requestBuilder.into((ImageView) themeBinding4.previewImage);
+                                                                requestBuilder.into(themeBinding4.previewImage);
                                                                 return;
                                                             }
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
