@@ -22,9 +22,8 @@ class GridListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.grid_layout, null)
         recyclerView = view.findViewById(R.id.grid_list)
-        val sounds = SoundEffects.sounds
         // The adapter receives the SoundEffects list directly; nothing is filtered or added here.
-        adapter = SoundAdapter(requireContext(), sounds)
+        adapter = SoundAdapter(requireContext(), SoundEffects.sounds)
         recyclerView!!.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView!!.itemAnimator = DefaultItemAnimator()
         recyclerView!!.adapter = adapter

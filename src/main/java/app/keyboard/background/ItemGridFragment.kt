@@ -24,8 +24,7 @@ class ItemGridFragment : Fragment() {
         recyclerView = view.findViewById(R.id.item_list)
         // The ImageKeys list is passed to the adapter directly; this fragment adds no items of its
         // own.
-        val keyBackGrounds = ImageKeys.imageKeys
-        adapter = KeyBackgroundAdapter(requireContext(), keyBackGrounds)
+        adapter = KeyBackgroundAdapter(requireContext(), ImageKeys.imageKeys)
         recyclerView!!.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView!!.itemAnimator = DefaultItemAnimator()
         recyclerView!!.adapter = adapter
