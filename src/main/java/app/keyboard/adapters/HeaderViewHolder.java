@@ -18,11 +18,11 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
      */
     public HeaderViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(2131362569);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleText = (TextView) findViewById;
-        View findViewById2 = view.findViewById(2131362278);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.container = (ConstraintLayout) findViewById2;
+        View titleView = view.findViewById(2131362569);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        this.titleText = (TextView) titleView;
+        View containerView = view.findViewById(2131362278);
+        Intrinsics.checkNotNullExpressionValue(containerView, "findViewById(...)");
+        this.container = (ConstraintLayout) containerView;
     }
 }

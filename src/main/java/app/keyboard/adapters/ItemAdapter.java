@@ -18,20 +18,20 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final int getItemCount() {
         // getItemCount() needs items to be non-null, while onBindViewHolder() accepts a null list.
-        ArrayList<ClipboardItem> arrayList = this.items;
-        Intrinsics.checkNotNull(arrayList);
-        return arrayList.size();
+        ArrayList<ClipboardItem> items = this.items;
+        Intrinsics.checkNotNull(items);
+        return items.size();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         ClipboardItem item;
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) recyclerHolder;
-        ArrayList<ClipboardItem> arrayList = this.items;
+        ArrayList<ClipboardItem> items = this.items;
         // With no list, the title is cleared and the click listener gets a null item.
         String content = null;
-        if (arrayList != null) {
-            item = arrayList.get(i);
+        if (items != null) {
+            item = items.get(position);
         } else {
             item = null;
         }
@@ -45,11 +45,11 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Uses the parent's context because this adapter holds none.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558568, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new HeaderViewHolder(inflate);
+        View row = LayoutInflater.from(parent.getContext()).inflate(2131558568, parent, false);
+        Intrinsics.checkNotNull(row);
+        return new HeaderViewHolder(row);
     }
 }

@@ -25,10 +25,10 @@ class KeyBackgroundAdapter(@JvmField val context: Context,
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder{
-        val v : View = LayoutInflater.from(parent.context).inflate(R.layout.background_key_item, parent, false)
-        val vh = ThemeViewHolder(v)
-        vh.thumb = v.findViewById(R.id.keyBGThumb)
-        vh.preview = v.findViewById(R.id.keyBGPreview)
+        val view : View = LayoutInflater.from(parent.context).inflate(R.layout.background_key_item, parent, false)
+        val vh = ThemeViewHolder(view)
+        vh.thumb = view.findViewById(R.id.keyBGThumb)
+        vh.preview = view.findViewById(R.id.keyBGPreview)
         return vh;
     }
 

@@ -26,10 +26,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final SharedPreferences.Editor editor;
 
-    public LanguageAdapter(Context context, ArrayList<Language> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "languages");
+    public LanguageAdapter(Context context, ArrayList<Language> languages) {
+        Intrinsics.checkNotNullParameter(languages, "languages");
         this.context = context;
-        this.languages = arrayList;
+        this.languages = languages;
         // The -1 is overwritten at once. When the key is absent, the default 0 checks the first
         // row.
         this.selectedPosition = -1;
@@ -40,9 +40,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
         // One editor is created and kept for the adapter's lifetime. It writes to
         // AppSettings.preferencesName, a different file from the one read above.
-        SharedPreferences.Editor edit = sharedPreferences2.edit();
-        Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
-        this.editor = edit;
+        SharedPreferences.Editor editor = sharedPreferences2.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
+        this.editor = editor;
     }
 
     @Override
@@ -51,26 +51,26 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) recyclerHolder;
-        ArrayList arrayList = this.languages;
-        Object obj = arrayList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        languageViewHolder.language = (Language) obj;
-        languageViewHolder.position = i;
-        Object obj2 = arrayList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-        languageViewHolder.nameText.setText(((Language) obj2).language);
+        ArrayList languages = this.languages;
+        Object language = languages.get(position);
+        Intrinsics.checkNotNullExpressionValue(language, "get(...)");
+        languageViewHolder.language = (Language) language;
+        languageViewHolder.position = position;
+        Object shownLanguage = languages.get(position);
+        Intrinsics.checkNotNullExpressionValue(shownLanguage, "get(...)");
+        languageViewHolder.nameText.setText(((Language) shownLanguage).language);
         // A row is checked while its language is in the keyboard's selection, which is what the
         // click handler adds to or removes from.
-        languageViewHolder.checkBox.setChecked(AppSettings.selectedLanguages.contains(((Language) obj2).language + "." + i));
+        languageViewHolder.checkBox.setChecked(AppSettings.selectedLanguages.contains(((Language) shownLanguage).language + "." + position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(this.context).inflate(2131558486, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new LanguageViewHolder(this, inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View row = LayoutInflater.from(this.context).inflate(2131558486, parent, false);
+        Intrinsics.checkNotNull(row);
+        return new LanguageViewHolder(this, row);
     }
 }

@@ -27,12 +27,12 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public LanguageViewHolder(LanguageAdapter languageAdapter, View view) {
         super(view);
         this.adapter = languageAdapter;
-        View findViewById = view.findViewById(2131362610);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.nameText = (TextView) findViewById;
-        View findViewById2 = view.findViewById(2131362259);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.checkBox = (CheckBox) findViewById2;
+        View nameView = view.findViewById(2131362610);
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
+        this.nameText = (TextView) nameView;
+        View checkBoxView = view.findViewById(2131362259);
+        Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
+        this.checkBox = (CheckBox) checkBoxView;
         // Row clicks go to a ClickHandler in mode 1, which also gets this adapter.
         view.setOnClickListener(new ClickHandler(this, ClickHandler.KIND_LANGUAGE_SELECT, languageAdapter));
     }

@@ -22,9 +22,9 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final SharedPreferences prefs;
     public final int[] soundResIds;
 
-    public SoundAdapter(Context context, List<SoundEffect> list) {
-        Intrinsics.checkNotNullParameter(list, "sounds");
-        this.sounds = list;
+    public SoundAdapter(Context context, List<SoundEffect> sounds) {
+        Intrinsics.checkNotNullParameter(sounds, "sounds");
+        this.sounds = sounds;
         this.context = context;
         SharedPreferences sharedPreferences = context.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
@@ -42,14 +42,14 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         SoundViewHolder soundViewHolder = (SoundViewHolder) recyclerHolder;
-        Object obj = this.sounds.get(i);
-        Intrinsics.checkNotNullParameter(obj, "sound");
-        soundViewHolder.position = i;
-        Object obj2 = this.sounds.get(i);
-        Intrinsics.checkNotNullParameter(obj2, "sound");
-        soundViewHolder.nameText.setText(String.valueOf(((SoundEffect) obj2).soundId));
+        Object sound = this.sounds.get(position);
+        Intrinsics.checkNotNullParameter(sound, "sound");
+        soundViewHolder.position = position;
+        Object shownSound = this.sounds.get(position);
+        Intrinsics.checkNotNullParameter(shownSound, "sound");
+        soundViewHolder.nameText.setText(String.valueOf(((SoundEffect) shownSound).soundId));
         // The preference is read on every bind. When nothing is stored, 0 marks the first row.
         // Rows that don't match use GONE (8), so the icon takes no space.
         if (soundViewHolder.adapter.prefs.getInt("item", 0) == soundViewHolder.position) {
@@ -61,10 +61,10 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(this.context).inflate(2131558556, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new SoundViewHolder(this, inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View row = LayoutInflater.from(this.context).inflate(2131558556, parent, false);
+        Intrinsics.checkNotNull(row);
+        return new SoundViewHolder(this, row);
     }
 }
