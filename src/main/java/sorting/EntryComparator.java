@@ -19,15 +19,15 @@ public final class EntryComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 8:
-                Map.Entry a = (Map.Entry) first;
-                Map.Entry b = (Map.Entry) second;
-                int byCount = Integer.compare((Integer) b.getValue(), (Integer) a.getValue());
-                return byCount != 0 ? byCount : ((String) a.getKey()).compareTo((String) b.getKey());
+                Map.Entry firstEntry = (Map.Entry) first;
+                Map.Entry secondEntry = (Map.Entry) second;
+                int byCount = Integer.compare((Integer) secondEntry.getValue(), (Integer) firstEntry.getValue());
+                return byCount != 0 ? byCount : ((String) firstEntry.getKey()).compareTo((String) secondEntry.getKey());
             default:
-                String x = (String) first;
-                String y = (String) second;
-                int byLength = Integer.compare(x.length(), y.length());
-                return byLength != 0 ? byLength : x.compareTo(y);
+                String firstWord = (String) first;
+                String secondWord = (String) second;
+                int byLength = Integer.compare(firstWord.length(), secondWord.length());
+                return byLength != 0 ? byLength : firstWord.compareTo(secondWord);
         }
     }
 }

@@ -209,15 +209,15 @@ class ResourceHelper : collect.I_2 {
 
     companion object {
         @JvmStatic
-        fun containsId(ids: IntArray, i: Int): Boolean {
-            return ids.contains(i)
+        fun containsId(ids: IntArray, id: Int): Boolean {
+            return ids.contains(id)
         }
 
         @JvmStatic
-        fun createColorStateList(context: Context, i: Int): ColorStateList {
+        fun createColorStateList(context: Context, color: Int): ColorStateList {
             // ColorStateList takes the first entry whose state set matches, so the order below is
             // the priority. The two middle states share the color blended from the theme base and
-            // i. The last entry gets i itself.
+            // color. The last entry gets color itself.
             val base = ThemeUtils.getThemeAttrColor(context, 2130968840)
             return ColorStateList(
                 arrayOf<IntArray>(
@@ -228,9 +228,9 @@ class ResourceHelper : collect.I_2 {
                 ),
                 intArrayOf(
                     ThemeUtils.getDisabledThemeAttrColor(context, 2130968837),
-                    ColorUtils.compositeColors(base, i),
-                    ColorUtils.compositeColors(base, i),
-                    i
+                    ColorUtils.compositeColors(base, color),
+                    ColorUtils.compositeColors(base, color),
+                    color
                 )
             )
         }
@@ -241,8 +241,8 @@ class ResourceHelper : collect.I_2 {
          * a new ARGB_8888 square, e.g. 48×48 px for a 48 px dimension.
          */
         @JvmStatic
-        fun createTiledLayer(manager: ResourceManagerInternal, context: Context, i: Int): LayerDrawable {
-            val tileSize = context.resources.getDimensionPixelSize(i)
+        fun createTiledLayer(manager: ResourceManagerInternal, context: Context, dimenId: Int): LayerDrawable {
+            val tileSize = context.resources.getDimensionPixelSize(dimenId)
             val drawableBottom = manager.getDrawable(context, 2131230824)
             val drawableTop = manager.getDrawable(context, 2131230825)
 
@@ -287,11 +287,11 @@ class ResourceHelper : collect.I_2 {
         }
 
         @JvmStatic
-        fun tintDrawable(drawable: Drawable, i: Int) {
+        fun tintDrawable(drawable: Drawable, color: Int) {
             val mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
             // mutate() keeps the filter from reaching other drawables that share this one's
             // constant state.
-            drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(i, mode))
+            drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode))
         }
     }
 
@@ -304,15 +304,15 @@ class ResourceHelper : collect.I_2 {
      * value to IntArray, so an id that reaches them needs a kind 5 instance. Ids not listed return
      * null.
      */
-    fun getColorStateList(context: Context, i: Int): ColorStateList? {
+    fun getColorStateList(context: Context, resId: Int): ColorStateList? {
         return when {
-            i == 2131230781 -> {
+            resId == 2131230781 -> {
                 AppCompatResources.getColorStateList(context, 2131099670)
             }
-            i == 2131230827 -> {
+            resId == 2131230827 -> {
                 AppCompatResources.getColorStateList(context, 2131099673)
             }
-            i == 2131230826 -> {
+            resId == 2131230826 -> {
                 val arrayOfStates = arrayOfNulls<IntArray>(3)
                 val stateColors = IntArray(3)
                 val textColor = ThemeUtils.getThemeAttrColorStateList(context, 2130968891)
@@ -335,32 +335,32 @@ class ResourceHelper : collect.I_2 {
                 }
                 ColorStateList(arrayOfStates.requireNoNulls(), stateColors)
             }
-            i == 2131230769 -> {
+            resId == 2131230769 -> {
                 val pressedColor = createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968837))
                 pressedColor
             }
-            i == 2131230763 -> {
+            resId == 2131230763 -> {
                 val color = createColorStateList(context, 0)
                 color
             }
-            i == 2131230768 -> {
+            resId == 2131230768 -> {
                 val checkedColor = createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968835))
                 checkedColor
             }
-            i == 2131230822 || i == 2131230823 -> {
+            resId == 2131230822 || resId == 2131230823 -> {
                 val color = AppCompatResources.getColorStateList(context, 2131099672)
                 color
             }
-            containsId(source as IntArray, i) -> {
+            containsId(source as IntArray, resId) -> {
                 ThemeUtils.getThemeAttrColorStateList(context, 2130968841)
             }
-            containsId(listener as IntArray, i) -> {
+            containsId(listener as IntArray, resId) -> {
                 AppCompatResources.getColorStateList(context, 2131099669)
             }
-            containsId(value as IntArray, i) -> {
+            containsId(value as IntArray, resId) -> {
                 AppCompatResources.getColorStateList(context, 2131099668)
             }
-            i == 2131230819 -> {
+            resId == 2131230819 -> {
                 val color = AppCompatResources.getColorStateList(context, 2131099671)
                 color
             }
@@ -593,10 +593,10 @@ class ResourceHelper : collect.I_2 {
         val worker = i3.u_2.b
         i3.v_2.c(worker)
         val provider4 = (target as collect.H_2).a_4() as collect.K_2
-        val hx: TripleHolder = (extra as i3.d_2).c()
+        val holder: TripleHolder = (extra as i3.d_2).c()
         val provider6 = (listener as G0.j_2).a_4() as i3.i
         val provider7 = (value as collect.H_2).a_4() as i3.e_2
-        return i3.b_2(application, provider, handler, worker, provider4, hx, provider6, provider7)
+        return i3.b_2(application, provider, handler, worker, provider4, holder, provider6, provider7)
     }
 
     /**
