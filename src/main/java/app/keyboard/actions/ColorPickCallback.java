@@ -37,12 +37,12 @@ public final class ColorPickCallback implements ColorPickerClickListener {
                 diyKeyboardActivity.applyTextColor();
                 StringBuilder sb = null;
                 if (colors != null) {
-                    for (Integer num : colors) {
-                        if (num != null) {
+                    for (Integer listedColor : colors) {
+                        if (listedColor != null) {
                             if (sb == null) {
                                 sb = new StringBuilder("Color List:");
                             }
-                            String hexString = Integer.toHexString(num.intValue());
+                            String hexString = Integer.toHexString(listedColor.intValue());
                             Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(...)");
                             Locale locale = Locale.getDefault();
                             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
@@ -92,18 +92,18 @@ public final class ColorPickCallback implements ColorPickerClickListener {
                 new Handler().postDelayed(new DiyKeyboardAction(diyKeyboardActivity, 12), 1500L);
                 StringBuilder sb2 = null;
                 if (colors != null) {
-                    for (Integer num2 : colors) {
-                        if (num2 != null) {
+                    for (Integer listedColor : colors) {
+                        if (listedColor != null) {
                             if (sb2 == null) {
                                 sb2 = new StringBuilder("Color List:");
                             }
-                            String hexString2 = Integer.toHexString(num2.intValue());
-                            Intrinsics.checkNotNullExpressionValue(hexString2, "toHexString(...)");
-                            Locale locale2 = Locale.getDefault();
-                            Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
-                            String upperCase2 = hexString2.toUpperCase(locale2);
-                            Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
-                            sb2.append(StringsKt.trimIndent("\n                                                \n                                                #" + upperCase2 + "\n                                                "));
+                            String hexString = Integer.toHexString(listedColor.intValue());
+                            Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(...)");
+                            Locale locale = Locale.getDefault();
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                            String upperCase = hexString.toUpperCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                            sb2.append(StringsKt.trimIndent("\n                                                \n                                                #" + upperCase + "\n                                                "));
                         }
                     }
                     return;

@@ -34,22 +34,22 @@ public final class SaveCroppedImageTask extends SuspendBlock implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
         // Each run works on a fresh copy of the task, built by create() for the given completion.
-        return ((SaveCroppedImageTask) create((Continuation) obj2, scope)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((SaveCroppedImageTask) create((Continuation) continuationArg, scope)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Continuation completion, Object value) {
         PhotoCropActivity photoCropActivity = this.activity;
         return new SaveCroppedImageTask(completion, this.bitmapHolder, photoCropActivity);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         boolean compress;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         PhotoCropActivity photoCropActivity = this.activity;
         DisplayMetrics displayMetrics = photoCropActivity.getResources().getDisplayMetrics();
         // Screen size is read at save time. The landscape image uses heightPixels as its width, so
@@ -79,14 +79,14 @@ public final class SaveCroppedImageTask extends SuspendBlock implements Function
                     compress = scaledBitmap.compress(compressFormat, 100, out);
                 }
             } else {
-                Bitmap bitmap2 = (Bitmap) holder.value;
+                Bitmap bitmap = (Bitmap) holder.value;
                 int landscapeWidth = AppSettings.screenHeight;
-                Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, landscapeWidth, AppSettings.keyboardHeightLand, false);
-                Intrinsics.checkNotNullExpressionValue(scaledBitmap2, "createScaledBitmap(...)");
-                holder.value = scaledBitmap2;
-                Bitmap.CompressFormat compressFormat2 = Bitmap.CompressFormat.PNG;
-                try (FileOutputStream out2 = new FileOutputStream(landscapeFile)) {
-                    compress = scaledBitmap2.compress(compressFormat2, 100, out2);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, landscapeWidth, AppSettings.keyboardHeightLand, false);
+                Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(...)");
+                holder.value = scaledBitmap;
+                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                try (FileOutputStream out = new FileOutputStream(landscapeFile)) {
+                    compress = scaledBitmap.compress(compressFormat, 100, out);
                 }
             }
             return Boolean.valueOf(compress);
