@@ -767,8 +767,8 @@ class DiyKeyboardActivity : Activity() {
      * so this must be called from the UI thread.
      */
     fun resetKeyboardBackground() {
-        val sp = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE)
-        val editor = sp.edit()
+        val prefs = getSharedPreferences(AppSettings.preferencesName, MODE_PRIVATE)
+        val editor = prefs.edit()
         editor.putInt("key_bg", R.drawable.emoji_img_4).apply()
         editor.putInt("key_space", R.drawable.number).apply()
         editor.putInt("isKeyBGPos", 38).apply()
