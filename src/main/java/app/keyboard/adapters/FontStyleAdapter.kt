@@ -69,7 +69,6 @@ class FontStyleAdapter(
             row = inflater?.inflate(R.layout.font_listitem, parent, false)
              holder = ItemHolder().apply {
                  title = row!!.findViewById<View>(R.id.text) as TextView
-                val layout = row.findViewById<View>(R.id.item_layout) as RelativeLayout
                 checkBox= row.findViewById<View>(R.id.checked) as CheckBox
                     container= row.findViewById(R.id.container) as RelativeLayout
             };row!!.tag = holder
