@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import com.app.keyboard.R
 import com.app.keyboard.views.EmojiTextViewGreen
 
@@ -56,7 +55,7 @@ class EmojiImageAdapter(
         // These fields always point at the most recently bound row only.
         emojiView = view.findViewById<View>(R.id.emoji_textview) as EmojiTextViewGreen
         imageView = view.findViewById<View>(R.id.image_view) as ImageView
-        (view.findViewById<View>(R.id.context_menu_container) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
+        view.findViewById<View>(R.id.context_menu_container).setBackgroundColor(Color.TRANSPARENT)
 
         emojiView.setVisibility(View.VISIBLE)
         imageView.setVisibility(View.GONE)

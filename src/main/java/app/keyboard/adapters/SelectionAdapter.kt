@@ -43,14 +43,14 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
         }
     }
     override fun getCount(): Int { when(mode){
-        0->  return items!!.size
-        else -> return items!!.size
+        0->  return items.size
+        else -> return items.size
     }
     }
 
     override fun getItem(position: Int): Any { when(mode){
         0->return items[position]!!
-        else -> return items!![position]!!
+        else -> return items[position]!!
     }
     }
 
@@ -107,8 +107,8 @@ class SelectionAdapter(val context: Context, val items: ArrayList<String>, val m
                 // substring throws. For example, "Hindi.3" shows "Hindi".
                 val holder = convertView.tag as TextHolder
                 // Items have the form "<name>.<language id>"; only the name is shown
-                holder.text!!.text = items!!.get(position)!!
-                    .substring(0, items!![position].lastIndexOf("."))
+                holder.text!!.text = items.get(position)!!
+                    .substring(0, items[position].lastIndexOf("."))
                 holder.text!!.typeface = null
                 if (AppSettings.selectedLang == position) convertView.setBackgroundResource(R.drawable.selected_nextword_bg) else convertView.setBackgroundResource(
                     R.drawable.unselected_nextword_bg
