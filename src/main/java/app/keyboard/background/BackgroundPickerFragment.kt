@@ -88,8 +88,7 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
             // that fallback is kept.
             var photoPath: String? = AppSettings.getPath(this.requireActivity(), capturedPhotoUri)
             try {
-                val realPath = AppSettings.getRealPath(this.requireActivity(), capturedPhotoUri)
-                photoPath = realPath
+                photoPath = AppSettings.getRealPath(this.requireActivity(), capturedPhotoUri)
             } catch (ex: Exception) {
                 Toast.makeText(getActivity(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
             }
@@ -127,8 +126,7 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
             val selectedImageUri = data!!.data
             var filePath: String? = AppSettings.getPath(this.requireActivity(), selectedImageUri!!)
             try {
-                val realPath = AppSettings.getRealPath(this.requireActivity(), selectedImageUri)
-                filePath = realPath
+                filePath = AppSettings.getRealPath(this.requireActivity(), selectedImageUri)
             } catch (ex: Exception) {
                 Toast.makeText(getActivity(), "Load Image Failed. Try Again", Toast.LENGTH_LONG).show()
             }
@@ -169,8 +167,7 @@ class BackgroundPickerFragment : androidx.fragment.app.Fragment() {
         }
         prefsEditor = activity!!.getSharedPreferences(AppSettings.preferencesName, Context.MODE_PRIVATE).edit()
         try {
-            val dir = activity!!.cacheDir
-            AppSettings.clearDirectory(dir)
+            AppSettings.clearDirectory(activity!!.cacheDir)
         } catch (e: Exception) {
         }
         root.findViewById<RelativeLayout>(R.id.background_fragment).setOnClickListener(RelayClickListener(5, this))

@@ -110,9 +110,8 @@ class GifPickerFragment : androidx.fragment.app.Fragment() {
         listGifThumbs()
         gifPaths.addAll(listGifThemes())
         try {
-            val dir = activity!!.cacheDir
             // A failure to clear the cache is ignored so the grid is still built.
-            AppSettings.clearDirectory(dir)
+            AppSettings.clearDirectory(activity!!.cacheDir)
         } catch (e: Exception) {
         }
         gridView = root.findViewById(R.id.gridview)
