@@ -196,17 +196,17 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                 SharedPreferences.Editor editor21 = this.editor;
                 Intrinsics.checkNotNull(editor21);
                 editor21.putBoolean("isLandScapePhotoSet", false);
-                Context applicationContext2 = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                AppSettings.applyLandscapeTheme(applicationContext2, tmpPos);
+                Context applicationContext = getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                AppSettings.applyLandscapeTheme(applicationContext, tmpPos);
             } else {
                 AppSettings.isPhotoSet = false;
                 SharedPreferences.Editor editor22 = this.editor;
                 Intrinsics.checkNotNull(editor22);
                 editor22.putBoolean("isPhotoSet", false);
-                Context applicationContext3 = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
-                AppSettings.applyPortraitTheme(applicationContext3, tmpPos);
+                Context applicationContext = getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                AppSettings.applyPortraitTheme(applicationContext, tmpPos);
             }
             SharedPreferences.Editor editor23 = this.editor;
             Intrinsics.checkNotNull(editor23);
@@ -216,18 +216,18 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
             finish();
         } else {
             if (!AppSettings.isPhotoSet && !AppSettings.isLandscapePhotoSet) {
-                Context applicationContext4 = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
-                AppSettings.applyTheme(applicationContext4, tmpPos);
+                Context applicationContext = getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                AppSettings.applyTheme(applicationContext, tmpPos);
             } else if (!AppSettings.isLandscapePhotoSet) {
                 AppSettings.isLandscapePhotoSet = false;
-                Context applicationContext5 = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext5, "getApplicationContext(...)");
-                AppSettings.applyLandscapeTheme(applicationContext5, tmpPos);
+                Context applicationContext = getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                AppSettings.applyLandscapeTheme(applicationContext, tmpPos);
             } else {
-                Context applicationContext6 = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext6, "getApplicationContext(...)");
-                AppSettings.applyPortraitTheme(applicationContext6, tmpPos);
+                Context applicationContext = getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                AppSettings.applyPortraitTheme(applicationContext, tmpPos);
             }
             // finish() only schedules closing. The preference writes below still execute.
             finish();
@@ -287,15 +287,15 @@ public final class ThemeActivity extends AppCompatActivity implements View.OnCli
                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(layout, R.id.topbar_layout);
                                 if (relativeLayout2 != null) {
                                     missingId = R.id.tv_check;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(layout, R.id.tv_check);
-                                    if (imageView2 != null) {
+                                    ImageView checkImage = (ImageView) ViewBindings.findChildViewById(layout, R.id.tv_check);
+                                    if (checkImage != null) {
                                         missingId = R.id.tv_preview;
-                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(layout, R.id.tv_preview);
-                                        if (imageView3 != null) {
+                                        ImageView previewImage = (ImageView) ViewBindings.findChildViewById(layout, R.id.tv_preview);
+                                        if (previewImage != null) {
                                             missingId = R.id.view;
                                             View divider = ViewBindings.findChildViewById(layout, R.id.view);
                                             if (divider != null) {
-                                                this.binding = new ThemeBinding((RelativeLayout) layout, cardView, relativeLayout, imageView2, imageView3, divider);
+                                                this.binding = new ThemeBinding((RelativeLayout) layout, cardView, relativeLayout, checkImage, previewImage, divider);
                                                 setContentView(layout);
                                                 ThemeBinding themeBinding = this.binding;
                                                 if (themeBinding != null) {
