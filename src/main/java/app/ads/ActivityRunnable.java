@@ -18,20 +18,16 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Both modes run the same initialization under loader.e, serializing it against every
+        // Both modes run the same initialization under the loader's lock, serializing it against every
         // other holder of that lock.
         switch(mode){
             case 0: {
-                AdsInitializer loader = this.loader;
-                StartActivity activity = this.activity;
                 synchronized (loader.e) {
                     loader.b(activity);
                 }
                 return;
             }
             default: {
-                AdsInitializer loader = this.loader;
-                StartActivity activity = this.activity;
                 synchronized (loader.e) {
                     loader.b(activity);
                 }
