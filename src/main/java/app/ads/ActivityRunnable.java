@@ -20,19 +20,8 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         // Both modes run the same initialization under the loader's lock, serializing it against every
         // other holder of that lock.
-        switch(mode){
-            case 0: {
-                synchronized (loader.e) {
-                    loader.b(activity);
-                }
-                return;
-            }
-            default: {
-                synchronized (loader.e) {
-                    loader.b(activity);
-                }
-            }
+        synchronized (loader.e) {
+            loader.b(activity);
         }
-
     }
 }
