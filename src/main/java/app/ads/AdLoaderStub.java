@@ -14,8 +14,8 @@ public abstract class AdLoaderStub extends L5 implements AdLoader {
     }
 
     @Override
-    public final boolean R3(int code, Parcel parcel, Parcel parcel2) {
-        String responseId;
+    public final boolean R3(int code, Parcel data, Parcel reply) {
+        String text;
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -23,34 +23,34 @@ public abstract class AdLoaderStub extends L5 implements AdLoader {
                         if (code != 5) {
                             return false;
                         }
-                        AdRequestParcel request = (AdRequestParcel) M5.a(parcel, AdRequestParcel.CREATOR);
+                        AdRequestParcel request = (AdRequestParcel) M5.a(data, AdRequestParcel.CREATOR);
                         // The read order must match the sender: the request first, then the count.
-                        int count = parcel.readInt();
-                        M5.b(parcel);
+                        int count = data.readInt();
+                        M5.b(data);
                         loadAdAt(request, count);
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                     } else {
-                        responseId = getAdUnitId();
-                        parcel2.writeNoException();
-                        parcel2.writeString(responseId);
+                        text = getAdUnitId();
+                        reply.writeNoException();
+                        reply.writeString(text);
                     }
                 } else {
                     // Booleans go over the wire as an int, 1 or 0.
                     int testMode = isTestMode() ? 1 : 0;
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     ClassLoader classLoader = M5.a;
-                    parcel2.writeInt(testMode);
+                    reply.writeInt(testMode);
                 }
             } else {
-                responseId = getResponseId();
-                parcel2.writeNoException();
-                parcel2.writeString(responseId);
+                text = getResponseId();
+                reply.writeNoException();
+                reply.writeString(text);
             }
         } else {
-            AdRequestParcel request2 = (AdRequestParcel) M5.a(parcel, AdRequestParcel.CREATOR);
-            M5.b(parcel);
-            requestAd(request2);
-            parcel2.writeNoException();
+            AdRequestParcel request = (AdRequestParcel) M5.a(data, AdRequestParcel.CREATOR);
+            M5.b(data);
+            requestAd(request);
+            reply.writeNoException();
         }
         return true;
     }

@@ -32,17 +32,17 @@ public final class MuteReasonStub extends L5 implements MuteReason {
     }
 
     @Override
-    public final boolean R3(int code, Parcel parcel, Parcel parcel2) {
+    public final boolean R3(int code, Parcel data, Parcel reply) {
         // Code 1 replies with the id and code 2 with the text. Anything else returns false.
         if (code != 1) {
             if (code != 2) {
                 return false;
             }
-            parcel2.writeNoException();
-            parcel2.writeString(reasonText);
+            reply.writeNoException();
+            reply.writeString(reasonText);
         } else {
-            parcel2.writeNoException();
-            parcel2.writeString(reasonId);
+            reply.writeNoException();
+            reply.writeString(reasonId);
         }
         return true;
     }
