@@ -38,7 +38,6 @@ public abstract class AdLoaderStub extends L5 implements AdLoader {
                     // Booleans go over the wire as an int, 1 or 0.
                     int testMode = isTestMode() ? 1 : 0;
                     reply.writeNoException();
-                    ClassLoader classLoader = M5.a;
                     reply.writeInt(testMode);
                 }
             } else {
