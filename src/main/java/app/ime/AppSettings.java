@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 
@@ -270,11 +269,6 @@ public final class AppSettings {
         modeListActive = false;
         ime.voicePanel.setVisibility(View.GONE);
         ime.topBar.setVisibility(View.VISIBLE);
-    }
-
-    /** Language name to language code, as MainActivity fills it. */
-    public static Map<String, String> languageMap() {
-        return languageCodes;
     }
 
     // Languages of clipboard.Languages whose script has no upper and lower case.

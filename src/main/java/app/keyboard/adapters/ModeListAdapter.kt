@@ -94,9 +94,9 @@ class ModeListAdapter : BaseAdapter {
 
             val key = items!![position]
 
-            // Every key in items must be in AppSettings.languageMap(), or this throws. For
+            // Every key in items must be in AppSettings.languageCodes, or this throws. For
             // example, key "a" mapped to "b" shows "a(b)".
-            val value = AppSettings.languageMap().get(key)!!
+            val value = AppSettings.languageCodes.get(key)!!
             holder.title!!.text = "$key($value)"
             retval.setOnClickListener(ItemClickListener(this, position, 2))
             retval.setBackgroundColor(Color.TRANSPARENT)
