@@ -48,7 +48,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
 
                 ime.extraPanelOpen = false;
                 AppSettings.panelSwitched = true;
-                com.app.keyboard.services.SimpleIME.previewBar.setVisibility(View.GONE);
+                SimpleIME.previewBar.setVisibility(View.GONE);
 
                 if (ime.extraPanelContainer.getVisibility() == View.VISIBLE) {
                     ime.extraPanelContainer.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     ime.optionsLayout.removeAllViews();
                     ime.optionsLayout.setGravity(Gravity.LEFT);
                     // The panel is 10 px taller than the keyboard it covers.
-                    ime.optionsLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + 10));
+                    ime.optionsLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SimpleIME.keyboardView.getHeight() + 10));
                     ime.optionsLayout.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     ime.optionsLayout.addView(panel);
                     // skipKeyboardAnimation stays true, so the next hide of this panel shows the
@@ -95,8 +95,8 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     // is shown again.
                     if (AppSettings.themeChanged) {
                         ime.resetKeyboard();
-                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard);
-                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
+                        SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard);
+                        SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     }
 
                     // panelShown is cleared now, but the panel's views are removed by
@@ -106,10 +106,10 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     animation.setAnimationListener(new HideAnimationListener(this));
                     ime.optionsLayout.startAnimation(animation);
                     if (!ime.skipKeyboardAnimation) {
-                        com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
+                        SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     }
 
-                    com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.VISIBLE);
+                    SimpleIME.keyboardView.setVisibility(View.VISIBLE);
                     ime.rootLayout.removeView(ime.floatingView);
                     ime.secondaryBar.setVisibility(View.GONE);
                 }
@@ -122,13 +122,13 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                 // already has a parent cannot be added again (IllegalStateException).
                 ime.extraPanelContainer.removeView(ime.extraPanelView);
                 ime.extraPanelContainer.removeAllViews();
-                com.app.keyboard.services.SimpleIME.previewBar.setVisibility(View.GONE);
+                SimpleIME.previewBar.setVisibility(View.GONE);
                 if (!ime.extraPanelOpen) {
                     ime.extraPanelOpen = true;
                     ime.skipKeyboardAnimation = false;
                     ime.panelShown = true;
                     AppSettings.panelSwitched = true;
-                    com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.GONE);
+                    SimpleIME.keyboardView.setVisibility(View.GONE);
                     if (ime.overlayView.getVisibility() == View.VISIBLE) {
                         ime.overlayView.setVisibility(View.GONE);
                     }
@@ -152,7 +152,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     if (ime.extraPanelContainer != null) {
                         // keyboardView was just set GONE, but getHeight still returns its last
                         // laid-out height because layout has not run again.
-                        ime.extraPanelContainer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.app.keyboard.services.SimpleIME.keyboardView.getHeight() + ime.extraPanelHeightOffset));
+                        ime.extraPanelContainer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SimpleIME.keyboardView.getHeight() + ime.extraPanelHeightOffset));
                     }
 
                     if (ime.extraPanelView != null) {
@@ -185,7 +185,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     ime.rootLayout.removeView(null);
                     ime.secondaryBar.setVisibility(View.GONE);
                     ime.optionsLayout.setVisibility(View.GONE);
-                    com.app.keyboard.services.SimpleIME.keyboardView.setVisibility(View.VISIBLE);
+                    SimpleIME.keyboardView.setVisibility(View.VISIBLE);
 
                     try {
                         if (ime.extraPanelContainer != null) {
@@ -198,11 +198,11 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                         ime.extraPanelContainer.setVisibility(View.GONE);
                     }
 
-                    com.app.keyboard.services.SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
+                    SimpleIME.keyboardView.setAnimation(AnimationUtils.loadAnimation(ime.getApplicationContext(), R.anim.slide_down_up_anim));
                     if (AppSettings.themeChanged) {
                         AppSettings.themeChanged = false;
                         ime.resetKeyboard();
-                        com.app.keyboard.services.SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard);
+                        SimpleIME.keyboardView.setKeyboard(ime.currentKeyboard);
                     }
                 }
                 break;
