@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.textservice.TextInfo;
 
 import com.app.keyboard.services.SimpleIME;
-import com.app.keyboard.views.HorizontalListView;
 import com.google.android.gms.internal.ads.QuadHolder;
 
 import app.ime.AppSettings;
@@ -166,8 +165,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                         // A single blank entry keeps the list laid out while showing nothing.
                         ArrayList placeholder = new ArrayList();
                         placeholder.add("");
-                        HorizontalListView listView = ime.suggestionListView;
-                        listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholder, ime.suggestionListView.getWidth()));
+                        ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholder, ime.suggestionListView.getWidth()));
                         ime.spellSuggestions.clear();
                         SimpleIME.suggestionStrip.setVisibility(View.GONE);
                         SimpleIME.toolbar.setVisibility(View.VISIBLE);
@@ -222,15 +220,13 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             }
                             // The typed word goes first, wrapped in quotes.
                             ime.suggestions.add(0, "\"" + ime.currentWord.toLowerCase() + "\"");
-                            HorizontalListView listView = ime.suggestionListView;
-                            listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
+                            ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                             // Setting this to null tells the check below that the adapter is
                             // already set.
                             ime.suggestions = null;
                         }
                         if (ime.suggestions != null) {
-                            HorizontalListView listView = ime.suggestionListView;
-                            listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
+                            ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                         }
                     } else {
                         ime.suggestions.size();
@@ -253,8 +249,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             ime.suggestions.add(ime.currentWord.toLowerCase());
                             ime.suggestions.add("Touch to add");
                         }
-                        HorizontalListView listView = ime.suggestionListView;
-                        listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
+                        ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                     }
                     super.onPostExecute(result);
                     // Magic mode holds this word's best suggestion for a shake
@@ -291,8 +286,7 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                                 }
                             }
                         }
-                        HorizontalListView listView = ime.suggestionListView;
-                        listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
+                        ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                         super.onPostExecute(result);
                         return;
                     } else {
@@ -318,15 +312,13 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
             case 0:
                 ArrayList placeholder = new ArrayList();
                 placeholder.add("");
-                HorizontalListView listView = ime.suggestionListView;
-                listView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholder, ime.suggestionListView.getWidth()));
+                ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), placeholder, ime.suggestionListView.getWidth()));
                 super.onPreExecute();
                 return;
             default:
                 ArrayList emptyList = new ArrayList();
                 emptyList.add("");
-                HorizontalListView suggestionView = ime.suggestionListView;
-                suggestionView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), emptyList, ime.suggestionListView.getWidth()));
+                ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), emptyList, ime.suggestionListView.getWidth()));
                 super.onPreExecute();
                 return;
         }
