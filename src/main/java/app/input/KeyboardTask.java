@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -194,15 +193,12 @@ public final class KeyboardTask extends AsyncTask {
                 // preferences. One apply after the branch saves whichever key was put.
                 if (!diyKeyboardActivity.landscapeMode) {
                     AppSettings.isPhotoSet = false;
-                    SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
-                    editor.putBoolean("isPhotoSet", false);
+                    diyKeyboardActivity.prefsEditor.putBoolean("isPhotoSet", false);
                 } else {
                     AppSettings.isLandscapePhotoSet = false;
-                    SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
-                    editor.putBoolean("isLandScapePhotoSet", false);
+                    diyKeyboardActivity.prefsEditor.putBoolean("isLandScapePhotoSet", false);
                 }
-                SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
-                editor.apply();
+                diyKeyboardActivity.prefsEditor.apply();
                 return null;
         }
     }
