@@ -139,7 +139,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 }
             }
             1 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // Builds keys "f1".."f116". The grid below fills the space under the tab bar:
@@ -147,7 +146,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 for (i in 1..116) {
                     ime.emojiKeys!!.add("f" + i)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -162,7 +160,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             2 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // Builds keys "c1".."c98". The count is fixed here, unlike the "s" tab, whose
@@ -170,7 +167,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 for (j in 1..98) {
                     ime.emojiKeys!!.add("c" + j)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -183,14 +179,12 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             3 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // The key count follows emojiTableS.size, so "s1".."sN" always matches the table.
                 for (i in 1..KeyCharTables.emojiTableS.size) {
                     ime.emojiKeys!!.add("s" + i)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -203,14 +197,12 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             4 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // Builds keys "b1".."b229". The count is fixed, as in the "f" and "c" tabs.
                 for (i in 1..229) {
                     ime.emojiKeys!!.add("b" + i)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -223,7 +215,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             5 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // The grid added below is whatever emojiGridView holds once createRecentGrid has
