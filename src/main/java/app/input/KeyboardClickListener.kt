@@ -428,14 +428,14 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                             // Both string arrays are loaded on first use and cached, so later
                             // clicks skip the resource lookup.
                             if (languageArrays.unsupportedCodes == null) {
-                                languageArrays.unsupportedCodes = (languageArrays.ime as SimpleIME).resources.getStringArray(2130903042)
+                                languageArrays.unsupportedCodes = languageArrays.ime.resources.getStringArray(2130903042)
                             }
-                            val unsupportedLanguages = languageArrays.unsupportedCodes as Array<String>?
+                            val unsupportedLanguages = languageArrays.unsupportedCodes
                             val unsupportedList = Arrays.asList(*unsupportedLanguages!!)
                             if (languageArrays.languageCodes == null) {
-                                languageArrays.languageCodes = (languageArrays.ime as SimpleIME).resources.getStringArray(2130903043)
+                                languageArrays.languageCodes = languageArrays.ime.resources.getStringArray(2130903043)
                             }
-                            val languageCodes = languageArrays.languageCodes as Array<String>?
+                            val languageCodes = languageArrays.languageCodes
                             if (unsupportedList.contains(languageCodes!![ime.currentLanguage.index])) {
                                 ime.showToast("Opps! " + ime.currentLanguage.name + " language was not supported Speech to Text")
                                 return

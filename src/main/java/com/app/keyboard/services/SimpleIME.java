@@ -223,9 +223,9 @@ public class SimpleIME extends InputMethodService
 
     /** Speech language arrays, read from resources on first use: the unsupported codes, and the code of each language. */
     public static final class LanguageArrays {
-        public Object unsupportedCodes;
-        public Object languageCodes;
-        public final Object ime;
+        public String[] unsupportedCodes;
+        public String[] languageCodes;
+        public final SimpleIME ime;
 
         public LanguageArrays(SimpleIME ime) {
             this.ime = ime;
