@@ -307,8 +307,8 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 gridView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 gridView.verticalSpacing = 15
                 val entries = ArrayList<String>()
-                // The entry count depends on keyboardStyle. Style 0 gets five entries ("1".."5"),
-                // the listed styles get one, and every other style gets two.
+                // The entry count depends on languageIndex. Index 0 gets five entries ("1".."5"),
+                // the listed indexes get one, and every other index gets two.
                 if (AppSettings.languageIndex == 0) {
                     entries.add("1")
                     entries.add("2")

@@ -6,7 +6,7 @@ import com.app.keyboard.services.SimpleIME;
 
 /**
  * Moves the IME's drawable level in steps of 100 every 10 ms. Mode 0 steps down and any other mode
- * steps up, and each run reposts itself until the level passes levelLimit.
+ * steps up, and each run reposts itself until the level passes lastRmsLevel.
  */
 public final class LevelStepper implements Runnable {
     public final int mode;
@@ -29,7 +29,7 @@ public final class LevelStepper implements Runnable {
                 LevelStepper levelStepper = ime.fallRunnable;
                 Handler handler = ime.fallHandler;
                 // The step that crosses the limit is still applied. For level 1000 and limit 700,
-                // the sequence is 900, 800, 700, then 600, where it stops, and pendingLevel is set
+                // the sequence is 900, 800, 700, then 600, where it stops, and currentRmsLevel is set
                 // to 700.
                 if (currentLevel >= limit) {
                     handler.postDelayed(levelStepper, 10L);

@@ -687,7 +687,7 @@ class MyKeypadKeyboardView : KeyboardView {
                 paintLabel.typeface = Typeface.DEFAULT_BOLD
             }
         } else {
-            // Throws if fontAssets has no entry at fontIndex or the asset cannot be loaded, since
+            // Throws if fontAssetPaths has no entry at selectedFontIndex or the asset cannot be loaded, since
             // this call is not caught.
             typeface = Typeface.createFromAsset(this.context.assets, AppSettings.fontAssetPaths[AppSettings.selectedFontIndex])
             paintLabel.typeface = typeface
@@ -714,7 +714,7 @@ class MyKeypadKeyboardView : KeyboardView {
             swipeEnabled = false
         }
 
-        // This second pass wins over the first. For fontIndex 0 the asset font loaded above is
+        // This second pass wins over the first. For selectedFontIndex 0 the asset font loaded above is
         // replaced by DEFAULT_BOLD.
         if (AppSettings.selectedFontIndex == 0) {
             paint.typeface = Typeface.DEFAULT_BOLD
