@@ -43,10 +43,10 @@ public final class AsciiLoaderTask extends AsyncTask<String, Integer, ByteArrayO
   }
 
   @Override
-  public final void onPostExecute(ByteArrayOutputStream s) {
-    super.onPostExecute(s);
+  public final void onPostExecute(ByteArrayOutputStream output) {
+    super.onPostExecute(output);
     // The separator holds no regex metacharacters, so it matches literally. An empty asset yields
     // an empty array.
-    ContextRegistry.asciiLines = TextUtils.split(s.toString(), "----abcdef-----");
+    ContextRegistry.asciiLines = TextUtils.split(output.toString(), "----abcdef-----");
   }
 }

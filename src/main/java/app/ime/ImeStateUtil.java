@@ -46,12 +46,12 @@ public abstract class ImeStateUtil {
                     stringBuilder.append("Deserialization error: ");
                     stringBuilder.append(e.getMessage());
                     String message = stringBuilder.toString();
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(message);
-                    stringBuilder2.append(" [");
-                    stringBuilder2.append(e.getMessage());
-                    stringBuilder2.append(']');
-                    IOException exception = new IOException(stringBuilder2.toString());
+                    StringBuilder detailedMessage = new StringBuilder();
+                    detailedMessage.append(message);
+                    detailedMessage.append(" [");
+                    detailedMessage.append(e.getMessage());
+                    detailedMessage.append(']');
+                    IOException exception = new IOException(detailedMessage.toString());
                     exception.setStackTrace(e.getStackTrace());
                     exception.initCause(e);
                     // Rethrows as an IOException carrying the original cause and trace, without
@@ -92,12 +92,12 @@ public abstract class ImeStateUtil {
             stringBuilder.append("Serialization error: ");
             stringBuilder.append(e.getMessage());
             String message = stringBuilder.toString();
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(message);
-            stringBuilder2.append(" [");
-            stringBuilder2.append(e.getMessage());
-            stringBuilder2.append(']');
-            IOException exception = new IOException(stringBuilder2.toString());
+            StringBuilder detailedMessage = new StringBuilder();
+            detailedMessage.append(message);
+            detailedMessage.append(" [");
+            detailedMessage.append(e.getMessage());
+            detailedMessage.append(']');
+            IOException exception = new IOException(detailedMessage.toString());
             exception.setStackTrace(e.getStackTrace());
             exception.initCause(e);
 

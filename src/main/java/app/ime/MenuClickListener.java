@@ -22,13 +22,13 @@ import data.DatabaseCallback;
  */
 public final class MenuClickListener
         implements View.OnClickListener {
-    public final DatabaseCallback activity;
+    public final DatabaseCallback menuHolder;
     public final int action;
 
-    public MenuClickListener(DatabaseCallback activity, int action) {
+    public MenuClickListener(DatabaseCallback menuHolder, int action) {
         super();
         this.action = action;
-        this.activity = activity;
+        this.menuHolder = menuHolder;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MenuClickListener
         switch (this.action) {
             case 0:
                 // Throws ClassCastException unless the callback's context is a MainActivity.
-                MainActivity mainActivity = (MainActivity) this.activity.context;
+                MainActivity mainActivity = (MainActivity) this.menuHolder.context;
                 try {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -48,7 +48,7 @@ public final class MenuClickListener
                     return;
                 }
             case 1:
-                MainActivity mainActivity2 = (MainActivity) this.activity.context;
+                MainActivity mainActivity2 = (MainActivity) this.menuHolder.context;
                 try {
                     Uri uri = Uri.parse("https://sites.google.com/view/example-developer");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -60,7 +60,7 @@ public final class MenuClickListener
                     return;
                 }
             case 2:
-                MainActivity mainActivity3 = (MainActivity) this.activity.context;
+                MainActivity mainActivity3 = (MainActivity) this.menuHolder.context;
                 try {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -72,7 +72,7 @@ public final class MenuClickListener
                     return;
                 }
             case 3:
-                MainActivity mainActivity4 = (MainActivity) this.activity.context;
+                MainActivity mainActivity4 = (MainActivity) this.menuHolder.context;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -82,7 +82,7 @@ public final class MenuClickListener
                 mainActivity4.startActivity(intent);
                 return;
             default:
-                DrawerLayout drawerView = (DrawerLayout) ((QuadHolder) this.activity.binding).first;
+                DrawerLayout drawerView = (DrawerLayout) ((QuadHolder) this.menuHolder.binding).first;
                 // A missing drawer at that gravity (START) throws rather than being ignored.
                 drawerView.closeDrawer(Gravity.START);
         }
