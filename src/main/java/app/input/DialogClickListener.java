@@ -43,7 +43,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // which is the chosen item's index. It is saved as theme_no, with apply writing
                 // asynchronously, and returned as "selected" with RESULT_OK (-1).
                 prefsEditor.putInt("theme_no", which);
-                prefsEditor = fragment.prefsEditor;
                 prefsEditor.apply();
                 Intent intent = new Intent();
                 intent.putExtra("selected", which);
