@@ -37,7 +37,6 @@ class SetupClickListener(activity: SetupActivity, action: Int) : View.OnClickLis
                 // The previous task is cancelled so only one watch task runs, and a fresh task is
                 // created each time.
                 activity.task?.cancel()
-                activity.task = null
 
                 activity.task = SettingsWatchTask(activity)
                 // Runs every 500 ms, first after 500 ms, on the timer's thread.
