@@ -582,25 +582,25 @@ class MainActivity : AppCompatActivity() {
         edit = prefs!!.edit()
 
         try {
-            val storageDir = File(AppSettings.storagePath as String)
+            val storageDir = File(AppSettings.storagePath)
             if (!storageDir.exists()) {
                 storageDir.mkdirs()
             }
         } catch (e: Exception) {
             AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
-            val fallbackDir = File(AppSettings.storagePath as String)
+            val fallbackDir = File(AppSettings.storagePath)
             if (!fallbackDir.exists()) {
                 fallbackDir.mkdirs()
             }
         }
         try {
-            val storageDir = File(AppSettings.storagePath as String)
+            val storageDir = File(AppSettings.storagePath)
             if (!storageDir.exists()) {
                 storageDir.mkdirs()
             }
         } catch (e: Exception) {
             AppSettings.storagePath = filesDir.absolutePath + "/.MyPhotoKeyboardFolder/"
-            val fallbackDir = File(AppSettings.storagePath as String)
+            val fallbackDir = File(AppSettings.storagePath)
             if (!fallbackDir.exists()) {
                 fallbackDir.mkdirs()
             }
