@@ -154,9 +154,9 @@ class MyKeypadKeyboardView : KeyboardView {
 
     override fun onLongPress(key: Keyboard.Key): Boolean {
         val code = key.codes[0]
-        if (code == -978903 || code == -2264 || code == -1 || code == 32 ||
+        if (code == -978903 || code == -2264 || code == Keyboard.KEYCODE_SHIFT || code == 32 ||
             code == -6003 || code == -6002 || code == -2831 || code == -2830 ||
-            code == -5 || code == -4
+            code == Keyboard.KEYCODE_DELETE || code == Keyboard.KEYCODE_DONE
         ) {
             // These keys keep the base view's handling (repeat, release)
             return false
@@ -340,9 +340,9 @@ class MyKeypadKeyboardView : KeyboardView {
 
                     val code = key.codes[0]
 
-                    if (code == -978903 || code == -1 || code == 32 || code == -6003 ||
-                        code == -6002 || code == -2831 || code == -2830 || code == -5 ||
-                        code == -4
+                    if (code == -978903 || code == Keyboard.KEYCODE_SHIFT || code == 32 || code == -6003 ||
+                        code == -6002 || code == -2831 || code == -2830 || code == Keyboard.KEYCODE_DELETE ||
+                        code == Keyboard.KEYCODE_DONE
                     ) {
                         continue
                     }
@@ -488,7 +488,7 @@ class MyKeypadKeyboardView : KeyboardView {
                     languageDrawable.draw(canvas)
                 }
 
-                -1 -> {
+                Keyboard.KEYCODE_SHIFT -> {
                     if (SimpleIME.isShifted) {
                         specialKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
                         specialKeyBg.draw(canvas)
@@ -505,12 +505,12 @@ class MyKeypadKeyboardView : KeyboardView {
                     spaceKeyBg.draw(canvas)
                 }
 
-                -5 -> {
+                Keyboard.KEYCODE_DELETE -> {
                     deleteKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
                     deleteKeyBg.draw(canvas)
                 }
 
-                -4 -> {
+                Keyboard.KEYCODE_DONE -> {
                     actionKeyBg.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
                     actionKeyBg.draw(canvas)
                 }
@@ -759,7 +759,7 @@ class MyKeypadKeyboardView : KeyboardView {
         }
 
     private fun setupPopupView() {
-        val inflater = this.context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         AppSettings.previewText = inflater.inflate(R.layout.key_preview, null, false) as TextView
         if (AppSettings.previewPopup == null) {
             AppSettings.previewPopup = PopupWindow(context)
