@@ -22,19 +22,7 @@ public final class ResultDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            case 0:
-                {
-                    ResultRecorder resultRecorder = source.create();
-                    ((ResultTarget) target.delegate).deliver(resultRecorder);
-                    return;
-                }
-            default:
-                {
-                    ResultRecorder resultRecorder = source.create();
-                    ((ResultTarget) target.delegate).deliver(resultRecorder);
-                    return;
-                }
-        }
+        ResultRecorder resultRecorder = source.create();
+        ((ResultTarget) target.delegate).deliver(resultRecorder);
     }
 }
