@@ -148,7 +148,7 @@ public final class SpeechListener implements RecognitionListener {
             int previousLevel = SimpleIME.lastRmsLevel;
             // The scale is rmsdB × 1000, truncated. For example, 3.0 gives 3000. Anything above 10
             // dB exceeds 10000 and is ignored, and a repeated level is skipped too.
-            int level = (int) ((rmsdB * 10000.0f) / ((float) 10));
+            int level = (int) ((rmsdB * 10000.0f) / 10);
             if (previousLevel != level && level <= 10000) {
                 SimpleIME.lastRmsLevel = level;
                 int currentLevel = ime.currentRmsLevel;
