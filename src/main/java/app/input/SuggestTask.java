@@ -229,8 +229,6 @@ public final class SuggestTask extends AsyncTask<Void, Void, Void> {
                             ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime.getApplicationContext(), ime.suggestions, ime.suggestionListView.getWidth()));
                         }
                     } else {
-                        ime.suggestions.size();
-                        ime.suggestions = null;
                         ime.suggestions = new ArrayList();
                         // Languages other than 0 and 1, and 2 when spell check is off, only offer
                         // the typed word plus an add prompt.
