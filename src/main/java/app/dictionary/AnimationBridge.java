@@ -20,14 +20,12 @@ public final class AnimationBridge extends AnimatorListenerAdapter {
   public final void onAnimationStart(Animator animator) {
     // The bridge is added only while the listener is non-null, but the field stays public and
     // mutable.
-    AnimationCallback callback = popupAnimator.listener;
-    callback.onStart();
+    popupAnimator.listener.onStart();
   }
 
   @Override
   public final void onAnimationEnd(Animator animator) {
-    AnimationCallback callback = popupAnimator.listener;
-    callback.onEnd();
+    popupAnimator.listener.onEnd();
   }
 
   @Override
