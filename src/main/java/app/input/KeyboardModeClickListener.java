@@ -141,10 +141,10 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     ime.extraPanelContainer.setVisibility(View.VISIBLE);
 
                     try {
-                        ViewGroup tmp = ime.extraPanelContainer;
-                        if (tmp != null) {
-                            tmp.removeView(ime.extraPanelView);
-                            tmp.removeAllViews();
+                        ViewGroup container = ime.extraPanelContainer;
+                        if (container != null) {
+                            container.removeView(ime.extraPanelView);
+                            container.removeAllViews();
                         }
                     } catch (Exception ignore) {
                     }
