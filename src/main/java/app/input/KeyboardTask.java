@@ -18,7 +18,6 @@ import android.view.View;
 
 import com.app.keyboard.services.SimpleIME;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
-import com.app.keyboard.views.HorizontalListView;
 
 import kotlin.text.StringsKt;
 import clipboard.ScoredWord;
@@ -276,8 +275,7 @@ public final class KeyboardTask extends AsyncTask {
                                     }
                                 }
                             }
-                            HorizontalListView horizontalListView = ime.suggestionListView;
-                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(ime, suggestions, horizontalListView.getWidth()));
+                            ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime, suggestions, ime.suggestionListView.getWidth()));
                         }
                     }
                     // The flag is cleared only after a handled request, so the next request has to
