@@ -139,7 +139,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 }
             }
             1 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // Builds keys "f1".."f116". The grid below fills the space under the tab bar:
@@ -147,7 +146,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 for (i in 1..116) {
                     ime.emojiKeys!!.add("f" + i)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -162,7 +160,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             2 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // Builds keys "c1".."c98". The count is fixed here, unlike the "s" tab, whose
@@ -170,7 +167,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 for (j in 1..98) {
                     ime.emojiKeys!!.add("c" + j)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -183,14 +179,12 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             3 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // The key count follows emojiTableS.size, so "s1".."sN" always matches the table.
                 for (i in 1..KeyCharTables.emojiTableS.size) {
                     ime.emojiKeys!!.add("s" + i)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -203,14 +197,12 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             4 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // Builds keys "b1".."b229". The count is fixed, as in the "f" and "c" tabs.
                 for (i in 1..229) {
                     ime.emojiKeys!!.add("b" + i)
                 }
-                ime.emojiGridView = null
                 ime.emojiGridView = GridView(ime)
                 ime.emojiGridView!!.numColumns = 8
                 ime.emojiGridView!!.setLayoutParams(RelativeLayout.LayoutParams(
@@ -223,7 +215,6 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 ime.selectTab((view.tag as String).toInt())
             }
             5 -> {
-                ime.emojiKeys = null
                 ime.emojiKeys = ArrayList()
                 ime.contentLayout.removeView(ime.emojiGridView)
                 // The grid added below is whatever emojiGridView holds once createRecentGrid has
@@ -316,8 +307,8 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                 gridView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 gridView.verticalSpacing = 15
                 val entries = ArrayList<String>()
-                // The entry count depends on keyboardStyle. Style 0 gets five entries ("1".."5"),
-                // the listed styles get one, and every other style gets two.
+                // The entry count depends on languageIndex. Index 0 gets five entries ("1".."5"),
+                // the listed indexes get one, and every other index gets two.
                 if (AppSettings.languageIndex == 0) {
                     entries.add("1")
                     entries.add("2")
@@ -437,14 +428,14 @@ class KeyboardClickListener(val ime: SimpleIME, val action: Int) : View.OnClickL
                             // Both string arrays are loaded on first use and cached, so later
                             // clicks skip the resource lookup.
                             if (languageArrays.unsupportedCodes == null) {
-                                languageArrays.unsupportedCodes = (languageArrays.ime as SimpleIME).resources.getStringArray(2130903042)
+                                languageArrays.unsupportedCodes = languageArrays.ime.resources.getStringArray(2130903042)
                             }
-                            val unsupportedLanguages = languageArrays.unsupportedCodes as Array<String>?
+                            val unsupportedLanguages = languageArrays.unsupportedCodes
                             val unsupportedList = Arrays.asList(*unsupportedLanguages!!)
                             if (languageArrays.languageCodes == null) {
-                                languageArrays.languageCodes = (languageArrays.ime as SimpleIME).resources.getStringArray(2130903043)
+                                languageArrays.languageCodes = languageArrays.ime.resources.getStringArray(2130903043)
                             }
-                            val languageCodes = languageArrays.languageCodes as Array<String>?
+                            val languageCodes = languageArrays.languageCodes
                             if (unsupportedList.contains(languageCodes!![ime.currentLanguage.index])) {
                                 ime.showToast("Opps! " + ime.currentLanguage.name + " language was not supported Speech to Text")
                                 return

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,7 +18,6 @@ import android.view.View;
 
 import com.app.keyboard.services.SimpleIME;
 import com.app.keyboard.ui.activities.DiyKeyboardActivity;
-import com.app.keyboard.views.HorizontalListView;
 
 import kotlin.text.StringsKt;
 import clipboard.ScoredWord;
@@ -194,15 +192,12 @@ public final class KeyboardTask extends AsyncTask {
                 // preferences. One apply after the branch saves whichever key was put.
                 if (!diyKeyboardActivity.landscapeMode) {
                     AppSettings.isPhotoSet = false;
-                    SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
-                    editor.putBoolean("isPhotoSet", false);
+                    diyKeyboardActivity.prefsEditor.putBoolean("isPhotoSet", false);
                 } else {
                     AppSettings.isLandscapePhotoSet = false;
-                    SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
-                    editor.putBoolean("isLandScapePhotoSet", false);
+                    diyKeyboardActivity.prefsEditor.putBoolean("isLandScapePhotoSet", false);
                 }
-                SharedPreferences.Editor editor = diyKeyboardActivity.prefsEditor;
-                editor.apply();
+                diyKeyboardActivity.prefsEditor.apply();
                 return null;
         }
     }
@@ -280,8 +275,7 @@ public final class KeyboardTask extends AsyncTask {
                                     }
                                 }
                             }
-                            HorizontalListView horizontalListView = ime.suggestionListView;
-                            horizontalListView.setAdapter(AppSettings.createSuggestionAdapter(ime, suggestions, horizontalListView.getWidth()));
+                            ime.suggestionListView.setAdapter(AppSettings.createSuggestionAdapter(ime, suggestions, ime.suggestionListView.getWidth()));
                         }
                     }
                     // The flag is cleared only after a handled request, so the next request has to
