@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.SensorEventBuilder
 import java.time.Duration
 
-/** Issue 14: the keyboard's panels and tool actions, grouped by panel. */
+/** The keyboard's panels and tool actions, grouped by panel. */
 @RunWith(RobolectricTestRunner::class)
 class PanelsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -427,7 +427,7 @@ class PanelsTest {
         assertTrue(intent.getBooleanExtra("fontflg", false))
     }
 
-    // --- issue 19: what arms a shake, and the tool bar's icons ---
+    // --- what arms a shake, and the tool bar's icons ---
 
     private val sensors get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 

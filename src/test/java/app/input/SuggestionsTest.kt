@@ -24,7 +24,7 @@ import com.app.keyboard.KeyboardHost
 import com.app.keyboard.R
 import com.app.keyboard.services.SimpleIME
 
-/** Issue 13: word suggestions while typing, tapping one, next-word prediction, learned words. */
+/** Word suggestions while typing, tapping one, next-word prediction, learned words. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsTest {
     private lateinit var edit: EditText
